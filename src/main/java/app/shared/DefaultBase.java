@@ -1,0 +1,7 @@
+package app.shared;
+
+/**
+ * Adds no members to BaseComponent.
+ */
+public class DefaultBase extends BaseComponent {
+}

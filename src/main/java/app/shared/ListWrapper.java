@@ -1,0 +1,20 @@
+package app.shared;
+
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Wraps each list in a single-item Observable. A null list throws NullPointerException with "item
+ * is null".
+ */
+public final class ListWrapper implements Function<List<Object>, Observable<List<Object>>> {
+
+    public static final ListWrapper INSTANCE = new ListWrapper();
+
+    @Override
+    public final Observable<List<Object>> apply(List<Object> it) {
+        int bufferSize = Observable.BUFFER_SIZE;
+        Objects.requireNonNull(it, "item is null");
+        return new ObservableJust<>(it);
+    }
+}

@@ -1,0 +1,46 @@
+package app.shared;
+
+import com.sydevan.me.data.db.entity.ProductDbDto;
+import com.sydevan.me.data.db.pizzahut.pizzahutEntity.ProductTable;
+import com.sydevan.me.data.model.Event;
+import com.sydevan.me.data.model.QuantityChange;
+import com.sydevan.me.data.model.menu.CategoryModel;
+
+/**
+ * Posts the next quantity for a product, or for a category when no product is given, as a
+ * handled-flagged event.
+ */
+public final class QuantityUpdater implements RunnableAction {
+    public final AppRepository viewModel;
+    public final ProductDbDto product;
+    public final CategoryModel category;
+    public final LiveValue liveData;
+
+    @Override
+    public void run() {
+        AppRepository repository = this.viewModel;
+        ProductDbDto product = this.product;
+        CategoryModel category = this.category;
+        LiveValue liveData = this.liveData;
+        // A non-null product wins; the category's id is used only when product is null.
+        ProductTable productTable = product!= null?repository.dataManager.database.productDao().getProductByPrimaryId(repository.productPrimaryId(product)):repository.dataManager.database.productDao().getProductByPrimaryId(repository.categoryPrimaryId(category));
+        if(productTable!=null)   {
+            // Stored quantity plus one, e.g. a saved 2 posts 3.
+            Event<QuantityChange> event = new Event<>(new QuantityChange(productTable.getQuantity()+1, true));
+            liveData.postValue(event);
+        }   else   {
+            // No saved row yet, so the first unit is 1.
+            Event<QuantityChange> event = new Event<>(new QuantityChange(1, true));
+            liveData.postValue(event);
+        }
+
+    }
+
+    public QuantityUpdater(AppRepository viewModel, ProductDbDto product, CategoryModel category, LiveValue liveData) {
+
+        this.viewModel = viewModel;
+        this.product = product;
+        this.category = category;
+        this.liveData = liveData;
+    }
+}

@@ -1,0 +1,13 @@
+package app.shared;
+
+/**
+ * Logs a saveCart failure under the cart tag and does not rethrow it.
+ */
+public final class SaveCartErrorHandler implements Consumer<Throwable> {
+    public static final SaveCartErrorHandler INSTANCE = new SaveCartErrorHandler();
+
+    @Override
+    public final void accept(Throwable it) {
+        BundleUtils.logError("saveCart: ", it, CartRepository2.TAG);
+    }
+}

@@ -1,0 +1,28 @@
+package com.sydevan.me.ui.home.menu.menudetail.viewholders;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.pizzahutapp.R;
+
+import java.util.Objects;
+
+public class CustomizationViewHolder_ViewBinding implements Unbinder {
+
+  public CustomizationViewHolder_ViewBinding(CustomizationViewHolder target, View source) {
+    // The item layout must contain an AppCompatTextView with id tv_title. A missing or differently
+    // typed view fails binding here.
+    AppCompatTextView tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", AppCompatTextView.class);
+    Objects.requireNonNull(target);
+    throw null;
+  }
+
+  @Override
+  public void unbind() {
+    throw new IllegalStateException("Bindings already cleared.");
+  }
+}

@@ -1,0 +1,27 @@
+package com.sydevan.me.ui.onboarding.onboarding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatRadioButton;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.pizzahutapp.R;
+
+/**
+ * ButterKnife Unbinder for OnBoardingFragmentKFC.
+ */
+public class OnBoardingFragmentKFC_ViewBinding implements Unbinder {
+  @SuppressWarnings("unchecked")
+  public OnBoardingFragmentKFC_ViewBinding(OnBoardingFragmentKFC target, View source) {
+    // Looks up rb_arabic in source and casts it to AppCompatRadioButton.
+    AppCompatRadioButton rbArabic = Utils.findRequiredViewAsType(source, R.id.rb_arabic, "field 'rbArabic'", AppCompatRadioButton.class);
+    throw new NullPointerException();
+  }
+
+  @Override
+  public void unbind() {
+    throw new IllegalStateException("Bindings already cleared.");
+  }
+}
