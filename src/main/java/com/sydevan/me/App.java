@@ -6,6 +6,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
 
+import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
 import com.adjust.sdk.LogLevel;
@@ -14,8 +15,6 @@ import com.clevertap.android.sdk.ActivityLifecycleCallback;
 import com.clevertap.android.sdk.CleverTapAPI;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.iid.FirebaseInstanceId;
-
-import java.util.ArrayList;
 
 import app.shared.core.support.common.internal.AdjustConfigBuilder;
 import app.shared.core.support.common.internal.AdjustHandler;
@@ -144,17 +143,11 @@ public class App extends Application {
             if (DbHelper.instance == null) {
                 // "Ph_db" is the database file name. A different name opens a separate, empty
                 // database.
-                RoomDatabase.Builder builder = new RoomDatabase.Builder<>(appContext, DbHelper.class, "Ph_db");
-                builder.i = false;
-                builder.j = true;
-                builder.a(DbHelper.migrations);
+                RoomDatabase.Builder<DbHelper> builder = Room.databaseBuilder(appContext, DbHelper.class, "Ph_db");
+                builder.fallbackToDestructiveMigration();
+                builder.addMigrations(DbHelper.migrations);
                 DbCreationCallback creationCallback = new DbCreationCallback(appContext);
-                // The callback list may not exist yet, so it is created before the creation
-                // callback is added.
-                if (builder.d == null) {
-                    builder.d = new ArrayList<>();
-                }
-                builder.d.add(creationCallback);
+                builder.addCallback(creationCallback);
                 DbHelper.instance = (DbHelper) builder.build();
             }
         }

@@ -1,0 +1,14 @@
+package app.shared.core.support.common.internal;
+
+import android.content.Context;
+
+import androidx.room.RoomDatabase;
+
+/** Told by Room when the local database "Ph_db" is first created or opened. */
+public final class DbCreationCallback extends RoomDatabase.Callback {
+    public final Context context;
+
+    public DbCreationCallback(Context context) {
+        this.context = context;
+    }
+}

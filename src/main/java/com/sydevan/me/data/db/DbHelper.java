@@ -1,0 +1,26 @@
+package com.sydevan.me.data.db;
+
+import androidx.room.Database;
+import androidx.room.RoomDatabase;
+import androidx.room.TypeConverters;
+import androidx.room.migration.Migration;
+
+import com.sydevan.me.data.db.entity.ProductDbDto;
+import com.sydevan.me.data.db.pizzahut.pizzahutEntity.CartTable;
+import com.sydevan.me.data.db.pizzahut.pizzahutEntity.CustomizationTable;
+
+import app.shared.FavoriteProductEntity;
+import app.shared.PreviousOrderedProductEntity;
+
+/** The app's local database "Ph_db": menu products, cart, customizations, favourites and past orders. */
+@Database(entities = {ProductDbDto.class, CartTable.class, CustomizationTable.class,
+        FavoriteProductEntity.class, PreviousOrderedProductEntity.class}, version = 1, exportSchema = false)
+@TypeConverters(DbConverters.class)
+public abstract class DbHelper extends RoomDatabase {
+
+    /** Set once by App.onCreate. */
+    public static volatile DbHelper instance;
+
+    /** Schema steps between versions; version 1 has none. */
+    public static final Migration[] migrations = new Migration[0];
+}
