@@ -327,7 +327,7 @@ public class AnalyticsEvents {
                   orderInfo.getAddress() != null && orderInfo.getAddress().type.equalsIgnoreCase("PICKUP") ?
                   orderInfo.getAddress().subType.equalsIgnoreCase("STORE")? "Pickup".toUpperCase()
                           : orderInfo.getAddress().subType : orderInfo.getOrderType()):"");
-            params.putString("shipping_charges", AmountUtils.findAmountByType(orderInfo.getAmount(), "SHIPPING"));
+            params.putString("shipping_charges", AmountUtils.getAmountByType(orderInfo.getAmount(), "SHIPPING"));
             params.putString("Store_Name", orderInfo.getStore() != null? orderInfo.getStore().getName():"");
 
             // A store on the saved address wins over the address id; with neither, Store_ID is
@@ -349,7 +349,7 @@ public class AnalyticsEvents {
     }
 
     public static void logAppUpdateNotification(String updateType) {
-        Bundle params = BundleUtils.withString("EventCategory", updateType);
+        Bundle params = BundleUtils.bundleOf("EventCategory", updateType);
         // The action is filled only when the type equals "Force" in any case. There is no try
         // block, so a null type throws to the caller.
         params.putString("EventAction", updateType.equalsIgnoreCase("Force")
@@ -359,7 +359,7 @@ public class AnalyticsEvents {
     }
 
     public static void logAppUpdateClick(int action, String category) {
-        Bundle params = BundleUtils.withString("EventCategory", category);
+        Bundle params = BundleUtils.bundleOf("EventCategory", category);
         // The action is filled only for action 1; any other value sends an empty string.
         params.putString("EventAction", action == 1 ? "410" : "");
         params.putString("EventLabel", "5.0.1");
@@ -440,27 +440,27 @@ public class AnalyticsEvents {
 
     public static void logLoginAttempt(String language, String auth) {
         // "method" is filled from the first argument and "language" from the second.
-        Bundle params = BundleUtils.withStrings("method", language, "language", auth);
+        Bundle params = BundleUtils.bundleOf("method", language, "language", auth);
         App.firebaseAnalytics.b.zza("login_attempt", params);
     }
 
     public static void logLoginSuccess(String lan, String lciNum) {
         // "method" is filled from the first argument and "language" from the second.
-        Bundle params = BundleUtils.withStrings("method", lan, "language", lciNum);
+        Bundle params = BundleUtils.bundleOf("method", lan, "language", lciNum);
         App.firebaseAnalytics.b.zza("login_success", params);
     }
 
     public static void logLoginFailure(String lan, String english, String message) {
         // "method" takes the first argument and "language" the second; the message goes under
         // ErrorCode.
-        Bundle params = BundleUtils.withStrings("method", lan, "language", english);
+        Bundle params = BundleUtils.bundleOf("method", lan, "language", english);
         params.putString("ErrorCode", message);
         App.firebaseAnalytics.b.zza("login_failure", params);
     }
 
     public static void logErrorTracking(String s, String s1, String english_only) {
         // The third argument is sent as error_message and the second as error_name.
-        Bundle params = BundleUtils.withStrings("page_type", s, "error_message", english_only);
+        Bundle params = BundleUtils.bundleOf("page_type", s, "error_message", english_only);
         params.putString("error_name", s1);
         App.firebaseAnalytics.b.zza("error_tracking", params);
     }
@@ -523,7 +523,7 @@ public class AnalyticsEvents {
     }
 
     public static void logReorderClick(String orderId, String pageType) {
-        Bundle params = BundleUtils.withStrings("page_type", pageType, "Order_id", orderId);
+        Bundle params = BundleUtils.bundleOf("page_type", pageType, "Order_id", orderId);
         App.firebaseAnalytics.b.zza("Reorder_Click", params);
     }
 
@@ -618,7 +618,7 @@ public class AnalyticsEvents {
     }
 
     public static void logScanQr(String menuLink, String scanMessage, String action, int storeId, String link) {
-        Bundle params = BundleUtils.withStrings("EventCategory", menuLink, "EventAction", action);
+        Bundle params = BundleUtils.bundleOf("EventCategory", menuLink, "EventAction", action);
 
         // Optional keys are left out of the bundle when the message or link is empty or the store
         // id is 0.
@@ -653,7 +653,7 @@ public class AnalyticsEvents {
      * has no entry for it.
      */
     public static String getCategoryName(int categoryId) {
-        HashMap<Integer, String> categoryNames = AppContainer.getInstance().menu.categoryNames;
+        HashMap<Integer, String> categoryNames = AppContainer.getInstance().menuCache.categoryNames;
         if (categoryNames != null && categoryNames.containsKey(categoryId)) {
             return categoryNames.get(categoryId);
         }
@@ -661,7 +661,7 @@ public class AnalyticsEvents {
     }
 
     public static void logOrderTrack(String s, String orderID) {
-        Bundle params = BundleUtils.withStrings("EventLabel", s, "order_id", orderID);
+        Bundle params = BundleUtils.bundleOf("EventLabel", s, "order_id", orderID);
         App.firebaseAnalytics.b.zza("order_track", params);
     }
 
@@ -674,7 +674,7 @@ public class AnalyticsEvents {
     }
 
     public static void logHomeNavigation(String trackingStateName, String selectedMiscText) {
-        Bundle bundle = BundleUtils.withString("action", trackingStateName);
+        Bundle bundle = BundleUtils.bundleOf("action", trackingStateName);
         if (!StringUtils.isEmpty(selectedMiscText))
             bundle.putString("selection", selectedMiscText);
         App.firebaseAnalytics.b.zza("home_screen_left_navigation", bundle);
@@ -781,7 +781,7 @@ public class AnalyticsEvents {
      * "Guest".
      */
     public static String getUserType() {
-        return AppContainer.getInstance().prefs.isLoggedIn() && AppContainer.getInstance().prefs.getUserState() == 0
+        return AppContainer.getInstance().preferences.isLoggedIn() && AppContainer.getInstance().preferences.getUserState() == 0
                 ? "Registered" : "Guest";
     }
 }

@@ -336,8 +336,8 @@ public class AppDialogs {
         if (isBreakUpTax) {
             // Analytics are sent only for the break-up variant, once per call, after the rows are
             // built.
-            Bundle bundle = BundleUtils.createBundle("EventCategory", "Taxation");
-            App.firebaseAnalytics.logEvent("TaxationClick", bundle);
+            Bundle bundle = BundleUtils.bundleOf("EventCategory", "Taxation");
+            App.firebaseAnalytics.b.zza("TaxationClick", bundle);
         }
 
         if (AppPreferences.getInstance().isArabic()) {
@@ -412,12 +412,12 @@ public class AppDialogs {
             skip.setVisibility(View.GONE);
             // Without a loaded config, the message keeps the layout's default text.
             if (AppContainer.getInstance().configManager.getConfig() != null) {
-                msg.setText(AppContainer.getInstance().configManager.getConfig().configData.getErrorMessages().getOtherErrorMsg().getForceUpdate());
+                msg.setText(AppContainer.getInstance().configManager.getConfig().data.getErrorMessages().getOtherErrorMsg().getForceUpdate());
             }
         } else if (verStatus == 3) {
             skip.setVisibility(View.GONE);
             if (AppContainer.getInstance().configManager.getConfig() != null) {
-                msg.setText(AppContainer.getInstance().configManager.getConfig().configData.getErrorMessages().getOtherErrorMsg().getSkipUpdate());
+                msg.setText(AppContainer.getInstance().configManager.getConfig().data.getErrorMessages().getOtherErrorMsg().getSkipUpdate());
             }
         }
 
@@ -552,7 +552,7 @@ public class AppDialogs {
             if (!StringUtils.isEmpty(data.getAddedDescription())) {
 
                 binding.subTitle.setText(String.format(context.getString(R.string.added_format), data.getAddedDescription()));
-                AmountUtils.setHighlightedText(binding.subTitle, binding.subTitle.getText().toString(), context.getString(R.string.added), context.getColor(R.color.c_added));
+                AmountUtils.highlightText(binding.subTitle, binding.subTitle.getText().toString(), context.getString(R.string.added), context.getColor(R.color.c_added));
 
             } else
                 binding.subTitle.setVisibility(View.GONE);
@@ -561,7 +561,7 @@ public class AppDialogs {
             // its layout content.
             if (!StringUtils.isEmpty(data.getRemovedDescription())) {
                 binding.title3.setText(String.format(context.getString(R.string.removed_format), data.getRemovedDescription()));
-                AmountUtils.setHighlightedText(binding.title3, binding.title3.getText().toString(), context.getString(R.string.removed), context.getColor(R.color.c_removed));
+                AmountUtils.highlightText(binding.title3, binding.title3.getText().toString(), context.getString(R.string.removed), context.getColor(R.color.c_removed));
 
             }
             // Extra price shows only when strictly positive; zero or negative hides it.
@@ -640,12 +640,12 @@ public class AppDialogs {
      */
     public static void applyCountryChange(boolean isFromSelfPickUp, boolean isFromChangeOrder, boolean isFromChangeCountry, CountryValidationListener countryValidationListener, ChangeCountryPostLoginAdapter adapter) {
 
-        if (adapter == null || adapter.getSelectedCountryValidation() == null) {
+        if (adapter == null || adapter.selectedValidation == null) {
             if (isFromChangeCountry)
                 countryValidationListener.onValidated(null);
             return;
         }
-        CountrySpecificValidation validation = adapter.getSelectedCountryValidation();
+        CountrySpecificValidation validation = adapter.selectedValidation;
         if (AppPreferences.getInstance().getCountryKey().equalsIgnoreCase(validation.getCountry()) && !isFromChangeOrder) {
             if (isFromChangeCountry)
                 countryValidationListener.onValidated(null);
@@ -655,8 +655,8 @@ public class AppDialogs {
         if (isFromSelfPickUp) {
             // The cart-purge event is logged only for the self-pickup path and only when a real
             // country change goes ahead.
-            Bundle loginBundle = BundleUtils.createBundle("EventCategory", "cartPurge", "EventLabel", "switchedCountry");
-            App.firebaseAnalytics.logEvent("cartPurge", loginBundle);
+            Bundle loginBundle = BundleUtils.bundleOf("EventCategory", "cartPurge", "EventLabel", "switchedCountry");
+            App.firebaseAnalytics.b.zza("cartPurge", loginBundle);
         }
         AppPreferences preferences = AppPreferences.getInstance();
         // The switch time, in milliseconds, is stored before the listener runs, so anything the
@@ -712,7 +712,12 @@ public class AppDialogs {
      */
     public static void loadProductImage(AppCompatImageView imageView, String url) {
 
-        new GlideWrapper.ImageRequest().loadImage(url).setPlaceHolder(AppResources.getInstance().getDrawable(R.drawable.ph_placeholder_logo)).setErrorDrawable(AppResources.getInstance().getDrawable(R.drawable.ph_placeholder_logo)).setIsCircular(true).into(imageView);
+        GlideWrapper.Builder request = new GlideWrapper.Builder();
+        request.url = url;
+        request.placeholderDrawable = AppResources.getInstance().getDrawable(R.drawable.ph_placeholder_logo);
+        request.errorDrawable = AppResources.getInstance().getDrawable(R.drawable.ph_placeholder_logo);
+        request.circular = true;
+        request.into(imageView);
     }
 
     public static void showLocationSheet(Context context, DialogActionListener dialogActionListener) {
@@ -1070,7 +1075,7 @@ public class AppDialogs {
             tvDes.setText(desc);
 
             imageView.setVisibility(View.VISIBLE);
-            showPhoneNumberHint(tvMultiProfile, AppPreferences.getInstance().getCountry2());
+            showPhoneNumberHint(tvMultiProfile, AppPreferences.getInstance().getCountryKey());
 
             ChangeCountryPostLoginAdapter postLoginAdapter = new ChangeCountryPostLoginAdapter(countrySpecificValidations, isMultiProfileEnabled, showFlowChangeHint,
                     new CountrySelectionCallback(tvPayNow, showFlowChangeHint, isCafeOrder, tvMultiProfile));
@@ -1139,25 +1144,25 @@ public class AppDialogs {
 
     public static ExtendedBottomSheetDialog showSwitchOrderModeDrawer(Context context, OrderModeState orderModeState, ProductDbDto productDbDto, List<AddressSubType> deliveryModes, PickupModeListener listener) {
         String orderMode = AmountUtils.getOrderMode();
-        // Throws before any analytics or UI when the state has no mode.
-        Objects.requireNonNull(orderModeState.mode);
+        // Throws before any analytics or UI when the state has no repository.
+        Objects.requireNonNull(orderModeState.repository);
         if (productDbDto != null) {
             Bundle bundle = new Bundle();
             // Only a positive id or category and non-empty name or mode are added, so the event
             // can carry an empty bundle.
             if (productDbDto.getId() > 0) {
-                BundleUtils.putIdParam(productDbDto, bundle, "item_id");
+                BundleUtils.putProductId(productDbDto, bundle, "item_id");
             }
             if (!StringUtils.isEmpty(productDbDto.getName())) {
                 bundle.putString("item_name", productDbDto.getName());
             }
             if (productDbDto.getCatId() > 0) {
-                BundleUtils.putCategoryParam(productDbDto, bundle, "item_category");
+                BundleUtils.putCategoryName(productDbDto, bundle, "item_category");
             }
             if(!StringUtils.isEmpty(orderMode)){
                 bundle.putString("original_mode",orderMode);
             }
-            App.firebaseAnalytics.logEvent("SwitchOrderModeDrawer_View", bundle);
+            App.firebaseAnalytics.b.zza("SwitchOrderModeDrawer_View", bundle);
         }
         ExtendedBottomSheetDialog bottomSheet = new ExtendedBottomSheetDialog(context, 0);
 

@@ -2,8 +2,12 @@ package app.shared;
 
 import android.os.Bundle;
 
+import androidx.lifecycle.LiveData;
+
 import com.sydevan.me.App;
 import com.sydevan.me.data.db.entity.ProductDbDto;
+import com.sydevan.me.data.db.pizzahut.ProductTableDbDto;
+import com.sydevan.me.data.db.pizzahut.pizzahutEntity.CartTable;
 import com.sydevan.me.data.model.BundleProductOptions;
 import com.sydevan.me.data.model.ConfigurableProductOption;
 import com.sydevan.me.data.model.Event;
@@ -14,6 +18,8 @@ import com.sydevan.me.data.model.menu.CategoryModel;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
+
+import app.shared.common.core.base.support.OrderModeRepository;
 
 /**
  * View model for the deal builder. Category and product loads are exposed through MergedLiveData,
@@ -37,6 +43,9 @@ public class DealBuilderViewModel extends BaseViewModel {
 
     public LiveEvent<List<CategoryModel>> categoryListMediator = new MergedLiveData<>();
 
+    /** The local products with their cart lines, following every change of the cart. */
+    public final LiveData<List<ProductTableDbDto>> statusLiveData;
+
     /**
      * Repository backing this view model.
      */
@@ -52,6 +61,7 @@ public class DealBuilderViewModel extends BaseViewModel {
         // Result is not stored
         new MergedLiveData<>();
         this.dependencies = dependencies;
+        this.statusLiveData = new OrderModeRepository(dependencies.dataManager).products;
     }
 
     /**
@@ -74,7 +84,7 @@ public class DealBuilderViewModel extends BaseViewModel {
                 bundle.putString("item_id", String.valueOf(productLinks.getId()));
             }
 
-            if (!StringUtils.isNullOrEmpty(productLinks.getTitle())) {
+            if (!StringUtils.isEmpty(productLinks.getTitle())) {
                 bundle.putString("item_name", productLinks.getTitle());
             }
 
@@ -133,7 +143,7 @@ public class DealBuilderViewModel extends BaseViewModel {
             int productId = productLinks.getId();
 
             // Get product name
-            String prodName = !StringUtils.isNullOrEmpty(productLinks.getTitle()) ? productLinks.getTitle() : "";
+            String prodName = !StringUtils.isEmpty(productLinks.getTitle()) ? productLinks.getTitle() : "";
 
             // Determine status based on action
             String status = isViewed ? "added" : "cancelled";
@@ -170,7 +180,7 @@ public class DealBuilderViewModel extends BaseViewModel {
         String menuCode = repository.getMenuCode();
         // The request is asynchronous. CategoryListCallback fills result later, so callers must
         // observe the returned live data instead of reading categoryList right away.
-        apiClient.service.getCategoryList("PHD", countryCode, languageCode, "app", storeCode, menuCode, "v9").I(new CategoryListCallback(repository, result));
+        apiClient.service.getCategoryList("PHD", countryCode, languageCode, "app", storeCode, menuCode, "v9").enqueue(new CategoryListCallback(repository, result));
         // Kept so the next call can detach it. On the first call it is still null when it is
         // passed to removeSource.
         categoryListSource = result;
@@ -184,7 +194,7 @@ public class DealBuilderViewModel extends BaseViewModel {
      * @return int count of categories
      */
     public int getCategoryCount() {
-        List<Integer> categoryIdList = dependencies.dataManager.menuState.categoryIds.getValue();
+        List<Integer> categoryIdList = dependencies.dataManager.menuCache.categoryIds.getValue();
         // A null list counts as zero categories.
         return categoryIdList != null ? categoryIdList.size() : 0;
     }
@@ -221,7 +231,7 @@ public class DealBuilderViewModel extends BaseViewModel {
         if (product != null) {
             bundle.putString("item_id", String.valueOf(product.getId()));
             bundle.putString("item_name", product.getName());
-            AnalyticsEvents.addProductOptions(bundle, product);
+            AnalyticsEvents.addConfigurableOptions(bundle, product);
         }
         // The step fields are added only when the product, its helper and its step are all
         // present.
@@ -262,7 +272,7 @@ public class DealBuilderViewModel extends BaseViewModel {
         if (productLinks != null) {
             bundle.putString("item_id", String.valueOf(productLinks.getId()));
             bundle.putString("item_name", productLinks.getTitle());
-            AnalyticsEvents.addLinkOptions(bundle, productLinks);
+            AnalyticsEvents.addProductLinkOptions(bundle, productLinks);
         }
         if (productLinks != null && productLinks.getDealListHelperUtil() != null && productLinks.getDealListHelperUtil().bundleOption != null) {
             // Here step_no carries the bundle option id, not a step number as in
@@ -327,7 +337,7 @@ public class DealBuilderViewModel extends BaseViewModel {
      * @param endTime     End time in ms
      * @param screenClass Screen class name
      */
-    public void trackCustomEvent(final long startTime, final long endTime, final String screenClass) {
+    public void trackLoadTime(final long startTime, final long endTime, final String screenClass) {
         Objects.requireNonNull(dependencies);
         // Start, end and screen class are forwarded as given; both times are in milliseconds.
         AnalyticsEvents.logPageLoadTime(startTime, endTime, screenClass);
@@ -363,7 +373,7 @@ public class DealBuilderViewModel extends BaseViewModel {
                 bundle.putString("item_id", String.valueOf(productDtoAfterChange.getId()));
                 bundle.putString("item_name", productDtoAfterChange.getName());
                 bundle.putString("item_category", AnalyticsEvents.getCategoryName(productDtoAfterChange.getCatId()));
-                AnalyticsEvents.addProductOptions(bundle, productDtoAfterChange);
+                AnalyticsEvents.addConfigurableOptions(bundle, productDtoAfterChange);
             } else if (innerProductLinksAfter != null) {
                 bundle.putString("item_id", String.valueOf(innerProductLinksAfter.getId()));
                 bundle.putString("item_name", innerProductLinksAfter.getTitle());
@@ -372,7 +382,7 @@ public class DealBuilderViewModel extends BaseViewModel {
                 } else if (productLinksFull != null) {
                     bundle.putString("item_category", AnalyticsEvents.getCategoryName(productLinksFull.getId()));
                 }
-                AnalyticsEvents.addLinkOptions(bundle, innerProductLinksAfter);
+                AnalyticsEvents.addProductLinkOptions(bundle, innerProductLinksAfter);
             }
 
             // productLinksFull is a CategoryModel, so when it is used, a category id and name are
@@ -428,7 +438,7 @@ public class DealBuilderViewModel extends BaseViewModel {
                 BundleUtils.putProductId(productDto, bundle, "item_id");
             }
 
-            if (!StringUtils.isNullOrEmpty(productDto.getName())) {
+            if (!StringUtils.isEmpty(productDto.getName())) {
                 bundle.putString("item_name", productDto.getName());
             }
 
@@ -440,6 +450,31 @@ public class DealBuilderViewModel extends BaseViewModel {
             App.firebaseAnalytics.b.zza("product_customization_reset", bundle);
         }
 
+    }
+    //endregion
+
+    //region: Product View Tracking
+
+    /**
+     * Track a product detail view: the product, its category and price, whether the screen edits
+     * a cart line and whether it opened with choices made before.
+     *
+     * @param product      The product shown
+     * @param categoryName The name of the category it was opened from
+     * @param cartItem     The cart line edited, or null
+     * @param isCustomized True when choices made before were restored
+     */
+    public void trackProductView(final ProductDbDto product, final String categoryName, final CartTable cartItem, final boolean isCustomized) {
+        Objects.requireNonNull(dependencies);
+        Bundle bundle = new Bundle();
+        bundle.putString("item_id", String.valueOf(product.getId()));
+        bundle.putString("item_name", product.getName());
+        bundle.putString("item_category", categoryName);
+        bundle.putDouble("price", product.getSpecialOriginalPrice());
+        bundle.putString("currency", dependencies.getCurrency());
+        bundle.putString("source", cartItem != null ? "Cart" : "Menu");
+        bundle.putBoolean("is_customized", isCustomized);
+        App.firebaseAnalytics.b.zza("view_item", bundle);
     }
     //endregion
 }

@@ -1,7 +1,23 @@
 package app.shared;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 
 /** The app's base activity: the screens' shared host behaviour. */
 public abstract class LanguageHost extends AppCompatActivity {
+
+    /** Shows the screen in the container in place of the one there, without a way back to it. */
+    public void replaceFragment(int containerId, Fragment fragment, String tag) {
+        getSupportFragmentManager().beginTransaction()
+                .replace(containerId, fragment, tag)
+                .commit();
+    }
+
+    /** Shows the screen over the container's current one; back returns to that one. */
+    public void addFragmentToBackStack(int containerId, Fragment fragment, String tag) {
+        getSupportFragmentManager().beginTransaction()
+                .add(containerId, fragment, tag)
+                .addToBackStack(tag)
+                .commit();
+    }
 }

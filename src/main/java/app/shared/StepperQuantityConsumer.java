@@ -9,6 +9,8 @@ import com.sydevan.me.ui.productdetail.simple.viewHolder.SimpleStepperItemViewHo
 
 import java.util.Objects;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Applies one stepper quantity event to its row. An increase is refused once the bundle total
  * reaches its maximum. Otherwise the new quantity is written to the row and the listener callbacks
@@ -56,7 +58,7 @@ public final class StepperQuantityConsumer
             // The listener must be a DealMenuAdapter, or this cast throws.
             final SimpleStepperItemViewHolder.StepperItemListener itemListener = viewHolder.adapter.listener;
             final int maximumQty2 = viewHolder.adapter.productOptions.getMaximumQty( );
-            ( (DealMenuAdapter) itemListener).callback.onMaxQuantityReached( maximumQty2 );
+            ( (DealMenuAdapter) itemListener).callback.onMaxTotalReached( maximumQty2 );
         }
         else
         {
@@ -72,12 +74,12 @@ public final class StepperQuantityConsumer
                     viewHolder.adapter.items.get( adapterPosition )
                             .setSelectionQty( quantity2 );
                     viewHolder.adapter.notifyDataSetChanged( );
-                    ( (DealMenuAdapter) viewHolder.adapter.listener ).callback.onQuantityChanged( );
+                    ( (DealMenuAdapter) viewHolder.adapter.listener ).onSelectionChanged( );
                 }
                 final DealMenuAdapter itemListener2 = (DealMenuAdapter) viewHolder.adapter.listener;
                 final BundleProductOptions productOptions = viewHolder.adapter.productOptions;
                 final boolean increased = quantity.isIncreased( );
-                itemListener2.callback.onQuantityUpdated( productOptions, increased );
+                itemListener2.callback.onOptionChecked( productOptions, increased );
             }
         }
     }

@@ -1,9 +1,9 @@
 package app.shared;
 
-import app.shared.ga;
-import app.shared.ha;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
-public class ViewModelFactory3 extends ha.c {
+public class ViewModelFactory3 extends ViewModelProvider.NewInstanceFactory {
     public ConfigRepository dataSource;
 
     public ViewModelFactory3(ConfigRepository configRepository) {
@@ -11,7 +11,7 @@ public class ViewModelFactory3 extends ha.c {
     }
 
     @Override
-    public <T extends ga> T create(Class<T> cls) {
+    public <T extends ViewModel> T create(Class<T> cls) {
         // Only DealBuilderViewModel is built here, from the stored ConfigRepository. Other
         // classes, and a constructor that throws, fall through to the parent factory.
         if (DealBuilderViewModel.class.isAssignableFrom(cls)) {

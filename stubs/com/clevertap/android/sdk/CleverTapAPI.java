@@ -1,14 +1,22 @@
-// Stand-in for the CleverTap SDK (not served here): creates notification channels through Android's NotificationManager. Only the members the app calls.
+// Stand-in for the CleverTap SDK (not served here): creates notification channels through Android's NotificationManager and records the events pushed to it. Only the members the app calls.
 package com.clevertap.android.sdk;
 
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
 public final class CleverTapAPI {
 
     static String currentActivity;
     private static CleverTapAPI defaultInstance;
+
+    /** Names and properties of the pushed events, in push order. */
+    public final List<String> eventNames = new ArrayList<>();
+    public final List<Map<String, Object>> eventProperties = new ArrayList<>();
 
     public static synchronized CleverTapAPI getDefaultInstance(Context context) {
         if (defaultInstance == null) {
@@ -23,5 +31,11 @@ public final class CleverTapAPI {
         channel.setDescription(description);
         channel.setShowBadge(showBadge);
         context.getSystemService(NotificationManager.class).createNotificationChannel(channel);
+    }
+
+    /** Records an event with its properties. */
+    public void pushEvent(String eventName, Map<String, Object> eventActions) {
+        eventNames.add(eventName);
+        eventProperties.add(eventActions);
     }
 }

@@ -19,15 +19,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
 
 /**
- * The start command (README): runs the app under Robolectric from its manifest's launcher
- * activity, prints the screen it reaches and saves it as target/start-screen.png.
+ * The start command (README): starts the backend stand-in, runs the app under Robolectric from its
+ * manifest's launcher activity, lets its first screen load, prints the screen it reaches and saves
+ * it as target/start-screen.png.
  * Run with: mvn -B test -Dtest=StartApp
  */
 @RunWith(RobolectricTestRunner.class)
@@ -36,18 +36,25 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        System.out.println("Backend stand-in: " + TestBackend.start().baseUrl());
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> launchers = RuntimeEnvironment.getApplication().getPackageManager()
                 .queryIntentActivities(launch, PackageManager.MATCH_ALL);
         Class<? extends Activity> launcher = Class.forName(launchers.get(0).activityInfo.name).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
-        ShadowLooper.idleMainLooper();
+        // The first screen loads from the backend: give it five seconds.
+        TestBackend.waitFor(() -> false);
 
         System.out.println("Activity: " + activity.getClass().getName());
         if (activity instanceof FragmentActivity) {
-            List<Fragment> fragments = ((FragmentActivity) activity).getSupportFragmentManager().getFragments();
-            System.out.println("Top fragment: " + (fragments.isEmpty() ? "none" : fragments.get(fragments.size() - 1).getClass().getName()));
+            Fragment top = null;
+            for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+                if (fragment.isVisible()) {
+                    top = fragment;
+                }
+            }
+            System.out.println("Top fragment: " + (top == null ? "none" : top.getClass().getName()));
         }
         View root = activity.getWindow().getDecorView();
         System.out.println("Visible texts:");

@@ -7,6 +7,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 import com.sydevan.me.data.db.entity.ProductDbDto;
+import com.sydevan.me.data.model.AvailableDaySlot;
+import com.sydevan.me.data.model.BundleProductOptions;
+import com.sydevan.me.data.model.ConfigurableProductOption;
 
 import java.util.List;
 
@@ -42,5 +45,35 @@ public final class DbConverters {
     @TypeConverter
     public static ProductDbDto toProduct(String value) {
         return value == null ? null : GSON.fromJson(value, ProductDbDto.class);
+    }
+
+    @TypeConverter
+    public static String fromBundleOptions(List<BundleProductOptions> value) {
+        return value == null ? null : GSON.toJson(value);
+    }
+
+    @TypeConverter
+    public static List<BundleProductOptions> toBundleOptions(String value) {
+        return value == null ? null : GSON.fromJson(value, new TypeToken<List<BundleProductOptions>>() { }.getType());
+    }
+
+    @TypeConverter
+    public static String fromConfigurableOptions(List<ConfigurableProductOption> value) {
+        return value == null ? null : GSON.toJson(value);
+    }
+
+    @TypeConverter
+    public static List<ConfigurableProductOption> toConfigurableOptions(String value) {
+        return value == null ? null : GSON.fromJson(value, new TypeToken<List<ConfigurableProductOption>>() { }.getType());
+    }
+
+    @TypeConverter
+    public static String fromDaySlot(AvailableDaySlot value) {
+        return value == null ? null : GSON.toJson(value);
+    }
+
+    @TypeConverter
+    public static AvailableDaySlot toDaySlot(String value) {
+        return value == null ? null : GSON.fromJson(value, AvailableDaySlot.class);
     }
 }

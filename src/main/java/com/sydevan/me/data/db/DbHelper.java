@@ -9,7 +9,10 @@ import com.sydevan.me.data.db.entity.ProductDbDto;
 import com.sydevan.me.data.db.pizzahut.pizzahutEntity.CartTable;
 import com.sydevan.me.data.db.pizzahut.pizzahutEntity.CustomizationTable;
 
+import app.shared.CartDao;
+import app.shared.CustomizationDao;
 import app.shared.FavoriteProductEntity;
+import app.shared.ProductDao;
 import app.shared.PreviousOrderedProductEntity;
 
 /** The app's local database "Ph_db": menu products, cart, customizations, favourites and past orders. */
@@ -23,4 +26,10 @@ public abstract class DbHelper extends RoomDatabase {
 
     /** Schema steps between versions; version 1 has none. */
     public static final Migration[] migrations = new Migration[0];
+
+    public abstract ProductDao productDao();
+
+    public abstract CartDao cartDao();
+
+    public abstract CustomizationDao customizationDao();
 }

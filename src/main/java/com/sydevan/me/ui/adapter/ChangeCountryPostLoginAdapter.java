@@ -21,11 +21,11 @@ import com.pizzahutapp.R;
 import java.util.List;
 
 import app.shared.AmountUtils;
-import app.core.shared.common.support.util.AppContainer;
+import app.shared.AppContainer;
 import app.shared.AppDialogs;
 import app.shared.AppPreferences;
-import app.core.shared.common.support.util.BundleUtils;
-import app.core.shared.common.support.util.ImageLoader;
+import app.shared.BundleUtils;
+import app.shared.ImageLoader;
 
 /**
  * Shows one radio row per CountrySpecificValidation. A tap reports that row's country to the
@@ -85,7 +85,7 @@ public class ChangeCountryPostLoginAdapter extends RecyclerView.Adapter<Recycler
         countryViewHolder.tvCountry.setText(String.format("%s (%s)", validation.getFullCountryName(), validation.getDefaultCCode()));
 
         // In multi-profile mode, a non-null result disables the row below.
-        MultiProfileData data = AmountUtils.findMultiProfileData(AppContainer.getInstance().preferences.getMultiProfileData(), validation.getCountry());
+        MultiProfileData data = AmountUtils.findProfile(AppContainer.getInstance().preferences.getMultiProfileData(), validation.getCountry());
         // This is hidden on every bind because holders are recycled, and no path here shows it
         // again.
         countryViewHolder.tvSubMsg.setVisibility(View.GONE);

@@ -24,7 +24,7 @@ import app.shared.AmountUtils;
 import app.shared.ConstraintSetBuilder;
 import app.lib.common.core.shared.util.DisposableBag;
 import app.shared.SpringInterpolator;
-import app.lib.common.core.shared.util.TransitionStarter;
+import androidx.transition.TransitionManager;
 import app.lib.common.core.shared.util.ValueSubject;
 
 /**
@@ -170,7 +170,7 @@ public class AddOnsStepperView extends ConstraintLayout {
                     }
                     quantityView.setText("" + newValue);
 
-                }, Throwable::printStackTrace, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER));
+                }, Throwable::printStackTrace, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
 
         titleView.setOnClickListener(new OnClickListener() {
             @Override
@@ -223,9 +223,9 @@ public class AddOnsStepperView extends ConstraintLayout {
 
     public final void showQuantityView() {
         Transition transition = new ChangeBounds();
-        transition.h = 250L;
-        transition.i = new SpringInterpolator();
-        TransitionStarter.beginDelayed(this, transition);
+        transition.setDuration(250L);
+        transition.setInterpolator(new SpringInterpolator());
+        TransitionManager.beginDelayedTransition(this, transition);
         quantityStepper.applyTo(container);
         // Resets the container to wrap_content because showAddToCartView pins it to 60x25 dp.
         // Without this reset the stepper would stay squeezed into the pill size.
@@ -238,9 +238,9 @@ public class AddOnsStepperView extends ConstraintLayout {
 
     public final void showAddToCartView() {
         Transition transition = new ChangeBounds();
-        transition.h = 250L;
-        transition.i = new SpringInterpolator();
-        TransitionStarter.beginDelayed(this, transition);
+        transition.setDuration(250L);
+        transition.setInterpolator(new SpringInterpolator());
+        TransitionManager.beginDelayedTransition(this, transition);
         addToCartStepper.applyTo(container);
 
         ViewGroup.LayoutParams lp = container.getLayoutParams();

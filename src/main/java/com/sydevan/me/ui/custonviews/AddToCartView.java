@@ -21,7 +21,7 @@ import io.reactivex.internal.functions.Functions;
 import app.shared.ConstraintSetBuilder;
 import app.lib.common.core.shared.util.DisposableBag;
 import app.shared.SpringInterpolator;
-import app.lib.common.core.shared.util.TransitionStarter;
+import androidx.transition.TransitionManager;
 import app.lib.common.core.shared.util.ValueSubject;
 
 /**
@@ -131,7 +131,7 @@ public class AddToCartView extends ConstraintLayout {
                     }
                     quantityView.setText("" + newValue);
 
-                }, Throwable::printStackTrace, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER));
+                }, Throwable::printStackTrace, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
 
         titleView.setOnClickListener(new OnClickListener() {
             @Override
@@ -183,17 +183,17 @@ public class AddToCartView extends ConstraintLayout {
 
     public final void showQuantityView() {
         Transition transition = new ChangeBounds();
-        transition.h = 250L;
-        transition.i = new SpringInterpolator();
-        TransitionStarter.beginDelayed(this, transition);
+        transition.setDuration(250L);
+        transition.setInterpolator(new SpringInterpolator());
+        TransitionManager.beginDelayedTransition(this, transition);
         quantityStepper.applyTo(container);
     }
 
     public final void showAddToCartView() {
         Transition transition = new ChangeBounds();
-        transition.h = 250L;
-        transition.i = new SpringInterpolator();
-        TransitionStarter.beginDelayed(this, transition);
+        transition.setDuration(250L);
+        transition.setInterpolator(new SpringInterpolator());
+        TransitionManager.beginDelayedTransition(this, transition);
         addToCartStepper.applyTo(container);
     }
 

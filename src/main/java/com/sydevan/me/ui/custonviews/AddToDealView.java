@@ -20,8 +20,8 @@ import app.shared.AmountUtils;
 import app.shared.AppResources;
 import app.shared.ConstraintSetBuilder;
 import app.shared.SpringInterpolator;
-import app.lib.common.core.shared.util.StringUtils;
-import app.lib.common.core.shared.util.TransitionStarter;
+import app.shared.StringUtils;
+import androidx.transition.TransitionManager;
 import app.lib.common.core.shared.util.ValueSubject;
 
 /**
@@ -105,15 +105,15 @@ public class AddToDealView extends ConstraintLayout {
             removeButton.setPadding(AmountUtils.dpToPx(7),AmountUtils.dpToPx(7),AmountUtils.dpToPx(7),AmountUtils.dpToPx(7));
             removeButton.setImageDrawable(AppResources.getInstance().getDrawable(R.drawable.ic_delete_product_white));
             Transition transition = new ChangeBounds();
-            transition.h = 250L;
-            transition.i = new SpringInterpolator();
-            TransitionStarter.beginDelayed(this, transition);
+            transition.setDuration(250L);
+            transition.setInterpolator(new SpringInterpolator());
+            TransitionManager.beginDelayedTransition(this, transition);
             deleteStepper.applyTo(container);
         } else {
             Transition transition = new ChangeBounds();
-            transition.h = 250L;
-            transition.i = new SpringInterpolator();
-            TransitionStarter.beginDelayed(this, transition);
+            transition.setDuration(250L);
+            transition.setInterpolator(new SpringInterpolator());
+            TransitionManager.beginDelayedTransition(this, transition);
             addStepper.applyTo(container);
         }
         this.quantity.setData(new QuantityChange(quantity, true));

@@ -38,7 +38,7 @@ public class CartStepperView extends ConstraintLayout implements AppDialogs.Remo
      */
     public Event<Integer> quantity = new Event<>(defaultValue);
     public ValueSubject<Event<Integer>> quantityObservable = new ValueSubject<>(quantity);
-    public ValueSubject<Event<Integer>> quantityRemovedObservable = new ValueSubject<>(quantity);
+    public ValueSubject<Event<Integer>> quantityRemovedObservable = new ValueSubject<>();
     public String productImage;
     public boolean emptyDialogEnabled = false;
     public boolean dialogShowing;
@@ -95,7 +95,7 @@ public class CartStepperView extends ConstraintLayout implements AppDialogs.Remo
 
         disposables.add(quantityObservable
                 .filter(quantityChangeEvent -> quantityChangeEvent.peekContent() != null)
-                .doOnEach(Functions.EMPTY_CONSUMER, Throwable::printStackTrace, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION)
+                .doOnError(Throwable::printStackTrace)
                 .subscribe(defaultEventData -> {
                     int newValue = defaultEventData.getData();
 
@@ -105,7 +105,7 @@ public class CartStepperView extends ConstraintLayout implements AppDialogs.Remo
                     titleView.setText("" + newValue);
                     quantityView.setText("" + newValue);
 
-                }, Throwable::printStackTrace, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER));
+                }, Throwable::printStackTrace, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
 
         titleView.setOnClickListener(new OnClickListener() {
             @Override

@@ -59,8 +59,9 @@ public class CustomCheckBoxGroup extends LinearLayout implements  View.OnClickLi
         if (v instanceof AppCompatTextView){
             removeViewAt(getChildCount()-1);
 
-            // Fails with a NullPointerException.
-            throw null;
+            // The trailing text view is the "more" row: it goes and the rows hidden past maxCount
+            // show.
+            for (int i = 0; i < getChildCount(); i++) getChildAt(i).setVisibility(VISIBLE);
         }
 
         if (v instanceof RelativeLayout){
@@ -95,7 +96,7 @@ public class CustomCheckBoxGroup extends LinearLayout implements  View.OnClickLi
                         }
 
                         radioGroup.tempProductOptions.getProductLinksList().get(i).setSelected(0);
-                        radioGroup.radioGroupLiveData.publish(radioGroup.tempProductOptions);
+                        radioGroup.radioGroupLiveData.setValue(radioGroup.tempProductOptions);
                         continue;
                     }
 
@@ -111,15 +112,15 @@ public class CustomCheckBoxGroup extends LinearLayout implements  View.OnClickLi
 
                         if (radioGroup.productOptions.getProductLinksList().get(i).getSubOptionList().get(v2).getSelected() == 1){
                             radioButton.setChecked(true);
-                            radioGroup.tempProductOptions.getProductLinksList().get(v2).setSelected(1);
+                            radioGroup.tempProductOptions.getProductLinksList().get(i).getSubOptionList().get(v2).setSelected(1);
                         }else {
 
-                           radioGroup.tempProductOptions.getProductLinksList().get(v2).setSelected(0);
+                           radioGroup.tempProductOptions.getProductLinksList().get(i).getSubOptionList().get(v2).setSelected(0);
                            radioButton.setChecked(false);
                         }
                    }
                     radioGroup.tempProductOptions.getProductLinksList().get(i).setSelected(1);
-                    radioGroup.radioGroupLiveData.publish(radioGroup.tempProductOptions);
+                    radioGroup.radioGroupLiveData.setValue(radioGroup.tempProductOptions);
                 }
 
             }

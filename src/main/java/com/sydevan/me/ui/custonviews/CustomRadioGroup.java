@@ -91,7 +91,7 @@ public class CustomRadioGroup extends LinearLayout implements View.OnClickListen
                     }
                 }
 
-                radioGroupLiveData.publish(tempProductOptions);
+                radioGroupLiveData.setValue(tempProductOptions);
             }
             else {
 
@@ -119,7 +119,7 @@ public class CustomRadioGroup extends LinearLayout implements View.OnClickListen
                     }
                 }
 
-                radioGroupLiveData.publish(tempProductOptions);
+                radioGroupLiveData.setValue(tempProductOptions);
             }
 
 
@@ -127,12 +127,21 @@ public class CustomRadioGroup extends LinearLayout implements View.OnClickListen
         } else if (v instanceof AppCompatTextView) {
 
             removeViewAt(getChildCount() - 1);
-            if (currentIndex < tempProductOptions.getProductLinksList().size()) {
+            while (currentIndex < tempProductOptions.getProductLinksList().size()) {
                 ProductLinks productOptionsModel = tempProductOptions.getProductLinksList().get(currentIndex);
                 int isSelected = tempProductOptions.getProductLinksList().get(currentIndex).getSelected();
 
-                // Fails with a NullPointerException.
-                throw null;
+                // The trailing text view is the "more" row: each remaining link gets a row like the
+                // others, a RelativeLayout with its radio button at index 0.
+                RelativeLayout relativeLayout = new RelativeLayout(getContext());
+                RadioButton radioButton = new RadioButton(getContext());
+                radioButton.setText(productOptionsModel.getTitle());
+                radioButton.setChecked(isSelected == 1);
+                radioButton.setClickable(false);
+                relativeLayout.addView(radioButton);
+                relativeLayout.setOnClickListener(this);
+                addView(relativeLayout);
+                currentIndex++;
             }
         }
     }

@@ -53,7 +53,7 @@ public class CustomStepperGroup extends LinearLayout implements  View.OnClickLis
         if (v instanceof AppCompatTextView){
             // Publishes 1, the same value CustomizationCustomRadioGroup sends for a mode 1 text
             // click.
-            moreClickedLiveData.publish(new Event<>(1));
+            moreClickedLiveData.setValue(new Event<>(1));
             return;
         }
 

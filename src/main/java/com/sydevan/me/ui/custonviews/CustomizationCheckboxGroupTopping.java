@@ -70,11 +70,16 @@ public class CustomizationCheckboxGroupTopping extends LinearLayout implements  
                 if (childLayout.equals(clickedLayout)) {
 
                     AppCompatCheckBox checkBox = clickedLayout.findViewById(R.id.checkbox);
-                    // Both paths fail with a NullPointerException.
+                    // A click toggles link i: the options change, the rows follow them and the
+                    // options are published.
                     if (checkBox.isChecked()) {
-                        throw null;
+                        getClonedProductOptions().getProductLinksList().get(i).setSelected(0);
+                    } else {
+                        getClonedProductOptions().getProductLinksList().get(i).setSelected(1);
                     }
-                    throw null;
+                    setSelectionOfViews(getClonedProductOptions());
+                    bundleProductOptionsLiveData.setValue(getClonedProductOptions());
+                    return;
                 }
             }
 
@@ -87,8 +92,11 @@ public class CustomizationCheckboxGroupTopping extends LinearLayout implements  
         return defaultPrice;
     }
 
+    /** The options last shown by setSelectionOfViews; row clicks change and publish them. */
+    public BundleProductOptions clonedProductOptions;
+
     public BundleProductOptions getClonedProductOptions() {
-        return null;
+        return clonedProductOptions;
     }
 
     /**
@@ -96,6 +104,7 @@ public class CustomizationCheckboxGroupTopping extends LinearLayout implements  
      * sub-option radios, and an empty list changes nothing.
      */
     public void setSelectionOfViews(BundleProductOptions productOptions) {
+        clonedProductOptions = productOptions;
         for (int i = 0; i < productOptions.getProductLinksList().size(); i++) {
 
             ProductLinks productLinks = productOptions.getProductLinksList().get(i);

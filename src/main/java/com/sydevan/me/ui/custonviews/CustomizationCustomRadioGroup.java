@@ -3,6 +3,7 @@ package com.sydevan.me.ui.custonviews;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
@@ -87,6 +88,13 @@ public class CustomizationCustomRadioGroup extends LinearLayout implements View.
     public Map<Integer, LinearLayout> layoutsByOptionId = new HashMap<>();
     public Map<Integer, LinearLayout> layoutsBySubOptionId = new HashMap<>();
 
+    /**
+     * The models last shown by setSelectionsForOptions (mode 0) and
+     * setSelectionOfBundleProductViews (mode 1); row clicks change and publish them.
+     */
+    public ConfigurableProductOption configurableProductOption;
+    public BundleProductOptions bundleProductOptions;
+
     @Override
     public void onClick(View v) {
 
@@ -99,13 +107,13 @@ public class CustomizationCustomRadioGroup extends LinearLayout implements View.
                     return;
                 }
 
-                // Fails with a NullPointerException while rows are present.
-                if (getChildCount() > 0) {
-                    throw null;
+                // The clicked row's option becomes the only selected one.
+                for (int i = 0; i < configurableProductOption.getOptions().size(); i++) {
+                    configurableProductOption.getOptions().get(i).setIsSelected(layoutsByOptionId.get(configurableProductOption.getOptions().get(i).getId()) == linearLayout ? 1 : 0);
                 }
+                setSelectionsForOptions(configurableProductOption);
 
-                // Reached only when the group has no children.
-                configurableProductOptionLiveData.publish(null);
+                configurableProductOptionLiveData.setValue(configurableProductOption);
 
             } else if (mode == 1) {
                 AppCompatRadioButton radioButton = (AppCompatRadioButton) linearLayout.getChildAt(2);
@@ -114,37 +122,45 @@ public class CustomizationCustomRadioGroup extends LinearLayout implements View.
                 }
                 BundleWithDependableStepsModel bundleWithDependableStepsModel = new BundleWithDependableStepsModel();
 
-                // Fails with a NullPointerException while rows are present.
-                if (getChildCount() > 0) {
-                    throw null;
+                // The clicked row's link becomes the only selected one.
+                for (int i = 0; i < bundleProductOptions.getProductLinksList().size(); i++) {
+                    bundleProductOptions.getProductLinksList().get(i).setSelected(layoutsByProductLinkId.get(bundleProductOptions.getProductLinksList().get(i).getId()) == linearLayout ? 1 : 0);
                 }
-                bundleWithDependableStepsModel.setBundleProductOptions(null);
+                setSelectionOfBundleProductViews(bundleProductOptions);
+                bundleWithDependableStepsModel.setBundleProductOptions(bundleProductOptions);
 
-                bundleWithDependableStepsModelLiveData.publish(bundleWithDependableStepsModel);
+                bundleWithDependableStepsModelLiveData.setValue(bundleWithDependableStepsModel);
             } else if (mode == 2) {
                 AppCompatRadioButton radioButton = (AppCompatRadioButton) linearLayout.getChildAt(2);
                 if (radioButton.isChecked()) {
                     return;
                 }
 
-                // Fails with a NullPointerException while rows are present.
-                if (getChildCount() > 0) {
-                    throw null;
+                // The link is the enclosing button's entry in its group's options (by position, as
+                // in selectLayout); the clicked row's sub-option becomes its only selected one.
+                ViewGroup group = (ViewGroup) getParent().getParent();
+                BundleProductOptions options = group instanceof CustomizationCheckboxGroup ? ((CustomizationCheckboxGroup) group).getClonedProductOptions()
+                        : group instanceof CustomizationCheckboxGroupTopping ? ((CustomizationCheckboxGroupTopping) group).getClonedProductOptions()
+                        : ((CustomizationRadioGroup) group).getClonedProductOptions();
+                ProductLinks productLinks = options.getProductLinksList().get(group.indexOfChild((View) getParent()));
+                for (int i = 0; i < productLinks.getSubOptionList().size(); i++) {
+                    productLinks.getSubOptionList().get(i).setSelected(layoutsBySubOptionId.get(productLinks.getSubOptionList().get(i).getId()) == linearLayout ? 1 : 0);
                 }
+                setSelectionForSuboptions(productLinks.getSubOptionList());
 
                 // selectLayout also checks the checkbox of the enclosing button.
                 selectLayout(linearLayout);
 
-                productLinksLiveData.publish(null);
+                productLinksLiveData.setValue(productLinks);
 
             }
         } else if (v instanceof AppCompatTextView) {
             // Text view clicks forward the mode as the event value. Modes 2 and -1 publish
             // nothing.
             if (mode == 0) {
-                moreClickedLiveData.publish(new Event<>(0));
+                moreClickedLiveData.setValue(new Event<>(0));
             } else if (mode == 1)
-                moreClickedLiveData.publish(new Event<>(1));
+                moreClickedLiveData.setValue(new Event<>(1));
 
         }
     }
@@ -165,6 +181,7 @@ public class CustomizationCustomRadioGroup extends LinearLayout implements View.
         // A null list leaves all rows unchanged.
         if (subOptions == null) return;
 
+        boolean anySelected = false;
         for (int i = 0; i < subOptions.size(); i++) {
 
             LinearLayout linearLayout = layoutsBySubOptionId.get(subOptions.get(i).getId());
@@ -172,18 +189,17 @@ public class CustomizationCustomRadioGroup extends LinearLayout implements View.
             AppCompatRadioButton radioButton = (AppCompatRadioButton) linearLayout.getChildAt(2);
             radioButton.setChecked(subOptions.get(i).getSelected() == 1);
             selectLayout(linearLayout);
-            // Fails with a NullPointerException.
-            throw null;
+            anySelected |= subOptions.get(i).getSelected() == 1;
         }
 
-        if (subOptions.size() > 0) {
+        // With none selected, the first sub-option is.
+        if (!anySelected && subOptions.size() > 0) {
             LinearLayout linearLayout = layoutsBySubOptionId.get(subOptions.get(0).getId());
             if (linearLayout == null) return;
             AppCompatRadioButton radioButton = (AppCompatRadioButton) linearLayout.getChildAt(2);
             radioButton.setChecked(true);
             selectLayout(linearLayout);
-            // Fails with a NullPointerException.
-            throw null;
+            subOptions.get(0).setSelected(1);
         }
 
     }
@@ -193,6 +209,7 @@ public class CustomizationCustomRadioGroup extends LinearLayout implements View.
      * selected leave several radios checked.
      */
     public void setSelectionOfBundleProductViews(BundleProductOptions bundleProductOptions) {
+        this.bundleProductOptions = bundleProductOptions;
         for (int i = 0; i < bundleProductOptions.getProductLinksList().size(); i++) {
 
             LinearLayout linearLayout = layoutsByProductLinkId.get(bundleProductOptions.getProductLinksList().get(i).getId());
@@ -212,6 +229,7 @@ public class CustomizationCustomRadioGroup extends LinearLayout implements View.
     public void setSelectionsForOptions(ConfigurableProductOption configurableProductOption) {
         if (configurableProductOption == null || configurableProductOption.getOptions() == null)
             return;
+        this.configurableProductOption = configurableProductOption;
 
         for (int i = 0; i < configurableProductOption.getOptions().size(); i++) {
 

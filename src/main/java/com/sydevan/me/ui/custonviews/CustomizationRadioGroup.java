@@ -49,8 +49,11 @@ public class CustomizationRadioGroup extends LinearLayout implements View.OnClic
         return bundleProductOptionsLiveData;
     }
 
+    /** The options last shown by setSelectionOfViews; row clicks change and publish them. */
+    public BundleProductOptions clonedProductOptions;
+
     public BundleProductOptions getClonedProductOptions() {
-        return null;
+        return clonedProductOptions;
     }
 
     @Override
@@ -64,9 +67,16 @@ public class CustomizationRadioGroup extends LinearLayout implements View.OnClic
                 CustomizationCustomRadioGroup customRadioGroup = (CustomizationCustomRadioGroup) ((CustomizationCheckboxButton) getChildAt(i)).getChildAt(1);
                 if (wrapper.equals(checkBoxWrapper)) {
                     if (((AppCompatRadioButton) checkBoxWrapper.getChildAt(1)).isChecked()) {
-                        throw null;
+                        return;
                     }
-                    throw null;
+                    // Link i becomes the only selected one: the rows follow and the options are
+                    // published.
+                    for (int j = 0; j < getClonedProductOptions().getProductLinksList().size(); j++) {
+                        getClonedProductOptions().getProductLinksList().get(j).setSelected(j == i ? 1 : 0);
+                    }
+                    setSelectionOfViews(getClonedProductOptions());
+                    bundleProductOptionsLiveData.setValue(getClonedProductOptions());
+                    return;
                 }
             }
         }
@@ -78,6 +88,7 @@ public class CustomizationRadioGroup extends LinearLayout implements View.OnClic
      * group at wrapper index 1.
      */
     public void setSelectionOfViews(BundleProductOptions productOptions) {
+        clonedProductOptions = productOptions;
         for (int i = 0; i < productOptions.getProductLinksList().size(); i++) {
             LinearLayout wrapper = optionLayoutsById.get(productOptions.getProductLinksList().get(i).getId());
             if (wrapper != null) {

@@ -25,10 +25,10 @@ import lib.app.common.shared.support.util.DetailErrorConsumer;
 import lib.app.common.shared.support.util.DetailIncreaseClickListener;
 import lib.app.common.shared.support.util.DetailQuantityHandler;
 import lib.app.common.shared.support.util.DetailQuantityMapper;
-import lib.app.common.shared.support.util.DisposableBag;
-import lib.app.common.shared.support.util.EventSubject;
+import app.lib.common.core.shared.util.DisposableBag;
+import app.lib.common.core.shared.util.ValueSubject;
 import app.shared.SpringInterpolator;
-import lib.app.common.shared.support.util.TransitionHelper;
+import androidx.transition.TransitionManager;
 
 /**
  * Switches between an add button and a quantity stepper by applying one of two constraint sets to
@@ -51,7 +51,7 @@ public class DetailAddStepperView extends ConstraintLayout {
      * and emitting it again publishes the new value.
      */
     public Event<QuantityChange> quantityEvent = new Event<>(new QuantityChange(0, true));
-    public EventSubject<Event<QuantityChange>> quantitySubject = new EventSubject<>(quantityEvent);
+    public ValueSubject<Event<QuantityChange>> quantitySubject = new ValueSubject<>(quantityEvent);
     public DisposableBag disposables = new DisposableBag();
     public DetailAddStepperListener listener;
     public boolean showPopupOnRemoval;
@@ -90,7 +90,7 @@ public class DetailAddStepperView extends ConstraintLayout {
      *
      * @return The subject containing the event.
      */
-    public EventSubject<Event<QuantityChange>> getQuantityObservable() {
+    public ValueSubject<Event<QuantityChange>> getQuantityObservable() {
         return quantitySubject;
     }
 
@@ -110,9 +110,9 @@ public class DetailAddStepperView extends ConstraintLayout {
         Transition transition = new ChangeBounds();
         transition.setDuration(250);
         transition.setInterpolator(new SpringInterpolator());
-        // beginTransition must run before applyTo so the constraint change is animated. Here that
-        // is a 250 ms bounds change with a spring curve.
-        TransitionHelper.beginTransition(this, transition);
+        // beginDelayedTransition must run before applyTo so the constraint change is animated.
+        // Here that is a 250 ms bounds change with a spring curve.
+        TransitionManager.beginDelayedTransition(this, transition);
         addStepper.applyTo(container);
     }
 
@@ -139,7 +139,7 @@ public class DetailAddStepperView extends ConstraintLayout {
         disposables.add(
                 quantitySubject.map(new DetailQuantityMapper(this))
                         .subscribe(new DetailQuantityHandler(this),
-                                DetailErrorConsumer.INSTANCE, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER)
+                                DetailErrorConsumer.INSTANCE, Functions.EMPTY_ACTION, Functions.emptyConsumer())
         );
         addButton.setOnClickListener(new DetailAddClickListener(this));
         addQuantityButton.setOnClickListener(new DetailIncreaseClickListener(this));
@@ -151,7 +151,7 @@ public class DetailAddStepperView extends ConstraintLayout {
         Transition transition = new ChangeBounds();
         transition.setDuration(250);
         transition.setInterpolator(new SpringInterpolator());
-        TransitionHelper.beginTransition(this, transition);
+        TransitionManager.beginDelayedTransition(this, transition);
         quantityStepper.applyTo(container);
     }
 

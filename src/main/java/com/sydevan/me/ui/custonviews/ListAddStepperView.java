@@ -19,8 +19,8 @@ import com.pizzahutapp.R;
 import io.reactivex.internal.functions.Functions;
 
 import app.shared.ConstraintSetBuilder;
-import lib.app.common.shared.support.util.DisposableBag;
-import lib.app.common.shared.support.util.EventSubject;
+import app.lib.common.core.shared.util.DisposableBag;
+import app.lib.common.core.shared.util.ValueSubject;
 import lib.app.common.shared.support.util.ListAddClickListener;
 import lib.app.common.shared.support.util.ListErrorConsumer;
 import lib.app.common.shared.support.util.ListQuantityHandler;
@@ -28,7 +28,7 @@ import lib.app.common.shared.support.util.ListQuantityMapper;
 import lib.app.common.shared.support.util.ListRemoveClickListener;
 import lib.app.common.shared.support.util.ListTitleClickListener;
 import app.shared.SpringInterpolator;
-import lib.app.common.shared.support.util.TransitionHelper;
+import androidx.transition.TransitionManager;
 
 /**
  * List-row variant of the add/stepper control with a clickable title. It swaps two constraint sets
@@ -51,7 +51,7 @@ public class ListAddStepperView extends ConstraintLayout {
      * onNext re-publish that one instance.
      */
     public Event<QuantityChange> quantityEvent = new Event<>(new QuantityChange(0, true));
-    public EventSubject<Event<QuantityChange>> quantitySubject = new EventSubject<>(quantityEvent);
+    public ValueSubject<Event<QuantityChange>> quantitySubject = new ValueSubject<>(quantityEvent);
     public DisposableBag disposables = new DisposableBag();
     public ListAddStepperListener listener;
     public boolean showPopupOnRemoval;
@@ -96,7 +96,7 @@ public class ListAddStepperView extends ConstraintLayout {
      *
      * @return The subject containing the event.
      */
-    public EventSubject<Event<QuantityChange>> getQuantityObservable() {
+    public ValueSubject<Event<QuantityChange>> getQuantityObservable() {
         return quantitySubject;
     }
 
@@ -118,7 +118,7 @@ public class ListAddStepperView extends ConstraintLayout {
         transition.setInterpolator(new SpringInterpolator());
         // The transition is started before applyTo so the constraint swap animates over 250 ms
         // with a spring curve.
-        TransitionHelper.beginTransition(this, transition);
+        TransitionManager.beginDelayedTransition(this, transition);
         addStepper.applyTo(container);
     }
 
@@ -144,7 +144,7 @@ public class ListAddStepperView extends ConstraintLayout {
         disposables.add(
                 quantitySubject.map(new ListQuantityMapper(this))
                         .subscribe(new ListQuantityHandler(this),
-                                ListErrorConsumer.INSTANCE, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER)
+                                ListErrorConsumer.INSTANCE, Functions.EMPTY_ACTION, Functions.emptyConsumer())
         );
         // Title taps get their own listener, separate from the "+" and "−" buttons.
         titleText.setOnClickListener(new ListTitleClickListener(this));
@@ -157,7 +157,7 @@ public class ListAddStepperView extends ConstraintLayout {
         Transition transition = new ChangeBounds();
         transition.setDuration(250);
         transition.setInterpolator(new SpringInterpolator());
-        TransitionHelper.beginTransition(this, transition);
+        TransitionManager.beginDelayedTransition(this, transition);
         quantityStepper.applyTo(container);
     }
 

@@ -26,7 +26,7 @@ import java.util.Objects;
 
 import soup.neumorphism.NeumorphImageButton;
 
-import lib.app.common.shared.support.util.AppContainer;
+import app.shared.AppContainer;
 import lib.app.common.shared.support.util.BaseBottomSheet;
 import lib.app.common.shared.support.util.CategoryClickListener;
 import lib.app.common.shared.support.util.MegaMenuAdapter;
@@ -69,7 +69,7 @@ public class MegaMenuBottomSheet extends BaseBottomSheet implements CategoryClic
         ButterKnife.bind(this, contentView);
         // This local shadows the categories field. selectedCount stays at its previous value (0
         // initially) when no selection is stored.
-        ArrayList<Integer> categories = AppContainer.get().selectionState.selectedCategoryIds.getValue();
+        ArrayList<Integer> categories = AppContainer.getInstance().menuCache.favoriteIds.getValue();
         if (categories != null) {
             selectedCount = categories.size();
         }
@@ -85,10 +85,10 @@ public class MegaMenuBottomSheet extends BaseBottomSheet implements CategoryClic
             // the sheet just dismisses.
             Fragment navHostFragment = getActivity().getSupportFragmentManager().findFragmentById(R.id.fl_full_menu_container);
             if (navHostFragment instanceof MenuFragment) {
-                // Throws NullPointerException if selectedTab is null, before the analytics event
+                // Throws NullPointerException if the repository is null, before the analytics event
                 // is logged.
-                Objects.requireNonNull(((MenuFragment) navHostFragment).menuViewModel.selectedTab);
-                App.firebaseAnalytics.logEvent("CloseListingPageMenuCategories", new Bundle());
+                Objects.requireNonNull(((MenuFragment) navHostFragment).menuViewModel.repository);
+                App.firebaseAnalytics.b.zza("CloseListingPageMenuCategories", new Bundle());
             }
         }
         // Dismisses whether or not an activity or MenuFragment was found.

@@ -15,8 +15,8 @@ import com.pizzahutapp.R;
 import io.reactivex.internal.functions.Functions;
 
 import app.shared.AppDialogs;
-import lib.app.common.shared.support.util.DisposableBag;
-import lib.app.common.shared.support.util.EventSubject;
+import app.lib.common.core.shared.util.DisposableBag;
+import app.lib.common.core.shared.util.ValueSubject;
 import lib.app.common.shared.support.util.StepperAddClickListener;
 import lib.app.common.shared.support.util.StepperErrorConsumer;
 import lib.app.common.shared.support.util.StepperEventConsumer;
@@ -41,13 +41,14 @@ public class StepperView extends ConstraintLayout implements AppDialogs.RemoveIt
      * setQuantity mutates and re-emits.
      */
     public Event<Integer> quantityEvent = new Event<>(DEFAULT_VALUE);
-    public EventSubject<Event<Integer>> quantitySubject = new EventSubject<>(quantityEvent);
+    public ValueSubject<Event<Integer>> quantitySubject = new ValueSubject<>(quantityEvent);
     public DisposableBag disposables = new DisposableBag();
     /**
      * Upper limit, 1000 unless setMaxValue changes it. setMaxValue stores any value without
      * checks.
      */
     public int maxValue = 1000;
+    public int minValue;
     public boolean emptyDialogEnabled = false;
     public String productImage;
     /**
@@ -101,9 +102,10 @@ public class StepperView extends ConstraintLayout implements AppDialogs.RemoveIt
     }
 
     /**
-     * @param minValue Ignored; no minimum quantity is applied.
+     * @param minValue The value to set the minimum quantity.
      */
     public void setMinValue(int minValue) {
+        this.minValue = minValue;
     }
 
     /**
@@ -111,7 +113,7 @@ public class StepperView extends ConstraintLayout implements AppDialogs.RemoveIt
      *
      * @return The subject containing the event.
      */
-    public EventSubject<Event<Integer>> getQuantityObservable() {
+    public ValueSubject<Event<Integer>> getQuantityObservable() {
         return quantitySubject;
     }
 
@@ -124,14 +126,13 @@ public class StepperView extends ConstraintLayout implements AppDialogs.RemoveIt
         removeQuantityButton = findViewById(R.id.iv_remove_quantity);
         ConstraintLayout container = findViewById(R.id.container);
 
-        // The pipeline runs map, then doOnEach, then subscribe. An error reaches
+        // The pipeline runs map, then doOnError, then subscribe. An error reaches
         // StepperEventConsumer as a side effect first, then StepperErrorConsumer.
         disposables.add(
                 quantitySubject.map(StepperEventMapper.INSTANCE)
-                        .doOnEach(Functions.EMPTY_CONSUMER, StepperEventConsumer.INSTANCE,
-                                Functions.EMPTY_ACTION, Functions.EMPTY_ACTION)
+                        .doOnError(StepperEventConsumer.INSTANCE)
                         .subscribe(new StepperQuantityHandler(this),
-                                StepperErrorConsumer.INSTANCE, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER)
+                                StepperErrorConsumer.INSTANCE, Functions.EMPTY_ACTION, Functions.emptyConsumer())
         );
         // The title listener is a shared instance that holds no reference to this view.
         titleText.setOnClickListener(StepperTitleClickListener.INSTANCE);

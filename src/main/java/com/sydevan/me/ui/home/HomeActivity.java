@@ -1,17 +1,142 @@
 package com.sydevan.me.ui.home;
 
 import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
 
 import com.pizzahutapp.R;
+import com.sydevan.me.data.db.entity.ProductDbDto;
+import com.sydevan.me.data.model.Option;
+import com.sydevan.me.ui.custonviews.MegaMenuBottomSheet;
+import com.sydevan.me.ui.home.menu.menu.MenuFragment;
+import com.sydevan.me.ui.home.menu.menu.MenuListFragment;
+import com.sydevan.me.ui.productdetail.configurable.ConfigurableProductDetailFragment;
+import com.sydevan.me.ui.productdetail.simple.SimpleProductDetailFragment;
+import com.sydevan.me.ui.search.SearchItemFragment;
 
+import app.core.common.shared.base.support.ItemViewHolder;
 import app.shared.LanguageHost;
+import app.shared.common.core.base.support.OptionSelection;
 
-/** The app's main activity: its full screens open in fl_full_menu_container. */
-public class HomeActivity extends LanguageHost {
+/** The app's main activity: its full screens open in fl_full_menu_container, the menu first. */
+public class HomeActivity extends LanguageHost implements MenuFragment.MenuHost, MenuListFragment.Host,
+        SearchItemFragment.HostCallbacks, SimpleProductDetailFragment.LoginHost, ConfigurableProductDetailFragment.DetailHost {
+
+    public static final String MENU_TAG = MenuFragment.class.getSimpleName();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
+        if (savedInstanceState == null) {
+            replaceFragment(R.id.fl_full_menu_container, new MenuFragment(), MENU_TAG);
+        }
+    }
+
+    @Override
+    public void navigateBack() {
+        onBackPressed();
+    }
+
+    @Override
+    public void removeFragment(String tag) {
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(tag);
+        if (fragment != null) {
+            getSupportFragmentManager().beginTransaction().remove(fragment).commit();
+        }
+    }
+
+    @Override
+    public void openCart() {
+        // The cart screen joins the app with the cart and checkout screens.
+    }
+
+    @Override
+    public void openSearch() {
+        // In place of the menu (not over it), so the menu's pages stop following the shared view
+        // model's failures while the search shows; back brings the menu again.
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.fl_full_menu_container, new SearchItemFragment(), SearchItemFragment.tag)
+                .addToBackStack(SearchItemFragment.tag)
+                .commit();
+    }
+
+    /** Shows the menu's categories in the mega menu sheet; picking one selects its tab. */
+    @Override
+    public void openMegaMenu() {
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.fl_full_menu_container);
+        if (fragment instanceof MenuFragment && ((MenuFragment) fragment).categories != null) {
+            new MegaMenuBottomSheet(((MenuFragment) fragment).categories).show(getSupportFragmentManager(), MegaMenuBottomSheet.class.getSimpleName());
+        }
+    }
+
+    @Override
+    public void openProductDetail(ProductDbDto product, Option selectedCarType, Option selectedVariant, String catName, boolean isCustom) {
+        // A configurable product opens with the options its menu row shows; the others open the
+        // bundle screen.
+        Fragment fragment;
+        if ("configurable".equalsIgnoreCase(product.getTypeId())) {
+            fragment = ConfigurableProductDetailFragment.newInstance(product.getId(), product.getCatId(), catName, isCustom);
+            if (selectedVariant != null) {
+                fragment.getArguments().putParcelable("SIZE_OPTION", selectedVariant);
+            }
+            if (selectedCarType != null) {
+                fragment.getArguments().putParcelable("CRUST_OPTION", selectedCarType);
+            }
+        } else {
+            fragment = SimpleProductDetailFragment.newInstance(product.getId(), product.getCatId(), catName, isCustom);
+        }
+        addFragmentToBackStack(R.id.fl_full_menu_container, fragment, fragment.getClass().getSimpleName());
+    }
+
+    /** The bundle product screen added its product to the cart: it closes onto the menu. */
+    @Override
+    public void onCartUpdated() {
+        navigateBack();
+    }
+
+    /** The configurable product screen added its product to the cart: it closes onto the menu. */
+    @Override
+    public void onAddedToCart() {
+        navigateBack();
+    }
+
+    /** A search result to open: the same as a menu row's product. */
+    @Override
+    public void openProduct(ProductDbDto productDbDto, Option selectedCustomization, Option selectedOption, String source, boolean isUpdating) {
+        openProductDetail(productDbDto, selectedCustomization, selectedOption, source, isUpdating);
+    }
+
+    /** The search screen's twin of showProductDialog. */
+    @Override
+    public void onItemClicked(View view, String productType, ItemViewHolder holder) {
+        showProductDialog(view, productType, null);
+    }
+
+    @Override
+    public void showProductDialog(View v, String productName, OptionSelection option) {
+        // No menu row asks for a product dialog.
+    }
+
+    /** A menu page asks for the menu to be loaded again. */
+    @Override
+    public void onRetryRequested() {
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.fl_full_menu_container);
+        if (fragment instanceof MenuFragment) {
+            ((MenuFragment) fragment).loadMenu();
+        }
+    }
+
+    /** The order mode picked for a search result: the same as for a menu row (openSubCategory). */
+    @Override
+    public void onSearchSubmitted(String s, boolean isSearching, boolean isInit) {
+        openSubCategory(s, isSearching, isInit);
+    }
+
+    @Override
+    public void openSubCategory(String categoryName, boolean selectedDelivery, boolean selectedCarHop) {
+        // The order mode screens (delivery address, pickup store, carhop) join the app with the
+        // location screens.
     }
 }

@@ -52,41 +52,40 @@ import soup.neumorphism.NeumorphImageButton;
 
 import app.shared.ChangeObserver;
 import app.core.common.shared.base.support.CartImageSuccessHandler;
-import app.core.common.shared.base.support.BaseFragment;
+import app.shared.BaseFragment;
 import app.core.common.shared.base.support.CartImageCompleteHandler;
-import app.core.common.shared.base.support.StringUtils;
-import app.core.common.shared.base.support.AdapterState;
+import app.shared.StringUtils;
+import app.shared.common.core.base.support.MenuDataSource;
 import app.core.common.shared.base.support.SearchAdapter;
 import app.shared.AppResources;
 import app.shared.OrderActions;
 import app.shared.FragmentHost;
-import app.core.common.shared.base.support.SchedulerProvider;
+import app.shared.TaskSchedulers;
 import app.core.common.shared.base.support.SearchSubmitListener;
-import app.core.common.shared.base.support.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 import app.shared.OrderModeState;
-import app.core.common.shared.base.support.CustomizationOption;
+import com.sydevan.me.data.db.pizzahut.pizzahutEntity.CartTable;
 import app.core.common.shared.base.support.PaginationListener;
 import app.shared.AppPreferences;
 import app.shared.AnalyticsEvents;
 import app.shared.AppDialogs;
 import app.shared.ConfigRepository;
-import app.core.common.shared.base.support.OrderRepository;
+import app.shared.OrderViewModel;
 import app.core.common.shared.base.support.SearchCallback;
-import app.core.common.shared.base.support.BundleUtils;
-import app.core.common.shared.base.support.ImageLoader;
+import app.shared.BundleUtils;
+import app.shared.ImageLoader;
 import app.core.common.shared.base.support.OrderHostViewModel;
 import app.core.common.shared.base.support.OrderViewModelFactory;
 import app.core.common.shared.base.support.ItemViewHolder;
 import app.shared.DealBuilderViewModel;
-import app.core.common.shared.base.support.DealBuilderViewModelFactory;
+import app.shared.ViewModelFactory3;
 import app.shared.AppComponent;
-import app.core.common.shared.base.support.OrderModeRepository;
-import app.core.common.shared.base.support.OrderModeViewModelFactory;
-import app.core.common.shared.base.support.AppContainer;
+import app.shared.common.core.base.support.OrderModeRepository;
+import app.shared.common.core.base.support.OrderModeViewModelFactory;
+import app.shared.AppContainer;
 import app.shared.PendingRequest;
 import app.shared.ViewModelFactoryImpl;
 import app.core.common.shared.base.support.SearchResultObserver;
-import app.core.common.shared.base.support.ScrollListener;
 import app.core.common.shared.base.support.FocusChangeListener;
 import app.shared.ApiClient;
 import app.core.common.shared.base.support.OrderModeCallback;
@@ -94,9 +93,7 @@ import app.shared.ViewModelRepositoryImpl;
 import app.core.common.shared.base.support.NavigateBackRunnable;
 import app.core.common.shared.base.support.SearchStateObserver;
 import app.shared.CarhopStoreViewModel;
-import app.core.common.shared.base.support.EditorActionListener;
 import app.shared.LiveEvent;
-import app.core.common.shared.base.support.LifecycleHelper;
 import app.core.common.shared.base.support.FailureObserver;
 import app.core.common.shared.base.support.ShowKeyboardRunnable;
 
@@ -164,7 +161,7 @@ public class SearchItemFragment extends BaseFragment implements SearchAdapter.Li
     public long searchDelayMillis = 300;
     public long lastSearchMillis;
     public int pageSize = 0;
-    public ScrollListener scrollListener;
+    public RecyclerView.OnScrollListener scrollListener;
 
     @Override
     public void onAttach(Context context) {
@@ -200,7 +197,6 @@ public class SearchItemFragment extends BaseFragment implements SearchAdapter.Li
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_search_menu_item, container, false);
         ButterKnife.bind(this, view);
-        etSearch.setOnEditorActionListener(new EditorActionListener(this));
         return view;
     }
 
@@ -228,8 +224,8 @@ public class SearchItemFragment extends BaseFragment implements SearchAdapter.Li
             }
 
             case R.id.iv_clear_search: {
-                // The clear button goes through the same text check as typing; this call does not
-                // empty the field itself.
+                // The clear button empties the field, then goes through the same text check as typing.
+                etSearch.setText(null);
                 onSearchTextChanged();
                 break;
             }
@@ -250,7 +246,7 @@ public class SearchItemFragment extends BaseFragment implements SearchAdapter.Li
         Objects.requireNonNull(AppPreferences.getInstance());
         tvSaved.setVisibility(View.VISIBLE);
 
-        AdapterState adapterState = new AdapterState();
+        MenuDataSource adapterState = new MenuDataSource();
         searchAdapter = new SearchAdapter(this, adapterState);
         rvMenuItem.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         rvMenuItem.setAdapter(searchAdapter);
@@ -262,25 +258,23 @@ public class SearchItemFragment extends BaseFragment implements SearchAdapter.Li
         scrollListener = new PaginationListener(this, linearLayoutManager);
         rvMenuItem.addOnScrollListener(scrollListener);
 
-        // This replaces the EditorActionListener set in onCreateView, because a text view keeps
-        // only one editor-action listener.
         etSearch.setOnEditorActionListener(new SearchSubmitListener(this));
 
         ViewModelRepositoryImpl viewModelRepositoryImpl = new ViewModelRepositoryImpl(AppContainer.getInstance());
         ViewModelFactoryImpl viewModelFactoryImpl = new ViewModelFactoryImpl(viewModelRepositoryImpl);
         Objects.requireNonNull(AppComponent.getInstance());
         // creates the fragment-scoped view model; the instance itself is not kept here
-        LifecycleHelper.providerOf(this, new OrderViewModelFactory(new OrderRepository(AppContainer.getInstance(), new OrderActions())))
+        new ViewModelProvider(this, new OrderViewModelFactory(new OrderViewModel(AppContainer.getInstance(), new OrderActions())))
                 .get(OrderHostViewModel.class);
         // These three view models are scoped to the activity, so cart totals and counts are shared
         // with other screens and survive this fragment being recreated.
         productViewModel = new ViewModelProvider(getActivity(), new OrderModeViewModelFactory(new OrderModeRepository(AppContainer.getInstance()))).get(OrderModeState.class);
-        searchViewModel = new ViewModelProvider(getActivity(), new DealBuilderViewModelFactory(new ConfigRepository(AppContainer.getInstance()))).get(DealBuilderViewModel.class);
+        searchViewModel = new ViewModelProvider(getActivity(), new ViewModelFactory3(new ConfigRepository(AppContainer.getInstance()))).get(DealBuilderViewModel.class);
         menuViewModel = new ViewModelProvider(getActivity(), viewModelFactoryImpl).get(CarhopStoreViewModel.class);
 
         // Local product table changes reach the list through SearchStateObserver for as long as
         // this view exists.
-        productViewModel.repository.localSource.productDao.products.observe(getViewLifecycleOwner(), new SearchStateObserver(this));
+        productViewModel.repository.products.observe(getViewLifecycleOwner(), new SearchStateObserver(this));
 
         searchViewModel.failureEvent.observe(getViewLifecycleOwner(), new FailureObserver(this));
 
@@ -330,7 +324,7 @@ public class SearchItemFragment extends BaseFragment implements SearchAdapter.Li
                     }
                 }
             } else {
-                showErrorMessage(getString(R.string.please_enter_atleast_3_characters), "SearchPage", AppPreferences.getInstance().getAppLanguage());
+                showMessage(getString(R.string.please_enter_atleast_3_characters), "SearchPage", AppPreferences.getInstance().getAppLanguage());
             }
         } else {
             clErrorContainer.setVisibility(View.VISIBLE);
@@ -368,7 +362,7 @@ public class SearchItemFragment extends BaseFragment implements SearchAdapter.Li
         String keysearch = "search_term";
         // The analytics bundle carries the term twice, under two keys, plus the current app
         // language.
-        Bundle params =BundleUtils.bundleOf(keysearch,term,"search_term_language", searchViewModel.repository.dataManager.preferences.getLanguage());
+        Bundle params =BundleUtils.bundleOf(keysearch,term,"search_term_language", searchViewModel.repository.dataManager.preferences.getAppLanguage());
         params.putString("SearchTermEnglish", term);
         App.firebaseAnalytics.b.zza("product_search", params);
     }
@@ -405,10 +399,10 @@ public class SearchItemFragment extends BaseFragment implements SearchAdapter.Li
         if (loading) {
             // Showing the loader hides the empty state first, so the two never appear together.
             showEmptyState(false);
-            shimmerFrameLayout.c();
+            shimmerFrameLayout.startShimmer();
             shimmerFrameLayout.setVisibility(View.VISIBLE);
         } else {
-            shimmerFrameLayout.d();
+            shimmerFrameLayout.stopShimmer();
             shimmerFrameLayout.setVisibility(View.GONE);
         }
     }
@@ -429,7 +423,7 @@ public class SearchItemFragment extends BaseFragment implements SearchAdapter.Li
     }
 
     @Override
-    public void onQuantityChanged(View addToCartView, int position, QuantityChange quantityChange, ProductDbDto product, CustomizationTable customOption, List<CustomizationOption> customizationOptions, Option customizationOption1, Option option) {
+    public void onQuantityChanged(View addToCartView, int position, QuantityChange quantityChange, ProductDbDto product, CustomizationTable customOption, List<CartTable> customizationOptions, Option customizationOption1, Option option) {
         // The quantity is updated before any tracking. Only an increase loads the cached thumbnail
         // for the add-to-cart visual.
         productViewModel.updateQuantity(product, quantityChange, customOption, customizationOption1, option, "");
@@ -437,9 +431,9 @@ public class SearchItemFragment extends BaseFragment implements SearchAdapter.Li
 
             // The lookup runs on the io scheduler. Its handlers run on the main thread because
             // they touch views. Errors are only printed.
-            AppContainer.getInstance().database.productImageDao()
-                    .findByUrl(product.getImageThumbnail())
-                    .subscribeOn(SchedulerProvider.io)
+            AppContainer.getInstance().imageLoader
+                    .load(product.getImageThumbnail())
+                    .subscribeOn(TaskSchedulers.io)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new CartImageSuccessHandler(this, addToCartView, product), Throwable::printStackTrace, new CartImageCompleteHandler(this, product, addToCartView));
             menuViewModel.trackCartEvent(product, customOption, "add_to_cart", 0, null, false);
@@ -467,7 +461,7 @@ public class SearchItemFragment extends BaseFragment implements SearchAdapter.Li
     }
 
     @Override
-    public void onCustomizeClicked(int position, ProductDbDto product, CustomizationTable customizationOption, List<CustomizationOption> customizationOptions, Option customizationOption1, Option option) {
+    public void onCustomizeClicked(int position, ProductDbDto product, CustomizationTable customizationOption, List<CartTable> customizationOptions, Option customizationOption1, Option option) {
         menuViewModel.trackCartEvent(product, null, "customize", 0, null, true);
         // The customization is passed as the selected customization and option as the selected
         // option, opened as a new item rather than an update.
@@ -564,7 +558,7 @@ public class SearchItemFragment extends BaseFragment implements SearchAdapter.Li
     public void updateTotalPrice(Float totalPrice) {
         if (tvTotalPrice != null) {
             // The format string receives the formatted price first, then the currency.
-            tvTotalPrice.setText(String.format(AppResources.getInstance().getString(R.string.txt_product_price), StringUtils.formatPrice(totalPrice), AppContainer.getInstance().config.getCurrency()));
+            tvTotalPrice.setText(String.format(AppResources.getInstance().getString(R.string.txt_product_price), StringUtils.formatAmount(totalPrice), AppContainer.getInstance().configManager.getCurrency()));
         }
     }
 
@@ -572,11 +566,10 @@ public class SearchItemFragment extends BaseFragment implements SearchAdapter.Li
         // Zero or negative savings leave the previous text in place; the view itself was made
         // visible in onViewCreated.
         if (tvSaved != null && savedPrice > 0) {
-            tvSaved.setText(String.format(AppResources.getInstance().getString(R.string.you_saved), StringUtils.formatPrice(savedPrice), AppContainer.getInstance().config.getCurrency()));
+            tvSaved.setText(String.format(AppResources.getInstance().getString(R.string.you_saved), StringUtils.formatAmount(savedPrice), AppContainer.getInstance().configManager.getCurrency()));
         }
     }
 
-    @Override
     public void navigateBack() {
         host.navigateBack();
     }

@@ -1,16 +1,28 @@
 package com.sydevan.me.data.db.entity;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import androidx.annotation.NonNull;
 import androidx.room.Entity;
+import androidx.room.Ignore;
 import androidx.room.PrimaryKey;
 
 import com.google.gson.JsonElement;
+import com.sydevan.me.data.db.DbConverters;
+import com.sydevan.me.data.model.AvailableDaySlot;
+import com.sydevan.me.data.model.BundleProductOptions;
+import com.sydevan.me.data.model.ConfigurableProductOption;
+import com.sydevan.me.data.model.SubCategoryListHelperUtil;
 
 import java.util.List;
 
-/** A menu product as the backend sends it and as t_product_menu stores it, one row per language, menu and category. */
+/**
+ * A menu product as the backend sends it and as t_product_menu stores it, one row per language,
+ * menu and category. It travels in Bundles as its JSON.
+ */
 @Entity(tableName = "t_product_menu")
-public class ProductDbDto {
+public class ProductDbDto implements Parcelable {
     public int catId;
     public String langMenuIdCatId;
     @PrimaryKey
@@ -40,11 +52,11 @@ public class ProductDbDto {
     public int selectedItem;
     public int sku;
     public String typeId;
-    public JsonElement availableDaySlot;
-    public JsonElement configurableProductOptions;
+    public AvailableDaySlot availableDaySlot;
+    public List<ConfigurableProductOption> configurableProductOptions;
     public JsonElement itemsList;
     public int inSide;
-    public JsonElement bundleProductOptions;
+    public List<BundleProductOptions> bundleProductOptions;
     public String imageSmall;
     public String imageThumbnail;
     public String image;
@@ -67,4 +79,109 @@ public class ProductDbDto {
     public int parentId;
     public JsonElement constraintList;
     public String categoryCode;
+
+    /** The name of the menu category the product was opened from. */
+    @Ignore
+    public String categoryName;
+    /** The order modes the product is offered in, resolved from its services for the menu. */
+    @Ignore
+    public transient List<String> mServiceModeList;
+    /** UI state while the product is chosen as a sub-category step. */
+    @Ignore
+    public transient SubCategoryListHelperUtil subCategoryListHelperUtil;
+
+    public static final Creator<ProductDbDto> CREATOR = new Creator<ProductDbDto>() {
+        @Override
+        public ProductDbDto createFromParcel(Parcel in) {
+            return DbConverters.toProduct(in.readString());
+        }
+
+        @Override
+        public ProductDbDto[] newArray(int size) {
+            return new ProductDbDto[size];
+        }
+    };
+
+    public int getId() {
+        return id;
+    }
+
+    public int getCatId() {
+        return catId;
+    }
+
+    public int getParentId() {
+        return parentId;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getTypeId() {
+        return typeId;
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+    public String getImageThumbnail() {
+        return imageThumbnail;
+    }
+
+    public float getOriginalPrice() {
+        return originalPrice;
+    }
+
+    public float getSpecialPrice() {
+        return specialPrice;
+    }
+
+    /** The price the product sells at: the special price when there is one, else the original price. */
+    public float getSpecialOriginalPrice() {
+        return specialPrice > 0 ? specialPrice : originalPrice;
+    }
+
+    public void setQty(int qty) {
+        Qty = qty;
+    }
+
+    public JsonElement getServices() {
+        return services;
+    }
+
+    public AvailableDaySlot getAvailableDaySlot() {
+        return availableDaySlot;
+    }
+
+    public List<ConfigurableProductOption> getConfigurableProductOptions() {
+        return configurableProductOptions;
+    }
+
+    public List<BundleProductOptions> getBundleProductOptions() {
+        return bundleProductOptions;
+    }
+
+    public void setCategoryName(String categoryName) {
+        this.categoryName = categoryName;
+    }
+
+    public void setmServiceModeList(List<String> mServiceModeList) {
+        this.mServiceModeList = mServiceModeList;
+    }
+
+    public SubCategoryListHelperUtil getSubCategoryListHelperUtil() {
+        return subCategoryListHelperUtil;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(DbConverters.fromProduct(this));
+    }
 }

@@ -30,26 +30,28 @@ import java.util.Iterator;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import soup.neumorphism.NeumorphButton;
+
 import app.shared.AnalyticsEvents;
 import app.shared.AppBarOffsetListener;
-import app.common.shared.support.util.core.AppContainer;
+import app.shared.AppContainer;
 import app.shared.AppResources;
-import app.common.shared.support.util.core.BundleUtils;
+import app.shared.BundleUtils;
 import app.shared.CartRepository;
 import app.shared.ConfigRepository;
 import app.shared.CustomizationViewModel;
 import app.shared.CustomizationViewModelFactory;
 import app.shared.DealBuilderViewModel;
-import app.common.shared.support.util.core.DealBuilderViewModelFactory;
+import app.shared.ViewModelFactory3;
 import app.shared.DealOptionResolver;
 import app.shared.FragmentHost;
 import app.shared.MenuAdapter;
-import app.common.shared.support.util.core.NetworkUtils;
+import app.shared.NetworkUtils;
 import app.shared.OptionsObserver;
 import app.shared.ProductDataObserver;
 import app.shared.RecyclerScrollListener;
-import app.shared.ScrollState;
-import app.common.shared.support.util.core.StringUtils;
+import app.shared.core.lib.common.util.TabSmoothScroller;
+import app.shared.StringUtils;
 
 public class ConfigurableProductDetailFragment extends ProductHeaderFragment
         implements MenuAdapter.MenuAdapterListener, TabLayout.OnTabSelectedListener {
@@ -67,6 +69,8 @@ public class ConfigurableProductDetailFragment extends ProductHeaderFragment
     public RecyclerView rvMenuDetail;
     @BindView(R.id.tv_snackbar_msg)
     public AppCompatTextView tvSnackBarMsg;
+    @BindView(R.id.nb_reset)
+    public NeumorphButton btnReset;
 
     public DetailHost host;
     public DealBuilderViewModel viewModel;
@@ -96,7 +100,7 @@ public class ConfigurableProductDetailFragment extends ProductHeaderFragment
      * caller adds them to the arguments.
      */
     public static ConfigurableProductDetailFragment newInstance(int productId, int catId, String category, boolean customizeAgain) {
-        Bundle args = BundleUtils.createBundle("PRODUCT_ID", productId,
+        Bundle args = BundleUtils.bundleOf("PRODUCT_ID", productId,
                 "CATEGORY_ID", catId);
         args.putString("CATEGORY_NAME", category);
         args.putBoolean("IS_CUSTOMIZE_AGAIN", customizeAgain);
@@ -119,7 +123,7 @@ public class ConfigurableProductDetailFragment extends ProductHeaderFragment
 
     @Override
     public void onOptionSelected(String variatJson) {
-        onVariantSelected(variatJson);
+        applyVariantSelection(variatJson);
     }
 
     public final void applyVariantSelection(String selectedVariantJson) {
@@ -257,7 +261,7 @@ public class ConfigurableProductDetailFragment extends ProductHeaderFragment
             }
         }
 
-        bindProduct(this.product);
+        bindProductHeader(this.product);
 
         // selectedItem and its item may be null, and then only the resolver's final price further
         // down is shown.
@@ -286,7 +290,7 @@ public class ConfigurableProductDetailFragment extends ProductHeaderFragment
                         i);
             }
         }
-        showPrice(menuOptions.getPrice());
+        setPrice(menuOptions.getPrice());
 
         showFinalPrice(menuOptions.getFinalPrice());
         // A stored variant is applied to the resolver before the adapter receives it, so the list
@@ -321,20 +325,20 @@ public class ConfigurableProductDetailFragment extends ProductHeaderFragment
             }
         }
 
-        viewModel.updateCartState(this.product, categoryName != null ? categoryName : "", this.cartTable, !StringUtils.isEmpty(selectedVariantJson));
+        viewModel.trackProductView(this.product, categoryName != null ? categoryName : "", this.cartTable, !StringUtils.isEmpty(selectedVariantJson));
         // Load time is measured once, from the request start set in loadProduct to the first bind;
         // later rebinds and retries are not tracked again.
         if (loadDuration == 0L) {
             loadDuration = System.currentTimeMillis() - requestStartTime;
-            viewModel.trackCustomEvent(viewStartTime, loadDuration, "DetailPage");
+            viewModel.trackLoadTime(viewStartTime, loadDuration, "DetailPage");
         }
     }
 
     public final void loadProduct(){
         // With no connection no request is made and the error container is shown; the retry button
         // calls this method again.
-        if (NetworkUtils.isConnected()) {
-            showLoading();
+        if (NetworkUtils.isNetworkAvailable()) {
+            showProgress();
             requestStartTime = System.currentTimeMillis();
             viewModel.loadProducts(this.productId, this.categoryId)
                     .observe(getViewLifecycleOwner(), new ProductDataObserver(this));
@@ -365,7 +369,7 @@ public class ConfigurableProductDetailFragment extends ProductHeaderFragment
 
     @Override
     public void onOptionsChanged(DealOptionResolver options) {
-        showPrice(options.getPrice());
+        setPrice(options.getPrice());
         showFinalPrice(options.getFinalPrice());
     }
 
@@ -379,7 +383,7 @@ public class ConfigurableProductDetailFragment extends ProductHeaderFragment
     @Override
     public void onOptionTracked(String optionId,String fromValue, ConfigurableProductOption option) {
         if (product != null)
-            AnalyticsEvents.trackOptionChange(optionId, fromValue, product, option, "Listing");
+            AnalyticsEvents.logVariantSwitch(optionId, fromValue, product, option, "Listing");
     }
 
     @Override
@@ -473,7 +477,7 @@ public class ConfigurableProductDetailFragment extends ProductHeaderFragment
                     sizeOption = null;
                     crustOption = null;
                     applyVariantSelection(selectedVariantJson);
-                    viewModel.onProductReset(product);
+                    viewModel.trackDtoCustomizationReset(product);
                 }
                 break;
 
@@ -498,22 +502,21 @@ public class ConfigurableProductDetailFragment extends ProductHeaderFragment
         tvAddToCart.setText(getString(isEditMode ? R.string.update_cart : R.string.add_to_cart));
         // The view models come from the fragment's own ViewModelStore, so they are scoped to this
         // fragment, not shared with the activity.
-        DealBuilderViewModelFactory factory = new DealBuilderViewModelFactory(new ConfigRepository(AppContainer.getInstance()));
+        ViewModelFactory3 factory = new ViewModelFactory3(new ConfigRepository(AppContainer.getInstance()));
 
         viewModel = new ViewModelProvider(getViewModelStore(), factory).get(DealBuilderViewModel.class);
         CustomizationViewModelFactory customizationViewModelFactory = new CustomizationViewModelFactory(
                 new CartRepository(AppContainer.getInstance()));
         customizationViewModel = new ViewModelProvider(getViewModelStore(), customizationViewModelFactory).
                 get(CustomizationViewModel.class);
-        // The options observer is registered before init and before loadProduct so it is in place
-        // before any option updates arrive.
-        viewModel.optionsLiveData.observe(getViewLifecycleOwner(), new OptionsObserver(this));
-        viewModel.init();
+        // The options observer is registered before loadProduct so it is in place before a
+        // failed load is reported.
+        viewModel.failureEvent.observe(getViewLifecycleOwner(), new OptionsObserver(this));
         this.menuAdapter = new MenuAdapter(this);
         layoutManager = new LinearLayoutManager(getContext());
         rvMenuDetail.setLayoutManager(layoutManager);
         rvMenuDetail.setAdapter(this.menuAdapter);
-        scrollState = new ScrollState(this, getActivity());
+        scrollState = new TabSmoothScroller(this, getActivity());
         rvMenuDetail.addOnScrollListener(new RecyclerScrollListener(this));
         appBar.addOnOffsetChangedListener(new AppBarOffsetListener(this));
 
@@ -538,6 +541,7 @@ public class ConfigurableProductDetailFragment extends ProductHeaderFragment
     }
 
     public interface DetailHost extends FragmentHost {
+        void onAddedToCart();
 
     }
 }

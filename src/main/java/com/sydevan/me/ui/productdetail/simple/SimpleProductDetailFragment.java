@@ -27,14 +27,13 @@ import soup.neumorphism.NeumorphButton;
 
 import app.shared.core.lib.common.util.AddCartItemTask;
 import app.shared.AnalyticsEvents;
-import app.shared.core.lib.common.util.AppBarOffsetListener;
-import app.shared.core.lib.common.util.AppContainer;
+import app.shared.AppBarOffsetListener;
+import app.shared.AppContainer;
 import app.shared.AppPreferences;
 import app.shared.AppResources;
 import app.shared.core.lib.common.util.ApplyEditModeTask;
-import app.shared.core.lib.common.util.AsyncSource;
-import app.shared.core.lib.common.util.BundleUtils;
-import app.shared.core.lib.common.util.CallableSource;
+import app.shared.BundleUtils;
+import io.reactivex.Single;
 import app.shared.core.lib.common.util.CartEntry;
 import app.shared.core.lib.common.util.CartItemAddFailed;
 import app.shared.core.lib.common.util.CartItemAdded;
@@ -42,31 +41,29 @@ import app.shared.core.lib.common.util.CartItemUpdateFailed;
 import app.shared.core.lib.common.util.CartItemUpdated;
 import app.shared.core.lib.common.util.CartProductSaveFailed;
 import app.shared.core.lib.common.util.CartProductSaved;
-import app.shared.core.lib.common.util.CartRepository;
-import app.shared.core.lib.common.util.CartViewModel;
+import app.shared.CartRepository;
+import app.shared.CartViewModel;
 import app.shared.core.lib.common.util.CartViewModelFactory;
 import app.shared.ConfigRepository;
 import app.shared.DealBuilderViewModel;
 import app.shared.DealMenuAdapter;
 import app.shared.core.lib.common.util.EditModeApplied;
 import app.shared.core.lib.common.util.EditModeFailed;
-import app.shared.core.lib.common.util.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import app.shared.FragmentHost;
 import app.shared.core.lib.common.util.MenuScrollListener;
-import app.shared.core.lib.common.util.NetworkUtils;
+import app.shared.NetworkUtils;
 import app.shared.core.lib.common.util.ProductDetailsObserver;
 import app.shared.core.lib.common.util.ProductUpdateObserver;
-import app.shared.core.lib.common.util.ProductViewModelFactory;
 import app.shared.core.lib.common.util.SaveCartProductTask;
 import app.shared.SelectionState;
-import app.shared.core.lib.common.util.StringUtils;
+import app.shared.StringUtils;
 import app.shared.core.lib.common.util.TabSmoothScroller;
-import app.shared.core.lib.common.util.TaskScheduler;
-import app.shared.core.lib.common.util.TaskSchedulers;
+import io.reactivex.Scheduler;
+import app.shared.TaskSchedulers;
 import app.shared.core.lib.common.util.UpdateCartItemTask;
-import app.shared.core.lib.common.util.ViewModel;
-import app.shared.core.lib.common.util.ViewModelProvider;
-import app.shared.core.lib.common.util.ViewModelStore;
+import app.shared.ViewModelFactory3;
+import androidx.lifecycle.ViewModelProvider;
 
 public class SimpleProductDetailFragment
         extends ProductHeaderFragment
@@ -197,7 +194,7 @@ public class SimpleProductDetailFragment
 
     @Override
     public void onOptionChecked(BundleProductOptions bundleProductOptions, boolean checked) {
-        productViewModel.onOptionChanged(
+        productViewModel.trackProductCustomization(
                 product,
                 null,
                 null,
@@ -294,32 +291,32 @@ public class SimpleProductDetailFragment
                     AppPreferences.getInstance().setLastCartActionTime(System.currentTimeMillis());
                     CartEntry cartEntry = new CartEntry();
                     cartEntry.populate(product, productOptions);
-                    AsyncSource saveProduct = new CallableSource(
+                    Single saveProduct = Single.fromCallable(
                             new SaveCartProductTask(repository, product, cartEntry, productOptions));
-                    TaskScheduler scheduler = TaskSchedulers.background;
+                    Scheduler scheduler = TaskSchedulers.io;
                     // Each task is subscribed on its own on the background scheduler. This code
                     // neither chains them nor waits for them.
                     saveProduct.subscribeOn(scheduler)
                             .subscribe(CartProductSaved.INSTANCE, CartProductSaveFailed.INSTANCE);
-                    new CallableSource(new ApplyEditModeTask(repository, product, cartEntry, editMode))
+                    Single.fromCallable(new ApplyEditModeTask(repository, product, cartEntry, editMode))
                             .subscribeOn(scheduler)
                             .subscribe(EditModeApplied.INSTANCE, EditModeFailed.INSTANCE);
                     // New items are added. In edit mode an existing item is updated only when a
                     // CART_TABLE argument was supplied; without one, neither task runs.
                     if (!editMode) {
-                        new CallableSource(new AddCartItemTask(repository, product, cartEntry, productOptions))
+                        Single.fromCallable(new AddCartItemTask(repository, product, cartEntry, productOptions))
                                 .subscribeOn(scheduler)
                                 .subscribe(CartItemAdded.INSTANCE, CartItemAddFailed.INSTANCE);
                     } else if (cartItem != null) {
-                        new CallableSource(new UpdateCartItemTask(repository, product, cartItem, cartEntry, productOptions))
+                        Single.fromCallable(new UpdateCartItemTask(repository, product, cartItem, cartEntry, productOptions))
                                 .subscribeOn(scheduler)
                                 .subscribe(CartItemUpdated.INSTANCE, CartItemUpdateFailed.INSTANCE);
                     }
                     // Analytics failures are caught here so they cannot skip the host's
                     // onCartUpdated call.
                     try {
-                        AnalyticsEvents.trackAddToCart(product, productOptions.getTotalPrice(),
-                                repository.dataManager.preferences.getStoreId(), "DetailPage");
+                        AnalyticsEvents.logAddToCart(product, productOptions.getTotalPrice(),
+                                String.valueOf(repository.dataManager.preferences.getStoreId()), "DetailPage");
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -341,7 +338,7 @@ public class SimpleProductDetailFragment
                     menuAdapter.setSelection(productOptions);
                     smoothScroller.setTargetPosition(0);
                     layoutManager.startSmoothScroll(smoothScroller);
-                    productViewModel.resetProduct(product);
+                    productViewModel.trackDtoCustomizationReset(product);
                     SimpleProductDetailFragment.this.refreshProductView();
                 }
                 break;
@@ -374,69 +371,17 @@ public class SimpleProductDetailFragment
 
         // Reuse the activity scoped view model or create and store a new one
         FragmentActivity activity = getActivity();
-        ProductViewModelFactory productFactory = new ProductViewModelFactory(
+        ViewModelFactory3 productFactory = new ViewModelFactory3(
                 new ConfigRepository(AppContainer.getInstance()));
-        ViewModelStore viewModelStore = activity.getViewModelStore();
-        String canonicalName = DealBuilderViewModel.class.getCanonicalName();
-        // Local and anonymous classes have no canonical name, so no stable store key could be
-        // built for them.
-        if (canonicalName == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        }
-        Class<DealBuilderViewModel> productModelClass = DealBuilderViewModel.class;
-        String productKey = BundleUtils.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
-        // The key is the one androidx ViewModelProvider uses for get(Class): the DefaultKey
-        // prefix, a colon and the canonical name. This finds the same activity-scoped instance
-        // that other fragments get from a default provider, and it outlives this fragment's view.
-        ViewModel productModel = viewModelStore.mMap.get(productKey);
-        if (productModelClass.isInstance(productModel)) {
-            if ((Object) productFactory instanceof ViewModelProvider.OnRequeryFactory) {
-                ViewModelProvider.OnRequeryFactory requeryFactory =
-                        (ViewModelProvider.OnRequeryFactory) (Object) productFactory;
-            }
-        } else {
-            productModel = (Object) productFactory instanceof ViewModelProvider.KeyedFactory
-                    ? ((ViewModelProvider.KeyedFactory) (Object) productFactory).create(productKey, DealBuilderViewModel.class)
-                    : productFactory.create(DealBuilderViewModel.class);
-            // The store keeps one model per key, so a model replaced under this key gets onCleared
-            // to release what it holds.
-            ViewModel oldProductModel = viewModelStore.mMap.put(productKey, productModel);
-            if (oldProductModel != null) {
-                oldProductModel.onCleared();
-            }
-        }
-        productViewModel = (DealBuilderViewModel) productModel;
+        productViewModel = new ViewModelProvider(activity, productFactory).get(DealBuilderViewModel.class);
 
         FragmentActivity cartActivity = getActivity();
         CartViewModelFactory cartFactory = new CartViewModelFactory(new CartRepository(AppContainer.getInstance()));
-        ViewModelStore cartViewModelStore = cartActivity.getViewModelStore();
-        String cartCanonicalName = CartViewModel.class.getCanonicalName();
-        if (cartCanonicalName == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        }
-        Class<CartViewModel> cartModelClass = CartViewModel.class;
-        String cartKey = BundleUtils.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:", cartCanonicalName);
-        // This is the same lookup as for the product model, keyed by CartViewModel's canonical
-        // name. Add to cart uses its repository.
-        ViewModel cartModel = cartViewModelStore.mMap.get(cartKey);
-        if (cartModelClass.isInstance(cartModel)) {
-            if ((Object) cartFactory instanceof ViewModelProvider.OnRequeryFactory) {
-                ViewModelProvider.OnRequeryFactory requeryFactory =
-                        (ViewModelProvider.OnRequeryFactory) (Object) cartFactory;
-            }
-        } else {
-            cartModel = (Object) cartFactory instanceof ViewModelProvider.KeyedFactory
-                    ? ((ViewModelProvider.KeyedFactory) (Object) cartFactory).create(cartKey, CartViewModel.class)
-                    : cartFactory.create(CartViewModel.class);
-            ViewModel oldCartModel = cartViewModelStore.mMap.put(cartKey, cartModel);
-            if (oldCartModel != null) {
-                oldCartModel.onCleared();
-            }
-        }
-        cartViewModel = (CartViewModel) cartModel;
+        // Add to cart uses its repository.
+        cartViewModel = new ViewModelProvider(cartActivity, cartFactory).get(CartViewModel.class);
 
         // Updates are observed with the view lifecycle, so they stop when the view is destroyed.
-        productViewModel.productUpdates.observe(
+        productViewModel.failureEvent.observe(
                 getViewLifecycleOwner(),
                 new ProductUpdateObserver(this)
         );
@@ -468,7 +413,7 @@ public class SimpleProductDetailFragment
         SelectionState selection = new SelectionState();
         selection.init(product);
         productOptions = selection;
-        if (StringUtils.isNullOrEmpty(optionKey)) {
+        if (StringUtils.isEmpty(optionKey)) {
             menuAdapter.setSelection(productOptions);
         } else {
             // A non-empty key restores a saved selection before the adapter sees it. The tracking
@@ -482,7 +427,7 @@ public class SimpleProductDetailFragment
                 product,
                 categoryName == null ? "" : categoryName,
                 cartItem,
-                !StringUtils.isNullOrEmpty(optionKey));
+                !StringUtils.isEmpty(optionKey));
         // NO_VALUE marks the load time as not yet measured, so only the first completed load is
         // reported. Retries reset startTime but are not reported. Example: startTime 1000 and
         // completion at 1350 give 350 ms. A measured 0 ms counts as unmeasured and is measured
@@ -499,13 +444,13 @@ public class SimpleProductDetailFragment
     public final void loadProductDetails() {
         // When offline, nothing is loaded and the error container is shown. Its retry view calls
         // this method again.
-        if (NetworkUtils.isConnected()) {
-            showLoading();
+        if (NetworkUtils.isNetworkAvailable()) {
+            showProgress();
             // This starts the load-time measurement that setupSelection reads.
             startTime = System.currentTimeMillis();
             // Each call observes a new result tied to the view lifecycle, so the observer ends
             // when the view is destroyed.
-            productViewModel.loadProduct(
+            productViewModel.loadProducts(
                     productId, categoryId)
                     .observe(
                             this.getViewLifecycleOwner(),
@@ -520,16 +465,18 @@ public class SimpleProductDetailFragment
 
     public final void refreshProductView() {
         // Set up the product header
-        bindHeader(product);
+        bindProductHeader(product);
 
         // Display the price label
-        setOriginalPrice(product.getSpecialOriginalPrice());
+        setBasePrice(product.getSpecialOriginalPrice());
 
         // Add a tab for each bundle option
         List<BundleProductOptions> bundleProductOptionsList = product.getBundleProductOptions();
         if (bundleProductOptionsList != null) {
             // This adds one tab per bundle option, inserted at the option's index so that tab
-            // positions match the list positions onTabSelected scrolls to.
+            // positions match the list positions onTabSelected scrolls to. The tabs of an earlier
+            // refresh are removed first.
+            tabLayout.removeAllTabs();
             for (int i = 0; i < bundleProductOptionsList.size(); i++) {
                 String name = bundleProductOptionsList.get(i)
                         .getTitle();
@@ -591,6 +538,7 @@ public class SimpleProductDetailFragment
      * The host activity must implement this contract; onAttach rejects any other host.
      */
     public interface LoginHost extends FragmentHost {
+        void onCartUpdated();
 
     }
 }

@@ -35,26 +35,26 @@ import java.util.Objects;
 
 import soup.neumorphism.NeumorphCardView;
 
-import app.core.shared.common.support.internal.AppContainer;
+import app.shared.AppContainer;
 import app.shared.AppPreferences;
 import app.shared.AppResources;
-import app.core.shared.common.support.internal.BaseFragment;
-import app.core.shared.common.support.internal.CarhopStoreRepository;
+import app.shared.BaseFragment;
+import app.shared.ViewModelRepositoryImpl;
 import app.shared.CarhopStoreViewModel;
-import app.core.shared.common.support.internal.CarhopStoreViewModelFactory;
+import app.shared.ViewModelFactoryImpl;
 import app.core.shared.common.support.internal.ConfigObserver;
-import app.core.shared.common.support.internal.DealBuilderRepository;
+import app.shared.ConfigRepository;
 import app.shared.DealBuilderViewModel;
-import app.core.shared.common.support.internal.DealBuilderViewModelFactory;
+import app.shared.ViewModelFactory3;
 import app.shared.FragmentHost;
-import app.core.shared.common.support.internal.ImageLoader;
-import app.core.shared.common.support.internal.MenuListAdapter;
+import app.shared.ImageLoader;
+import app.shared.common.core.base.support.MenuAdapter;
 import app.core.shared.common.support.internal.MenuPagerAdapter;
 import app.core.shared.common.support.internal.MenuResultObserver;
-import app.core.shared.common.support.internal.NetworkUtils;
+import app.shared.NetworkUtils;
 import app.core.shared.common.support.internal.ProductStatusObserver;
-import app.core.shared.common.support.internal.StringUtils;
-import app.core.shared.common.support.internal.ViewModelProvider;
+import app.shared.StringUtils;
+import androidx.lifecycle.ViewModelProvider;
 import app.core.shared.common.support.internal.ViewTouchHelper;
 
 /**
@@ -62,7 +62,7 @@ import app.core.shared.common.support.internal.ViewTouchHelper;
  * in once the cart holds at least one item. This fragment also receives the tab callbacks
  * implemented below.
  */
-public class MenuFragment extends BaseFragment implements TabLayout.d {
+public class MenuFragment extends BaseFragment implements TabLayout.OnTabSelectedListener {
     public static final int INITIAL_INDEX = 0;
     public int selectedTabIndex = 0;
 
@@ -217,11 +217,9 @@ public class MenuFragment extends BaseFragment implements TabLayout.d {
         View contentView = inflater.inflate(R.layout.fragment_menu, container, false);
         unbinder = ButterKnife.bind(this, contentView);
 
-        // The contains check keeps this fragment from being added to tabLayout twice when the view
-        // is inflated again. Without it, each tab event would reach the callbacks twice.
-        if (!tabLayout.H.contains(this)) {
-            tabLayout.H.add(this);
-        }
+        // addOnTabSelectedListener skips a listener already added, which keeps this fragment from
+        // being added to tabLayout twice. Without it, each tab event would reach the callbacks twice.
+        tabLayout.addOnTabSelectedListener(this);
 
         context = getContext();
 
@@ -244,31 +242,31 @@ public class MenuFragment extends BaseFragment implements TabLayout.d {
         // Both ViewModels come from the Activity, so cart state outlives this view. The cached
         // values are applied below before any observer runs. A null value means nothing has been
         // posted yet, and that field keeps its layout default.
-        CarhopStoreViewModelFactory factory = new CarhopStoreViewModelFactory(new CarhopStoreRepository(AppContainer.getInstance()));
+        ViewModelFactoryImpl factory = new ViewModelFactoryImpl(new ViewModelRepositoryImpl(AppContainer.getInstance()));
         menuViewModel = new ViewModelProvider(getActivity(), factory).get(CarhopStoreViewModel.class);
         menuViewModel.setScreenName("Menu");
-        menuViewModel.trackScreenView(getActivity(), MenuFragment.class.getSimpleName());
+        menuViewModel.logScreenView(getActivity(), MenuFragment.class.getSimpleName());
 
         // Updating UI with current ViewModel
         // Product Image
-        if (menuViewModel.productImageLiveData.getValue() != null) {
-            loadProductImage(menuViewModel.productImageLiveData.getValue().peekContent());
+        if (menuViewModel.productImage.getValue() != null) {
+            loadProductImage(menuViewModel.productImage.getValue().peekContent());
         }
         // Product Price
-        if (menuViewModel.totalPriceLiveData.getValue() != null) {
-            updateTotalPrice(menuViewModel.totalPriceLiveData.getValue().peekContent());
+        if (menuViewModel.totalPrice.getValue() != null) {
+            updateTotalPrice(menuViewModel.totalPrice.getValue().peekContent());
         }
         // Savings
-        if (menuViewModel.savedAmountLiveData.getValue() != null) {
-            updateSavedAmount(menuViewModel.savedAmountLiveData.getValue().peekContent());
+        if (menuViewModel.savedAmount.getValue() != null) {
+            updateSavedAmount(menuViewModel.savedAmount.getValue().peekContent());
         }
 
         // Cart count
-        if (menuViewModel.cartCountLiveData.getValue() != null) {
-            updateCartCount(menuViewModel.cartCountLiveData.getValue().peekContent());
+        if (menuViewModel.itemCount.getValue() != null) {
+            updateCartCount(menuViewModel.itemCount.getValue().peekContent());
         }
 
-        DealBuilderViewModelFactory dealBuilderViewModelFactory = new DealBuilderViewModelFactory(new DealBuilderRepository(AppContainer.getInstance()));
+        ViewModelFactory3 dealBuilderViewModelFactory = new ViewModelFactory3(new ConfigRepository(AppContainer.getInstance()));
         catalogViewModel = new ViewModelProvider((getActivity()), dealBuilderViewModelFactory).get(DealBuilderViewModel.class);
 
         // loadMenu uses catalogViewModel, so this call must stay after catalogViewModel is
@@ -290,11 +288,11 @@ public class MenuFragment extends BaseFragment implements TabLayout.d {
      */
     public final void loadMenu() {
         if (NetworkUtils.isNetworkAvailable()) {
-            showLoading();
+            showProgress();
             catalogViewModel.loadCategories().observe(this, new MenuResultObserver(this));
         } else {
             setNoInternetVisible(true);
-            showErrorSnackbar(getString(R.string.no_network_error_msg), "menuPage", AppPreferences.getInstance().getAppLanguage());
+            showMessage(getString(R.string.no_network_error_msg), "menuPage", AppPreferences.getInstance().getAppLanguage());
         }
     }
 
@@ -365,7 +363,7 @@ public class MenuFragment extends BaseFragment implements TabLayout.d {
         }
         // txt_product_price takes the formatted price first and the currency second.
         tvTotalPrice.setText(String.format(AppResources.getInstance().getString(R.string.txt_product_price),
-                StringUtils.formatPrice(totalPrice), AppContainer.getInstance().currencyManager.getCurrency()));
+                StringUtils.formatAmount(totalPrice), AppContainer.getInstance().configManager.getCurrency()));
     }
 
     /**
@@ -411,7 +409,7 @@ public class MenuFragment extends BaseFragment implements TabLayout.d {
             return;
         }
         if (savedAmount > 0) {
-            tvSaved.setText(String.format(AppResources.getInstance().getString(R.string.you_saved), StringUtils.formatPrice(savedAmount), AppContainer.getInstance().currencyManager.getCurrency()));
+            tvSaved.setText(String.format(AppResources.getInstance().getString(R.string.you_saved), StringUtils.formatAmount(savedAmount), AppContainer.getInstance().configManager.getCurrency()));
         }
         Objects.requireNonNull(AppPreferences.getInstance());
         tvSaved.setVisibility(View.VISIBLE);
@@ -436,19 +434,19 @@ public class MenuFragment extends BaseFragment implements TabLayout.d {
             case R.id.cl_view_cart:
                 // The event records the text as displayed, for example "2" and the formatted price
                 // string, not the raw numbers.
-                menuViewModel.trackCartClicked(tvItems.getText().toString(), tvTotalPrice.getText().toString());
+                menuViewModel.trackViewCart(tvItems.getText().toString(), tvTotalPrice.getText().toString());
                 // Navigating to Cart Screen
                 host.openCart();
                 break;
 
             case R.id.iv_search:
-                Objects.requireNonNull(menuViewModel.analyticsHelper);
+                Objects.requireNonNull(menuViewModel.repository);
                 App.firebaseAnalytics.b.zza("ProductSearchIcon", new Bundle());
                 host.openSearch();
                 break;
 
             case R.id.neu_mega_menu:
-                Objects.requireNonNull(menuViewModel.analyticsHelper);
+                Objects.requireNonNull(menuViewModel.repository);
                 App.firebaseAnalytics.b.zza("ClickOnMenusInExploreMenu", new Bundle());
                 host.openMegaMenu();
                 break;
@@ -462,9 +460,9 @@ public class MenuFragment extends BaseFragment implements TabLayout.d {
      * smoothly to the same index.
      */
     @Override
-    public void onTabSelected(TabLayout.g tab) {
-        int index = tab.d;
-        View tabView = tab.e;
+    public void onTabSelected(TabLayout.Tab tab) {
+        int index = tab.getPosition();
+        View tabView = tab.getCustomView();
         if (categories == null || categories.size() <= index) {
             return;
         }
@@ -472,12 +470,12 @@ public class MenuFragment extends BaseFragment implements TabLayout.d {
             bindTabView(categories, index, tabView, R.drawable.tab_selected_stroke, R.color.c_edit_cursor, R.font.nunito_extra_bold, false);
         }
         String subMenuName = categories.get(index).getName();
-        Objects.requireNonNull(menuViewModel.analyticsHelper);
+        Objects.requireNonNull(menuViewModel.repository);
         HashMap<String, Object> subMenuEvent = new HashMap<>();
         subMenuEvent.put("SubMenuName", subMenuName);
-        App.analyticsApi.pushEvent("Sub-Menu Viewed", subMenuEvent);
+        App.cleverTapApi.pushEvent("Sub-Menu Viewed", subMenuEvent);
         String categoryName = categories.get(index).getName();
-        Objects.requireNonNull(menuViewModel.analyticsHelper);
+        Objects.requireNonNull(menuViewModel.repository);
         Bundle bundle = new Bundle();
         bundle.putString("EventLabel", categoryName);
         App.firebaseAnalytics.b.zza("ClickOnMenuCategories", bundle);
@@ -490,12 +488,12 @@ public class MenuFragment extends BaseFragment implements TabLayout.d {
      * this fragment and the page's fragment both have attached views.
      */
     @Override
-    public void onTabUnselected(TabLayout.g tab) {
-        final View tabView = tab.e;
+    public void onTabUnselected(TabLayout.Tab tab) {
+        final View tabView = tab.getCustomView();
         if (tabView == null) {
             return;
         }
-        int index = tab.d;
+        int index = tab.getPosition();
         if (index != -1 && categories != null && categories.size() > index) {
             bindTabView(categories, index, tabView, R.drawable.shape_tab_icon_rounded, R.color.c_tab_text_unselected, R.font.nunito_semibold, false);
         }
@@ -506,15 +504,15 @@ public class MenuFragment extends BaseFragment implements TabLayout.d {
         // vpMenu.
         MenuPagerAdapter pagerAdapter = (MenuPagerAdapter) vpMenu.getAdapter();
         Fragment fragment = null;
-        if (pagerAdapter != null && tab.d != -1) {
-            fragment = pagerAdapter.getFragment(tab.d);
+        if (pagerAdapter != null && tab.getPosition() != -1) {
+            fragment = pagerAdapter.getFragment(tab.getPosition());
         }
         if (fragment instanceof MenuListFragment) {
             MenuListFragment menuListFragment = (MenuListFragment) fragment;
             if (menuListFragment.getView() == null || !menuListFragment.isAdded()) {
                 return;
             }
-            MenuListAdapter adapter = menuListFragment.menuListAdapter;
+            MenuAdapter adapter = menuListFragment.adapter;
             if (adapter != null) {
                 adapter.refresh();
             }
@@ -525,7 +523,7 @@ public class MenuFragment extends BaseFragment implements TabLayout.d {
      * Selecting the current tab again does nothing.
      */
     @Override
-    public void onTabReselected(TabLayout.g tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 

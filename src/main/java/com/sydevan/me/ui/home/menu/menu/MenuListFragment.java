@@ -44,23 +44,23 @@ import java.util.List;
 import soup.neumorphism.NeumorphButton;
 
 import app.shared.ChangeObserver;
-import app.shared.common.core.base.support.BaseFragment;
+import app.shared.BaseFragment;
 import app.shared.common.core.base.support.MenuDataSource;
 import app.shared.common.core.base.support.MenuSorter;
 import app.shared.common.core.base.support.MenuAdapter;
 import app.shared.AppResources;
-import app.shared.common.core.base.support.NetworkUtils;
+import app.shared.NetworkUtils;
 import app.shared.common.core.base.support.ProductsObserver;
 import app.shared.FragmentHost;
-import app.shared.Schedulers;
-import app.shared.common.core.base.support.ViewModelProvider;
+import app.shared.TaskSchedulers;
+import androidx.lifecycle.ViewModelProvider;
 import app.shared.common.core.base.support.FavoritesObserver;
 import app.shared.OrderModeState;
 import app.shared.AnalyticsEvents;
-import app.shared.common.core.base.support.CartItem;
+import com.sydevan.me.data.db.pizzahut.pizzahutEntity.CartTable;
 import app.shared.common.core.base.support.AddToCartAction;
 import app.shared.common.core.base.support.ScrollListener;
-import app.shared.common.core.base.support.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import app.shared.common.core.base.support.ExploreClickListener;
 import app.shared.common.core.base.support.CategoryCallback;
 import app.shared.common.core.base.support.CountryChangeCallback;
@@ -70,15 +70,15 @@ import app.shared.common.core.base.support.CartObserver;
 import app.shared.common.core.base.support.AddToCartSuccess;
 import app.shared.common.core.base.support.FavoritesCallback;
 import app.shared.common.core.base.support.CategoryObserver;
-import app.shared.common.core.base.support.ImageLoader;
-import app.shared.common.core.base.support.ImageLoaderImpl;
+import app.shared.ImageLoader;
+import app.shared.ImageLoaderImpl;
 import app.shared.common.core.base.support.OptionSelection;
 import app.shared.DealBuilderViewModel;
 import app.shared.ViewModelFactory3;
 import app.shared.common.core.base.support.OrderModeRepository;
 import app.shared.common.core.base.support.MenuCache;
 import app.shared.common.core.base.support.OrderModeViewModelFactory;
-import app.shared.common.core.base.support.AppContainer;
+import app.shared.AppContainer;
 import app.shared.PendingRequest;
 import app.shared.common.core.base.support.MenuUtils;
 import app.shared.ViewModelFactoryImpl;
@@ -157,7 +157,7 @@ public class MenuListFragment
         ArrayList<PendingRequest> regular = new ArrayList<>();
         ArrayList<PendingRequest> withServices = new ArrayList<>();
         ArrayList<PendingRequest> unavailable = new ArrayList<>();
-        MenuCache cache = repository.container.menuCache;
+        MenuCache cache = repository.dataManager.menuCache;
         HashMap<Integer, List<PendingRequest>> cachedItems = cache.categoryItems;
         List<PendingRequest> menuList;
         // menuList stays null when the cache has no entry for this category or the entry is empty.
@@ -196,7 +196,7 @@ public class MenuListFragment
             }
             // The buckets hold the same PendingRequest objects that are in menuList, not separate
             // entries.
-            menuList = new MenuSorter().sort(menuList, repository.getSelectedServiceMode(), repository.getSelectedStoreId(),
+            menuList = new MenuSorter().sort(menuList, repository.getSelectedServiceMode(), repository.getStoreCode(),
                     repository.getCategoryIndex(menuList), regular, withServices, unavailable);
         }
 
@@ -207,7 +207,7 @@ public class MenuListFragment
         }else if(NetworkUtils.isNetworkAvailable()) {
             setShimmerVisible(true);
             if(shimmerFrameLayout != null)
-                shimmerFrameLayout.c();
+                shimmerFrameLayout.startShimmer();
             setNoInternetVisible(false);
             if (categoryId != 5000){
                 // isLoading and loadStartTime are set before the request so that onMenuLoaded can
@@ -216,17 +216,17 @@ public class MenuListFragment
                 loadStartTime = System.currentTimeMillis();
                 DealBuilderViewModel model = categoryViewModel;
                 int catId = categoryId;
-                LiveData categoriesLiveData = model.categoriesLiveData;
+                LiveData categoriesLiveData = model.categoryListLiveData;
                 // model.categories is refreshed from the LiveData before being handed to
                 // CategoryCallback. If the LiveData is null, the previous value is passed.
                 if (categoriesLiveData != null) {
-                    model.categories = (List) categoriesLiveData.d();
+                    model.categoryList = (List) categoriesLiveData.getValue();
                 }
                 ConfigRepository categoryRepository = model.repository;
-                List<CategoryModel> categories = model.categories;
-                LiveEvent<Event<FailureResponse>> failureEvent = model.productSource;
+                List<CategoryModel> categories = model.categoryList;
+                LiveEvent<Event<FailureResponse>> failureEvent = model.failureEvent;
                 LiveEvent result = new LiveEvent<>();
-                categoryRepository.container.apiClient.getCategoryMenu(catId, "PHD", categoryRepository.getLanguage(),
+                categoryRepository.dataManager.apiClient.service.getCategoryMenu(catId, "PHD", categoryRepository.getLanguageCode(),
                         categoryRepository.getCountryCode(), "app", categoryRepository.getStoreCode(),
                         categoryRepository.getDeviceId(), "v9")
                         .enqueue(new CategoryCallback(categoryRepository, result, catId, categories, failureEvent));
@@ -246,11 +246,11 @@ public class MenuListFragment
         if (categoryViewModel == null || getActivity() == null) return;
         DealBuilderViewModel viewModel = categoryViewModel;
         ConfigRepository repository = viewModel.repository;
-        LiveEvent<Event<FailureResponse>> failureEvent = viewModel.productSource;
+        LiveEvent<Event<FailureResponse>> failureEvent = viewModel.failureEvent;
         LiveEvent result = new LiveEvent<>();
-        List<Integer> favoriteIds = repository.container.menuCache.favoriteIds.d();
+        List<Integer> favoriteIds = repository.dataManager.menuCache.favoriteIds.getValue();
         if (favoriteIds != null && favoriteIds.size() > 0) {
-            ApiClient client = repository.container.apiClient;
+            ApiClient client = repository.dataManager.apiClient;
             // Favourite ids are sent as a comma separated list
             StringBuilder builder = new StringBuilder(String.valueOf(favoriteIds.get(0)));
             // For ids 12, 7, 30 this yields "12,7,30". The first id is written before the loop, so
@@ -260,7 +260,7 @@ public class MenuListFragment
                 builder.append(String.valueOf(favoriteIds.get(i)));
             }
             String ids = String.valueOf(builder);
-            String language = repository.getLanguage();
+            String language = repository.getLanguageCode();
             String countryCode = repository.getCountryCode();
             String deviceId = repository.getDeviceId();
             client.service.getFavProductList(ids, "PHD", language, countryCode, "app", deviceId, "v9")
@@ -281,7 +281,7 @@ public class MenuListFragment
     @Override
     public void onProductSelected(ProductDbDto product)
     {
-        productViewModel.selectProduct(product, TAG);
+        productViewModel.trackProductClicked(product, TAG);
     }
 
     /**
@@ -327,7 +327,7 @@ public class MenuListFragment
             } else {
                 // Events already handled are ignored, so a repeated merge result does not reset
                 // the adapter.
-                productViewModel.mergeProducts(menuItems, productMap).observe(this, new ChangeObserver(){
+                productViewModel.mergeQuantities(menuItems, productMap).observe(this, new ChangeObserver(){
                     @Override
                     public void onChanged(Object object) {
                         Event eventRule = (Event) object;
@@ -389,7 +389,7 @@ public class MenuListFragment
             }
             highlightProductId = -1;
             highlightProduct = false;
-            layoutManager.X0(highlightIndex);
+            layoutManager.scrollToPosition(highlightIndex);
         }
     }
 
@@ -415,7 +415,7 @@ public class MenuListFragment
         menuViewModel.logScreenView(getActivity(), MenuListFragment.class.getSimpleName());
         if (menuItems == null || menuItems.size() == 0) {
             String msg = getString(R.string.txt_something_went_wrong);
-            setNoInternetVisible(true);
+            setEmptyVisible(true);
 
             hideShimmer();
             setShimmerVisible(false);
@@ -453,27 +453,27 @@ public class MenuListFragment
 
     public final void hideShimmer()
     {
-        if (shimmerFrameLayout != null && shimmerFrameLayout.d.a()) {
-            shimmerFrameLayout.d();
+        if (shimmerFrameLayout != null && shimmerFrameLayout.isShimmerStarted()) {
+            shimmerFrameLayout.stopShimmer();
         }
     }
 
     @Override
     public void onProductShown(ProductDbDto product)
     {
-        productViewModel.showProduct(product, TAG);
+        productViewModel.trackProductImpression(product, TAG);
     }
 
     @Override
     public void onProductDetailRequested(ProductDbDto item)
     {
-        productViewModel.requestProductDetail(item, TAG);
+        productViewModel.trackProductViewed(item, TAG);
     }
 
     @Override
     public void onProductChecked(ProductDbDto productDbDto, boolean isAddition)
     {
-        productViewModel.checkProduct(productDbDto, isAddition, TAG);
+        productViewModel.setFavorite(productDbDto, isAddition, TAG);
     }
 
     @Override
@@ -486,10 +486,10 @@ public class MenuListFragment
     public void onFavoriteToggled(PendingRequest item, boolean toFavorite)
     {
         // Both adding and removing update productViewModel. Only adding also goes to
-        // menuViewModel.toggleFavorite.
-        productViewModel.updateFavorite(item, toFavorite);
+        // menuViewModel.trackItemSelected.
+        productViewModel.toggleItem(item, toFavorite);
         if (toFavorite) {
-            menuViewModel.toggleFavorite(item);
+            menuViewModel.trackItemSelected(item);
         }
     }
 
@@ -500,8 +500,7 @@ public class MenuListFragment
         if (item != null) {
             ViewModelRepositoryImpl repository = viewModel.repository;
             int catId = item.getCatId();
-            repository.container.menuCache.getStoreInfo();
-            AnalyticsEvents.trackProductEvent(item, null, "customize", catId, "");
+            AnalyticsEvents.logSelectItem(item, null, "customize", catId, "");
             viewModel.repository.logCustomize(item, "");
         }
         // Opens the detail even when item is null; only the tracking above is skipped.
@@ -511,12 +510,12 @@ public class MenuListFragment
     @Override
     public void onCountryChangeRequested(ProductDbDto productDbDto, int favId, List<AddressSubType> countries)
     {
-        AppDialogs.showCountryChangeSheet(getContext(), productViewModel, productDbDto, countries,
+        AppDialogs.showSwitchOrderModeDrawer(getContext(), productViewModel, productDbDto, countries,
             new CountryChangeCallback(this, productDbDto, countries));
     }
 
     @Override
-    public void onQuantityChanged(View view, int position, QuantityChange change, ProductDbDto product, CustomizationTable customization, List<CartItem> items, Option selectedCarType, Option selectedVariant)
+    public void onQuantityChanged(View view, int position, QuantityChange change, ProductDbDto product, CustomizationTable customization, List<CartTable> items, Option selectedCarType, Option selectedVariant)
     {
         product.setCategoryName(categoryName);
         productViewModel.updateQuantity(product, change, customization, selectedCarType, selectedVariant, categoryName);
@@ -524,16 +523,16 @@ public class MenuListFragment
         // and load errors are only printed. A decrease only reports the new quantity.
         if (change.isIncreased()) {
 
-            ImageLoader imageLoader = AppContainer.get().services.getImageLoader();
+            ImageLoader imageLoader = AppContainer.getInstance().imageLoader;
             String imageThumbnail = product.getImageThumbnail();
             ((ImageLoaderImpl) imageLoader).load(imageThumbnail)
-                .subscribeOn(Schedulers.IO)
+                .subscribeOn(TaskSchedulers.io)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new AddToCartSuccess(this, view, product), Throwable::printStackTrace, new AddToCartAction(this, product, view));
 
             String image = product.getImage();
             menuViewModel.addToCartEvent.setValue(new Event<>(image));
-            menuViewModel.trackAddToCart(product, customization, "add_to_cart", categoryId, categoryName, false);
+            menuViewModel.trackCartEvent(product, customization, "add_to_cart", categoryId, categoryName, false);
         } else {
             menuViewModel.trackQuantityChange(product, customization, change.getQuantity(), "menuPage");
         }
@@ -618,7 +617,7 @@ public class MenuListFragment
 
         layoutManager = new LinearLayoutManager(getContext());
         rvItems.setLayoutManager(layoutManager);
-        rvItems.getLayoutManager().m = false;
+        rvItems.getLayoutManager().setItemPrefetchEnabled(false);
         rvItems.setAdapter(adapter);
 
         Context context = getActivity();
@@ -627,7 +626,7 @@ public class MenuListFragment
         context.getResources().getDisplayMetrics();
 
         rvItems.addOnScrollListener(new ScrollListener(this));
-        ViewModelFactoryImpl factory = new ViewModelFactoryImpl(new ViewModelRepositoryImpl(AppContainer.get()));
+        ViewModelFactoryImpl factory = new ViewModelFactoryImpl(new ViewModelRepositoryImpl(AppContainer.getInstance()));
         // menuViewModel is scoped to the activity and shared with other fragments. The
         // removeObservers calls below clear what this fragment registered on its LiveData.
         menuViewModel = new ViewModelProvider(getActivity(), factory).get(CarhopStoreViewModel.class);
@@ -635,20 +634,20 @@ public class MenuListFragment
         eventData.put("ProductCategoryId", categoryId);
         eventData.put("CategoryName", categoryName);
         App.cleverTapApi.pushEvent("Category View", eventData);
-        menuViewModel.liveData.removeObservers(this);
-        menuViewModel.categoryLiveData.removeObservers(this);
-        menuViewModel.productLiveData.removeObservers(this);
+        menuViewModel.itemCount.removeObservers(this);
+        menuViewModel.totalPrice.removeObservers(this);
+        menuViewModel.productImage.removeObservers(this);
 
-        OrderModeViewModelFactory productFactory = new OrderModeViewModelFactory(new OrderModeRepository(AppContainer.get()));
+        OrderModeViewModelFactory productFactory = new OrderModeViewModelFactory(new OrderModeRepository(AppContainer.getInstance()));
         // Unlike menuViewModel and categoryViewModel, productViewModel is scoped to this fragment.
         productViewModel = new ViewModelProvider(this, productFactory).get(OrderModeState.class);
-        productViewModel.dependencies.cartManager.cartCache.cartLiveData.observe(this.getViewLifecycleOwner(), new CartObserver(this));
+        productViewModel.repository.products.observe(this.getViewLifecycleOwner(), new CartObserver(this));
 
         tvCancelView.setVisibility(View.GONE);
         tvRetryView.setOnClickListener(this);
         btnRetry.setOnClickListener(this);
 
-        ViewModelFactory3 configFactory  = new ViewModelFactory3(new ConfigRepository(AppContainer.get()));
+        ViewModelFactory3 configFactory  = new ViewModelFactory3(new ConfigRepository(AppContainer.getInstance()));
         FragmentActivity activity = getActivity();
         categoryViewModel  = new ViewModelProvider(activity, configFactory).get(DealBuilderViewModel.class);
 
@@ -658,7 +657,7 @@ public class MenuListFragment
             loadMenu();
         }
 
-        categoryViewModel.productSource.observe(getViewLifecycleOwner(), new ProductsObserver(this));
+        categoryViewModel.failureEvent.observe(getViewLifecycleOwner(), new ProductsObserver(this));
         tvExplore.setOnClickListener(new ExploreClickListener(this));
 
     }
@@ -669,10 +668,10 @@ public class MenuListFragment
     }
 
     @Override
-    public void onOptionsClicked(int position, ProductDbDto product, CustomizationTable customization, List<CartItem> items, Option selectedCarType, Option selectedVariant)
+    public void onOptionsClicked(int position, ProductDbDto product, CustomizationTable customization, List<CartTable> items, Option selectedCarType, Option selectedVariant)
     {
         host.openProductDetail(product, selectedCarType, selectedVariant, categoryName,false);
-        menuViewModel.trackAddToCart(product, null, "customize", categoryId, categoryName, true);
+        menuViewModel.trackCartEvent(product, null, "customize", categoryId, categoryName, true);
     }
 
     public interface Host

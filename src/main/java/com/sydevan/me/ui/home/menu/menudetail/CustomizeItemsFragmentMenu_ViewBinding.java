@@ -11,6 +11,7 @@ import com.pizzahutapp.R;
 import java.util.Objects;
 
 public class CustomizeItemsFragmentMenu_ViewBinding extends MenuBaseFragment_ViewBinding {
+  private CustomizeItemsFragmentMenu target;
 
   public CustomizeItemsFragmentMenu_ViewBinding(CustomizeItemsFragmentMenu target, View source) {
     // Base-class views are bound first, so the tab lookup runs only after MenuBaseFragment binding
@@ -19,12 +20,16 @@ public class CustomizeItemsFragmentMenu_ViewBinding extends MenuBaseFragment_Vie
 
     // Required lookup, so the layout must hold a TabLayout with id tb_customization.
     TabLayout tabLayout = Utils.findRequiredViewAsType(source, R.id.tb_customization, "field 'tabLayout'", TabLayout.class);
-    Objects.requireNonNull(target);
-    throw null;
+    this.target = Objects.requireNonNull(target);
+    target.tabLayout = tabLayout;
   }
 
   @Override
   public void unbind() {
-    throw new IllegalStateException("Bindings already cleared.");
+    CustomizeItemsFragmentMenu target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.tabLayout = null;
+    super.unbind();
   }
 }

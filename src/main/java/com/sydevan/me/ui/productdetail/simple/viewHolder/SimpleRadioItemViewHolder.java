@@ -9,6 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.sydevan.me.data.model.BundleProductOptions;
+import com.sydevan.me.data.model.ProductLinks;
 import com.sydevan.me.ui.productdetail.simple.adapter.SimpleRadioItemAdapter;
 import com.pizzahutapp.R;
 
@@ -19,6 +21,7 @@ import com.pizzahutapp.R;
 public class SimpleRadioItemViewHolder extends RecyclerView.ViewHolder {
 
     public interface RadioItemListener {
+        void onRadioItemSelected(BundleProductOptions option, ProductLinks link);
     }
 
     @BindView(R.id.tv_title)

@@ -1,0 +1,26 @@
+package app.core.common.shared.base.support;
+
+import com.sydevan.me.data.db.pizzahut.ProductTableDbDto;
+import com.sydevan.me.ui.search.SearchItemFragment;
+
+import java.util.List;
+
+import app.shared.ChangeObserver;
+
+/**
+ * Follows the local product table (cart lines and customizations): keeps it on the screen and
+ * merges it into the shown results.
+ */
+public final class SearchStateObserver implements ChangeObserver<List<ProductTableDbDto>> {
+    public final SearchItemFragment fragment;
+
+    public SearchStateObserver(SearchItemFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onChanged(List<ProductTableDbDto> products) {
+        fragment.products = products;
+        fragment.updateProducts(products);
+    }
+}

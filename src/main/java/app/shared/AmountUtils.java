@@ -1,0 +1,126 @@
+package app.shared;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.net.Uri;
+import android.text.Html;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
+import android.widget.TextView;
+
+import com.sydevan.me.data.model.Amount;
+import com.sydevan.me.data.model.CountrySpecificValidation;
+import com.sydevan.me.data.model.MultiProfileData;
+import com.sydevan.me.data.model.SavedAddress;
+
+import java.util.List;
+
+/** Helpers for sizes, amounts, highlighted text, flags and the order mode. */
+public final class AmountUtils {
+
+    private AmountUtils() {
+    }
+
+    /** Density-independent pixels to pixels on this screen. */
+    public static int dpToPx(int dp) {
+        return Math.round(dp * Resources.getSystem().getDisplayMetrics().density);
+    }
+
+    /** The screen's width in pixels. */
+    public static int getScreenWidth() {
+        return Resources.getSystem().getDisplayMetrics().widthPixels;
+    }
+
+    /** Shows the text with the first occurrence of the highlight in the colour. */
+    public static void highlightText(TextView textView, String text, String highlight, int color) {
+        SpannableString spannable = new SpannableString(text);
+        int start = highlight != null ? text.indexOf(highlight) : -1;
+        if (start >= 0) {
+            spannable.setSpan(new ForegroundColorSpan(color), start, start + highlight.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        textView.setText(spannable);
+    }
+
+    /** The text as HTML, with the bold part set in bold. */
+    public static Spanned formatHtml(String text, String boldPart) {
+        return Html.fromHtml(text.replace(boldPart, "<b>" + boldPart + "</b>"), Html.FROM_HTML_MODE_LEGACY);
+    }
+
+    /** Opens the app's page in the Play Store app, or on the web when there is no store app. */
+    public static void goToAppStore(Activity activity) {
+        String packageName = activity.getPackageName();
+        try {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
+        } catch (ActivityNotFoundException e) {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
+        }
+    }
+
+    /**
+     * The order mode of the saved address: "PICKUP", "DELIVERY", "DINEIN" or "DRIVETHRU" for
+     * delivery types 1, 2, 4 and 5; "" without a saved address or for another type.
+     */
+    public static String getOrderMode() {
+        SavedAddress savedAddress = AppPreferences.getInstance().getSavedAddress();
+        if (savedAddress == null) {
+            return "";
+        }
+        switch (savedAddress.getDeliveryType()) {
+            case 1:
+                return "PICKUP";
+            case 2:
+                return "DELIVERY";
+            case 4:
+                return "DINEIN";
+            case 5:
+                return "DRIVETHRU";
+            default:
+                return "";
+        }
+    }
+
+    /** The amount of the given type ("TOTAL", "SHIPPING"...), or "0" when the list has none. */
+    public static String getAmountByType(List<Amount> amounts, String type) {
+        if (amounts != null) {
+            for (Amount amount : amounts) {
+                if (amount != null && type.equalsIgnoreCase(amount.getType())) {
+                    return String.valueOf(amount.getAmount());
+                }
+            }
+        }
+        return "0";
+    }
+
+    /** The URL of a country's flag image under the flag base URL. */
+    public static String getFlagUrl(String baseUrl, String countryKey) {
+        return baseUrl + countryKey.toLowerCase() + ".png";
+    }
+
+    /** The profile held in the country with the key, or null. */
+    public static MultiProfileData findProfile(List<MultiProfileData> profiles, String countryKey) {
+        if (profiles != null && countryKey != null) {
+            for (MultiProfileData profile : profiles) {
+                if (profile != null && countryKey.equalsIgnoreCase(profile.getCountryName())) {
+                    return profile;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The first listed country in which the user holds a profile, or null. */
+    public static CountrySpecificValidation findCountryValidation(List<CountrySpecificValidation> countries, List<MultiProfileData> profiles) {
+        if (countries != null) {
+            for (CountrySpecificValidation country : countries) {
+                if (country != null && findProfile(profiles, country.getCountry()) != null) {
+                    return country;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,67 @@
+package app.shared;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.sydevan.me.data.db.entity.ProductDbDto;
+import com.sydevan.me.data.model.menu.CategoryModel;
+import com.sydevan.me.data.model.search.SearchResponse;
+
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+
+/**
+ * The app's backend client: Retrofit over the base URL in the app's BASE_URL setting, with its
+ * callbacks run on the main thread.
+ */
+public final class ApiClient {
+
+    public final Service service;
+
+    public ApiClient(String baseUrl) {
+        service = new Retrofit.Builder()
+                .baseUrl(baseUrl)
+                .addConverterFactory(GsonConverterFactory.create())
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
+                .build()
+                .create(Service.class);
+    }
+
+    /** The backend's endpoints, as the app calls them. */
+    public interface Service {
+
+        @GET("menu/categories")
+        Call<List<CategoryModel>> getCategoryList(@Header("brand") String brand, @Query("country") String country,
+                                                  @Header("language") String language, @Header("channel") String channel,
+                                                  @Query("store") String storeCode, @Query("menuCode") String menuCode,
+                                                  @Header("version") String version);
+
+        @GET("menu/categories/{categoryId}/products")
+        Call<List<ProductDbDto>> getCategoryMenu(@Path("categoryId") int categoryId, @Header("brand") String brand,
+                                                 @Header("language") String language, @Query("country") String country,
+                                                 @Header("channel") String channel, @Query("store") String storeCode,
+                                                 @Header("deviceId") String deviceId, @Header("version") String version);
+
+        @GET("menu/products/favourites")
+        Call<List<ProductDbDto>> getFavProductList(@Query("ids") String ids, @Header("brand") String brand,
+                                                   @Header("language") String language, @Query("country") String country,
+                                                   @Header("channel") String channel, @Header("deviceId") String deviceId,
+                                                   @Header("version") String version);
+
+        @GET("menu/search")
+        Call<SearchResponse> getSearchItemList(@Query("country") String country, @Header("brand") String brand,
+                                               @Query("store") String storeCode, @Header("channel") String channel,
+                                               @Header("version") String version, @Query("term") String term,
+                                               @Query("offset") int offset, @Query("limit") int limit);
+
+        @GET("menu/products/{productId}")
+        Call<ProductDbDto> getProduct(@Path("productId") int productId, @Query("categoryId") int categoryId);
+    }
+}

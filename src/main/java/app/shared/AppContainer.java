@@ -1,0 +1,40 @@
+package app.shared;
+
+import com.sydevan.me.data.db.DbHelper;
+
+import app.shared.common.core.base.support.MenuCache;
+
+/**
+ * The app-wide holder of shared services: settings, the local database, the backend client, the
+ * configuration, the image loader and the menu cache.
+ */
+public class AppContainer {
+
+    private static AppContainer instance;
+
+    public final AppPreferences preferences;
+    public final DbHelper database;
+    public final ApiClient apiClient;
+    public final ConfigRepository configManager;
+    public final ImageLoader imageLoader;
+    public final MenuCache menuCache = new MenuCache();
+
+    /** The app configuration the backend sent; empty until it arrives. */
+    public final LiveEvent<ConfigHolder> configLiveData = new LiveEvent<>();
+
+    public AppContainer() {
+        preferences = AppPreferences.getInstance();
+        database = DbHelper.instance;
+        apiClient = new ApiClient(preferences.getBaseUrl());
+        configManager = new ConfigRepository(this);
+        imageLoader = new ImageLoaderImpl();
+    }
+
+    /** Returns the one container, created on first use. */
+    public static synchronized AppContainer getInstance() {
+        if (instance == null) {
+            instance = new AppContainer();
+        }
+        return instance;
+    }
+}

@@ -1,0 +1,110 @@
+package app.shared;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.sydevan.me.App;
+import com.sydevan.me.data.model.MultiProfileData;
+import com.sydevan.me.data.model.SavedAddress;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The app's settings, kept in Android SharedPreferences: language, country, menu and store
+ * choices, login state, the saved address and the backend's base URL. Objects are stored as JSON.
+ */
+public class AppPreferences {
+
+    private static AppPreferences instance;
+
+    private final Gson gson = new Gson();
+
+    public final SharedPreferences sharedPreferences;
+
+    public AppPreferences(Context context) {
+        sharedPreferences = context.getSharedPreferences("app_prefs", Context.MODE_PRIVATE);
+    }
+
+    /** Returns the one instance, created over the application context on first use. */
+    public static synchronized AppPreferences getInstance() {
+        if (instance == null) {
+            instance = new AppPreferences(App.appContext);
+        }
+        return instance;
+    }
+
+    /** The app's language: "En" or "Ar". */
+    public String getAppLanguage() {
+        return sharedPreferences.getString("APP_LANGUAGE", "En");
+    }
+
+    public void setLanguage(String language) {
+        sharedPreferences.edit().putString("APP_LANGUAGE", language).apply();
+    }
+
+    public boolean isArabic() {
+        return "Ar".equalsIgnoreCase(getAppLanguage());
+    }
+
+    /** The selected country's key, lower case ("ae"). */
+    public String getCountryKey() {
+        return sharedPreferences.getString("COUNTRY_KEY", "ae");
+    }
+
+    /** The selected country's currency ("AED"). */
+    public String getCurrency() {
+        return sharedPreferences.getString("CURRENCY", "AED");
+    }
+
+    /** The id of the menu the app currently shows. */
+    public String getMenuId() {
+        return sharedPreferences.getString("MENU_ID", "");
+    }
+
+    /** The base URL of the app's images (country flags, order mode icons). */
+    public String getHomeImageUrl() {
+        return sharedPreferences.getString("HOME_IMAGE_URL", "");
+    }
+
+    /** The id of the store the user ordered from, 0 when none is chosen. */
+    public int getStoreId() {
+        return sharedPreferences.getInt("STORE_ID", 0);
+    }
+
+    public boolean isLoggedIn() {
+        return sharedPreferences.getBoolean("IS_LOGGED_IN", false);
+    }
+
+    /** 0 for a registered user. */
+    public int getUserState() {
+        return sharedPreferences.getInt("USER_STATE", 0);
+    }
+
+    public void setLastCartActionTime(long time) {
+        sharedPreferences.edit().putLong("LAST_CART_ACTION_TIME", time).apply();
+    }
+
+    /** The user's profiles, one per country; empty when none are stored. */
+    public List<MultiProfileData> getMultiProfileData() {
+        List<MultiProfileData> list = gson.fromJson(sharedPreferences.getString("MULTI_PROFILE_DATA", "[]"),
+                new TypeToken<List<MultiProfileData>>() { }.getType());
+        return list != null ? list : new ArrayList<>();
+    }
+
+    /** The delivery address or store the user chose, or null. */
+    public SavedAddress getSavedAddress() {
+        return gson.fromJson(sharedPreferences.getString("SAVED_ADDRESS", null), SavedAddress.class);
+    }
+
+    /** The base URL of the backend the app's Retrofit client talks to. */
+    public String getBaseUrl() {
+        return sharedPreferences.getString("BASE_URL", "http://127.0.0.1:8080/");
+    }
+
+    public void setBaseUrl(String baseUrl) {
+        sharedPreferences.edit().putString("BASE_URL", baseUrl).apply();
+    }
+}

@@ -1,0 +1,85 @@
+package app.shared;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import com.sydevan.me.data.db.entity.ProductDbDto;
+
+/** Small helpers for bundles, dialogs, inflation, text fields and stored values. */
+public final class BundleUtils {
+
+    private BundleUtils() {
+    }
+
+    /**
+     * Builds a bundle from key/value pairs: {@code bundleOf("a", "x", "b", 2)}. String values are
+     * put as strings, Integer values as ints.
+     */
+    public static Bundle bundleOf(Object... keysAndValues) {
+        Bundle bundle = new Bundle();
+        for (int i = 0; i + 1 < keysAndValues.length; i += 2) {
+            String key = (String) keysAndValues[i];
+            Object value = keysAndValues[i + 1];
+            if (value instanceof Integer) {
+                bundle.putInt(key, (Integer) value);
+            } else {
+                bundle.putString(key, value != null ? value.toString() : null);
+            }
+        }
+        return bundle;
+    }
+
+    /** Puts the product's id, as a string, under the key. */
+    public static void putProductId(ProductDbDto product, Bundle bundle, String key) {
+        bundle.putString(key, String.valueOf(product.getId()));
+    }
+
+    /** Puts the name of the product's category under the key. */
+    public static void putCategoryName(ProductDbDto product, Bundle bundle, String key) {
+        bundle.putString(key, AnalyticsEvents.getCategoryName(product.getCatId()));
+    }
+
+    /** A dialog without a title showing the layout. */
+    public static Dialog createDialog(Context context, int layoutId) {
+        Dialog dialog = new Dialog(context);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(layoutId);
+        return dialog;
+    }
+
+    /** Gives the window a background of the colour and returns its layout parameters. */
+    public static WindowManager.LayoutParams getWindowParams(int backgroundColor, Window window) {
+        window.setBackgroundDrawable(new ColorDrawable(backgroundColor));
+        return window.getAttributes();
+    }
+
+    public static View inflate(ViewGroup parent, int layoutId, ViewGroup root, boolean attachToRoot) {
+        return LayoutInflater.from(parent.getContext()).inflate(layoutId, root, attachToRoot);
+    }
+
+    /** The view's text, trimmed; "" when it has none. */
+    public static String getText(TextView view) {
+        return view.getText() != null ? view.getText().toString().trim() : "";
+    }
+
+    public static String joinStrings(String... parts) {
+        StringBuilder builder = new StringBuilder();
+        for (String part : parts) {
+            builder.append(part);
+        }
+        return builder.toString();
+    }
+
+    public static void saveLong(SharedPreferences preferences, String key, long value) {
+        preferences.edit().putLong(key, value).apply();
+    }
+}

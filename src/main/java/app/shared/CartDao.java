@@ -1,0 +1,32 @@
+package app.shared;
+
+import androidx.room.Dao;
+import androidx.room.Insert;
+import androidx.room.Query;
+import androidx.room.Update;
+
+import com.sydevan.me.data.db.pizzahut.pizzahutEntity.CartTable;
+
+import java.util.List;
+
+/** Room access to the local cart lines (t_cart). */
+@Dao
+public interface CartDao {
+
+    @Insert
+    long insertCart(CartTable cart);
+
+    @Update
+    void updateCart(CartTable cart);
+
+    @Query("SELECT * FROM t_cart")
+    List<CartTable> getCarts();
+
+    /** The first cart line of the product with this id. */
+    @Query("SELECT * FROM t_cart WHERE cartTableProductId = :primaryId LIMIT 1")
+    CartTable getCartByPrimaryId(int primaryId);
+
+    /** The cart line of the product with this id and exactly this customization JSON. */
+    @Query("SELECT * FROM t_cart WHERE cartTableProductId = :primaryId AND customization = :customization LIMIT 1")
+    CartTable getCartByCustomization(int primaryId, String customization);
+}

@@ -1,0 +1,7 @@
+package app.shared;
+
+import androidx.lifecycle.Observer;
+
+/** An observer of live data changes. */
+public interface ChangeObserver<T> extends Observer<T> {
+}

@@ -1,0 +1,159 @@
+package app.shared;
+
+import android.annotation.SuppressLint;
+import android.provider.Settings;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.sydevan.me.App;
+import com.sydevan.me.data.db.entity.ProductDbDto;
+import com.sydevan.me.data.model.AvailableDaySlot;
+import com.sydevan.me.data.model.FailureResponse;
+import com.sydevan.me.data.model.Result;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * The app's configuration as the screens and view models read it: the request values sent with
+ * backend calls (language, country, store, menu, device, currency), read from the app's settings,
+ * the menu's availability rules, and product loads through the app container's backend client.
+ */
+public class ConfigRepository {
+
+    public final AppContainer dataManager;
+
+    public ConfigRepository(AppContainer dataManager) {
+        this.dataManager = dataManager;
+    }
+
+    /** The request language: "en" or "ar". */
+    public String getLanguageCode() {
+        return dataManager.preferences.getAppLanguage().toLowerCase();
+    }
+
+    /** The selected country's key ("ae"). */
+    public String getCountryCode() {
+        return dataManager.preferences.getCountryKey();
+    }
+
+    /** The chosen store's code, "" when no store is chosen. */
+    public String getStoreCode() {
+        int storeId = dataManager.preferences.getStoreId();
+        return storeId > 0 ? String.valueOf(storeId) : "";
+    }
+
+    /** The order mode of the saved address ("DELIVERY", "PICKUP"...), "" without one. */
+    public String getSelectedServiceMode() {
+        return AmountUtils.getOrderMode();
+    }
+
+    /** The code of the menu the app shows. */
+    public String getMenuCode() {
+        return dataManager.preferences.getMenuId();
+    }
+
+    /**
+     * The order modes a product is offered in, from its services: the names of an array, or the
+     * keys of an object whose value is true or 1. Null without services.
+     */
+    public List<String> getServiceModes(JsonElement services) {
+        if (services == null || services.isJsonNull()) {
+            return null;
+        }
+        List<String> modes = new ArrayList<>();
+        if (services.isJsonArray()) {
+            for (JsonElement service : services.getAsJsonArray()) {
+                modes.add(service.getAsString());
+            }
+        } else if (services.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> service : services.getAsJsonObject().entrySet()) {
+                JsonElement value = service.getValue();
+                if (value.isJsonPrimitive() && (value.getAsJsonPrimitive().isBoolean()
+                        ? value.getAsBoolean() : "1".equals(value.getAsString()))) {
+                    modes.add(service.getKey());
+                }
+            }
+        }
+        return modes;
+    }
+
+    /**
+     * True when now falls in one of the day slots: {"day": "MONDAY", "startTime": "10:00",
+     * "endTime": "23:00"}, the day in English, the times as HH:mm (a slot without times lasts the
+     * whole day).
+     */
+    public boolean isDaySlotAvailable(AvailableDaySlot availableDaySlot) {
+        List<JsonObject> daySlots = availableDaySlot.getDaySlots();
+        if (daySlots == null) {
+            return true;
+        }
+        Calendar now = Calendar.getInstance();
+        String today = new SimpleDateFormat("EEEE", Locale.ENGLISH).format(now.getTime());
+        String time = new SimpleDateFormat("HH:mm", Locale.ENGLISH).format(now.getTime());
+        for (JsonObject slot : daySlots) {
+            if (slot.has("day") && today.equalsIgnoreCase(slot.get("day").getAsString())) {
+                String start = slot.has("startTime") ? slot.get("startTime").getAsString() : "00:00";
+                String end = slot.has("endTime") ? slot.get("endTime").getAsString() : "23:59";
+                if (time.compareTo(start) >= 0 && time.compareTo(end) <= 0) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The position of the first sub-category row, where the menu places its sub-categories; 0 without one. */
+    public int getCategoryIndex(List<PendingRequest> rows) {
+        for (int i = 0; i < rows.size(); i++) {
+            PendingRequest row = rows.get(i);
+            if (row != null && row.category != null && "SUB_CATEGORY".equalsIgnoreCase(row.category.getTypeId())) {
+                return i;
+            }
+        }
+        return 0;
+    }
+
+    @SuppressLint("HardwareIds")
+    public String getDeviceId() {
+        return Settings.Secure.getString(App.appContext.getContentResolver(), Settings.Secure.ANDROID_ID);
+    }
+
+    /** The app configuration the backend sent, or null before it arrives. */
+    public ConfigHolder getConfig() {
+        return dataManager.configLiveData.getValue();
+    }
+
+    public String getCurrency() {
+        return dataManager.preferences.getCurrency();
+    }
+
+    /** Loads a product of a category from the backend; the live data receives the result. */
+    public LiveEvent<Result<ProductDbDto>> loadProduct(int productId, int categoryId) {
+        LiveEvent<Result<ProductDbDto>> result = new LiveEvent<>();
+        dataManager.apiClient.service.getProduct(productId, categoryId).enqueue(new Callback<ProductDbDto>() {
+            @Override
+            public void onResponse(Call<ProductDbDto> call, Response<ProductDbDto> response) {
+                if (response.isSuccessful() && response.body() != null) {
+                    result.setValue(new Result<>(response.body()));
+                } else {
+                    result.setValue(Result.failure(new FailureResponse(response.message())));
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ProductDbDto> call, Throwable t) {
+                result.setValue(Result.failure(new FailureResponse(t.getMessage())));
+            }
+        });
+        return result;
+    }
+}

@@ -1,0 +1,11 @@
+package app.shared;
+
+/** The activity hosting the app's screens, as every screen sees it. */
+public interface FragmentHost {
+
+    /** Closes the current screen and shows the one before it. */
+    void navigateBack();
+
+    /** Removes the screen added under the tag. */
+    void removeFragment(String tag);
+}

@@ -1,0 +1,15 @@
+package com.sydevan.me.data.model.geocoder;
+
+/** A map position. */
+public class Location {
+    private double latitude;
+    private double longitude;
+
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public double getLongitude() {
+        return longitude;
+    }
+}

@@ -1,0 +1,62 @@
+package com.sydevan.me;
+
+import org.robolectric.shadows.ShadowLooper;
+
+import com.sydevan.me.data.db.DbHelper;
+
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import app.shared.AppContainer;
+import app.shared.AppPreferences;
+import backend.BackendServer;
+
+/**
+ * The backend stand-in for tests, one server for the whole test run, and a fresh app process for
+ * each test: Robolectric keeps static fields from test to test, so the app's process-wide
+ * singletons are dropped and its local tables emptied, as a new process on a new install would
+ * have them. Also a wait for the app's asynchronous calls.
+ */
+public final class TestBackend {
+
+    private static BackendServer backend;
+
+    /** Starts the server on first use, resets the app's state and points its BASE_URL setting at the server. */
+    public static synchronized BackendServer start() {
+        try {
+            for (Class<?> singleton : new Class<?>[]{AppContainer.class, AppPreferences.class}) {
+                Field instance = singleton.getDeclaredField("instance");
+                instance.setAccessible(true);
+                instance.set(null, null);
+            }
+            for (String table : new String[]{"t_product_menu", "t_cart", "t_customization", "t_fav_products", "t_prev_ordered_products"}) {
+                DbHelper.instance.getOpenHelper().getWritableDatabase().execSQL("DELETE FROM " + table);
+            }
+            if (backend == null) {
+                backend = BackendServer.start();
+            }
+        } catch (java.io.IOException | ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        backend.down = false;
+        AppPreferences.getInstance().setBaseUrl(backend.baseUrl());
+        return backend;
+    }
+
+    /** Runs the main looper until the condition holds, for at most five seconds. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 5000;
+        while (true) {
+            ShadowLooper.idleMainLooper();
+            if (condition.getAsBoolean() || System.currentTimeMillis() > end) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+    }
+}

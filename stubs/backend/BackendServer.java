@@ -1,0 +1,206 @@
+// Stand-in for the app's backend (the food-ordering API): a small HTTP server on this machine that
+// serves exactly the endpoints of the app's Retrofit service (app.shared.ApiClient.Service), with
+// answers computed from the request, from the data file stubs/backend/menu.json and from memory.
+// Tests and the start command run it on 127.0.0.1 on a free port and set the app's BASE_URL to it.
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.io.Reader;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+
+public final class BackendServer {
+
+    /** The menu data file, relative to the project folder. */
+    public static final Path MENU_FILE = Paths.get("stubs", "backend", "menu.json");
+
+    private final HttpServer server;
+    private final JsonObject menu;
+    /** Set true to answer every request with HTTP 503, as an unreachable backend would fail. */
+    public volatile boolean down;
+    /** Paths of the requests served so far, with their query, in order. */
+    public final java.util.List<String> requests = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    private BackendServer(HttpServer server, JsonObject menu) {
+        this.server = server;
+        this.menu = menu;
+    }
+
+    /** Starts the server on 127.0.0.1 on a free port. */
+    public static BackendServer start() throws IOException {
+        JsonObject menu;
+        try (Reader reader = Files.newBufferedReader(MENU_FILE, StandardCharsets.UTF_8)) {
+            menu = JsonParser.parseReader(reader).getAsJsonObject();
+        }
+        HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        BackendServer backend = new BackendServer(http, menu);
+        http.createContext("/", backend::handle);
+        http.start();
+        return backend;
+    }
+
+    /** The base URL the app's BASE_URL setting takes, ending in a slash. */
+    public String baseUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery());
+        requests.add(path + (exchange.getRequestURI().getRawQuery() == null ? "" : "?" + exchange.getRequestURI().getRawQuery()));
+        String language = exchange.getRequestHeaders().getFirst("language");
+        boolean arabic = language != null && language.toLowerCase(Locale.ROOT).startsWith("ar");
+        if (down) {
+            send(exchange, 503, error("Service unavailable"));
+            return;
+        }
+        String[] parts = path.replaceAll("^/+|/+$", "").split("/");
+        JsonElement body = null;
+        if (parts.length == 2 && parts[0].equals("menu") && parts[1].equals("categories")) {
+            body = localized(menu.getAsJsonArray("categories"), arabic);
+        } else if (parts.length == 4 && parts[0].equals("menu") && parts[1].equals("categories") && parts[3].equals("products")) {
+            int categoryId = Integer.parseInt(parts[2]);
+            JsonArray list = new JsonArray();
+            for (JsonElement product : menu.getAsJsonArray("products")) {
+                if (product.getAsJsonObject().get("catId").getAsInt() == categoryId) {
+                    list.add(product);
+                }
+            }
+            body = localized(list, arabic);
+        } else if (parts.length == 3 && parts[0].equals("menu") && parts[1].equals("products") && parts[2].equals("favourites")) {
+            Set<Integer> ids = new HashSet<>();
+            for (String id : query.getOrDefault("ids", "").split(",")) {
+                if (!id.trim().isEmpty()) {
+                    ids.add(Integer.parseInt(id.trim()));
+                }
+            }
+            JsonArray list = new JsonArray();
+            for (JsonElement product : menu.getAsJsonArray("products")) {
+                if (ids.contains(product.getAsJsonObject().get("id").getAsInt())) {
+                    list.add(product);
+                }
+            }
+            body = localized(list, arabic);
+        } else if (parts.length == 3 && parts[0].equals("menu") && parts[1].equals("products")) {
+            int productId = Integer.parseInt(parts[2]);
+            for (JsonElement product : menu.getAsJsonArray("products")) {
+                if (product.getAsJsonObject().get("id").getAsInt() == productId) {
+                    body = localized(product, arabic);
+                }
+            }
+            if (body == null) {
+                send(exchange, 404, error("Product not found"));
+                return;
+            }
+        } else if (parts.length == 2 && parts[0].equals("menu") && parts[1].equals("search")) {
+            body = search(query.getOrDefault("term", ""), Integer.parseInt(query.getOrDefault("offset", "0")),
+                    Integer.parseInt(query.getOrDefault("limit", "20")), arabic);
+        }
+        if (body == null) {
+            send(exchange, 404, error("No such endpoint: " + path));
+            return;
+        }
+        send(exchange, 200, body);
+    }
+
+    /** Products whose name holds the term, case-insensitively; one page of them from offset. */
+    private JsonObject search(String term, int offset, int limit, boolean arabic) {
+        JsonArray matches = new JsonArray();
+        String needle = term.trim().toLowerCase(Locale.ROOT);
+        for (JsonElement product : menu.getAsJsonArray("products")) {
+            JsonObject item = product.getAsJsonObject();
+            String name = item.get(arabic && item.has("nameAr") ? "nameAr" : "name").getAsString();
+            if (!needle.isEmpty() && name.toLowerCase(Locale.ROOT).contains(needle)) {
+                matches.add(item);
+            }
+        }
+        JsonArray page = new JsonArray();
+        for (int i = offset; i < Math.min(matches.size(), offset + limit); i++) {
+            page.add(matches.get(i));
+        }
+        JsonObject pagination = new JsonObject();
+        pagination.addProperty("totalCount", matches.size());
+        pagination.addProperty("offset", offset);
+        pagination.addProperty("limit", limit);
+        pagination.addProperty("nextOffset", offset + limit < matches.size() ? offset + limit : -1);
+        JsonObject result = new JsonObject();
+        result.add("list", localized(page, arabic));
+        result.add("pagination", pagination);
+        return result;
+    }
+
+    /**
+     * A copy with "name" taken from "nameAr" when the request is in Arabic and one is given, and
+     * each product keyed by language, menu and category as the app's local tables key it.
+     */
+    private static JsonElement localized(JsonElement element, boolean arabic) {
+        JsonElement copy = element.deepCopy();
+        String language = arabic ? "ar" : "en";
+        Iterable<JsonElement> items = copy.isJsonArray() ? copy.getAsJsonArray() : java.util.Collections.singletonList(copy);
+        for (JsonElement item : items) {
+            JsonObject object = item.getAsJsonObject();
+            if (arabic && object.has("nameAr")) {
+                object.add("name", object.get("nameAr"));
+            }
+            if (object.has("catId")) {
+                String langMenuId = language + "_" + object.get("menuId").getAsInt();
+                object.addProperty("language", language);
+                object.addProperty("langMenuId", langMenuId);
+                object.addProperty("langMenuIdCatId", langMenuId + "_" + object.get("catId").getAsInt());
+                object.addProperty("langMenuIdProductId", langMenuId + "_" + object.get("id").getAsInt());
+                object.addProperty("langMenuIdCatIdProductId", langMenuId + "_" + object.get("catId").getAsInt() + "_" + object.get("id").getAsInt());
+            }
+        }
+        return copy;
+    }
+
+    private static JsonObject error(String message) {
+        JsonObject error = new JsonObject();
+        error.addProperty("message", message);
+        return error;
+    }
+
+    private static Map<String, String> parseQuery(String rawQuery) {
+        Map<String, String> query = new HashMap<>();
+        if (rawQuery != null) {
+            for (String pair : rawQuery.split("&")) {
+                int eq = pair.indexOf('=');
+                String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
+                String value = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
+                query.put(key, value);
+            }
+        }
+        return query;
+    }
+
+    private static void send(HttpExchange exchange, int status, JsonElement body) throws IOException {
+        byte[] bytes = body.toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package soup.neumorphism;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatImageButton;
+
+/**
+ * Stand-in for soup.neumorphism's NeumorphImageButton (not served): a plain AppCompat image
+ * button.
+ */
+public class NeumorphImageButton extends AppCompatImageButton {
+
+    public NeumorphImageButton(Context context) {
+        super(context);
+    }
+
+    public NeumorphImageButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public NeumorphImageButton(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}
