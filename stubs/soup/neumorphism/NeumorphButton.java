@@ -1,57 +1,23 @@
 package soup.neumorphism;
 
 import android.content.Context;
-import android.content.res.ColorStateList;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatButton;
 
 /**
- * Stand-in for soup.neumorphism's NeumorphButton (not served): a plain AppCompat button that keeps
- * the shadow and stroke settings the app sets on it.
+ * Stand-in for soup.neumorphism's NeumorphButton (not served): a plain AppCompat button; it draws
+ * no shadow or stroke, so their setters change nothing.
  */
 public class NeumorphButton extends AppCompatButton {
-
-    private int shadowColorDark;
-    private ColorStateList strokeColor;
-    private float strokeWidth;
-
-    public NeumorphButton(Context context) {
-        super(context);
-    }
 
     public NeumorphButton(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public NeumorphButton(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-    }
-
     public void setShadowColorDark(int color) {
-        shadowColorDark = color;
-        invalidate();
-    }
-
-    public int getShadowColorDark() {
-        return shadowColorDark;
-    }
-
-    public void setStrokeColor(ColorStateList color) {
-        strokeColor = color;
-        invalidate();
-    }
-
-    public ColorStateList getStrokeColor() {
-        return strokeColor;
     }
 
     public void setStrokeWidth(float width) {
-        strokeWidth = width;
-        invalidate();
-    }
-
-    public float getStrokeWidth() {
-        return strokeWidth;
     }
 }

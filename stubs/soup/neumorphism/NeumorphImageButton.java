@@ -11,15 +11,7 @@ import androidx.appcompat.widget.AppCompatImageButton;
  */
 public class NeumorphImageButton extends AppCompatImageButton {
 
-    public NeumorphImageButton(Context context) {
-        super(context);
-    }
-
     public NeumorphImageButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public NeumorphImageButton(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

@@ -1,6 +1,7 @@
 package app.shared;
 
 import androidx.room.Dao;
+import androidx.room.Delete;
 import androidx.room.Insert;
 import androidx.room.Query;
 import androidx.room.Update;
@@ -19,7 +20,10 @@ public interface CartDao {
     @Update
     void updateCart(CartTable cart);
 
-    @Query("SELECT * FROM t_cart")
+    @Delete
+    void deleteCart(CartTable cart);
+
+    @Query("SELECT * FROM t_cart ORDER BY cart_id")
     List<CartTable> getCarts();
 
     /** The first cart line of the product with this id. */
@@ -29,4 +33,8 @@ public interface CartDao {
     /** The cart line of the product with this id and exactly this customization JSON. */
     @Query("SELECT * FROM t_cart WHERE cartTableProductId = :primaryId AND customization = :customization LIMIT 1")
     CartTable getCartByCustomization(int primaryId, String customization);
+
+    /** The cart lines of the product with this id, newest first. */
+    @Query("SELECT * FROM t_cart WHERE productId = :productId ORDER BY cart_id DESC")
+    List<CartTable> getCartsByProductId(int productId);
 }

@@ -77,7 +77,8 @@ public class CartRepository {
         return dataManager.database.cartDao().getCarts();
     }
 
-    public final void fillLine(CartTable line, ProductDbDto product, CartEntry entry) {
+    /** Fills the line's product, keys, customization and prices from the product and its entry. */
+    public static void fillLine(CartTable line, ProductDbDto product, CartEntry entry) {
         line.productId = entry.productId;
         line.prodId = entry.productId;
         line.cartTableProductId = entry.productId;

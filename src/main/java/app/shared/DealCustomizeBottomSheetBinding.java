@@ -10,7 +10,8 @@ import com.pizzahutapp.R;
 
 /**
  * Views of the deal customize sheet (layout_deal_configure_customize_bottom_sheet), looked up once
- * from its root, plus the values the sheet holds: the page shown (1 to 3), the item and its amount.
+ * from its root, plus the page shown (1 to 3). The plain layout shows neither the item nor its
+ * amount, so their setters keep nothing.
  */
 public class DealCustomizeBottomSheetBinding implements ViewBinding {
 
@@ -20,8 +21,6 @@ public class DealCustomizeBottomSheetBinding implements ViewBinding {
     public final View backButton;
     public final View confirmButton;
     private int currentPage;
-    private CustomizationDetailData detail;
-    private float amount;
 
     public DealCustomizeBottomSheetBinding(View root) {
         this.root = root;
@@ -45,19 +44,9 @@ public class DealCustomizeBottomSheetBinding implements ViewBinding {
         this.currentPage = currentPage;
     }
 
-    public CustomizationDetailData getDetail() {
-        return detail;
-    }
-
     public void setDetail(CustomizationDetailData detail) {
-        this.detail = detail;
-    }
-
-    public float getAmount() {
-        return amount;
     }
 
     public void setAmount(float amount) {
-        this.amount = amount;
     }
 }

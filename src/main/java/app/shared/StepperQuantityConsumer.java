@@ -59,6 +59,7 @@ public final class StepperQuantityConsumer
             final SimpleStepperItemViewHolder.StepperItemListener itemListener = viewHolder.adapter.listener;
             final int maximumQty2 = viewHolder.adapter.productOptions.getMaximumQty( );
             ( (DealMenuAdapter) itemListener).callback.onMaxTotalReached( maximumQty2 );
+            viewHolder.adapter.notifyDataSetChanged( );
         }
         else
         {

@@ -5,13 +5,10 @@ import com.sydevan.me.data.db.entity.ProductDbDto;
 
 import java.util.HashMap;
 
-/** The repository behind the menu's activity-wide view model: the app container and its events. */
+/** The repository behind the menu's activity-wide view model: its analytics events. */
 public class ViewModelRepositoryImpl {
 
-    public final AppContainer container;
-
     public ViewModelRepositoryImpl(AppContainer container) {
-        this.container = container;
     }
 
     /** Sends CleverTap the "Customize Clicked" event for a product, with the page it came from. */

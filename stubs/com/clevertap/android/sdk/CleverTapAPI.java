@@ -11,7 +11,6 @@ import java.util.Map;
 
 public final class CleverTapAPI {
 
-    static String currentActivity;
     private static CleverTapAPI defaultInstance;
 
     /** Names and properties of the pushed events, in push order. */

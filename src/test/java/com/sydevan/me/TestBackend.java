@@ -1,10 +1,15 @@
 package com.sydevan.me;
 
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import com.sydevan.me.data.db.DbHelper;
+import com.sydevan.me.ui.home.HomeActivity;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.shared.AppContainer;
@@ -20,6 +25,7 @@ import backend.BackendServer;
 public final class TestBackend {
 
     private static BackendServer backend;
+    private static final List<ActivityController<HomeActivity>> launched = new ArrayList<>();
 
     /** Starts the server on first use, resets the app's state and points its BASE_URL setting at the server. */
     public static synchronized BackendServer start() {
@@ -41,6 +47,26 @@ public final class TestBackend {
         backend.down = false;
         AppPreferences.getInstance().setBaseUrl(backend.baseUrl());
         return backend;
+    }
+
+    /** Starts the app's main activity, as the launcher does; finish() closes it after the test. */
+    public static HomeActivity launch() {
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        launched.add(controller);
+        return controller.get();
+    }
+
+    /**
+     * Lets the app's background work of the test end, then closes the activities the test started,
+     * so that no late result reaches a screen of a finished test.
+     */
+    public static void finish() {
+        long end = System.currentTimeMillis() + 300;
+        waitFor(() -> System.currentTimeMillis() > end);
+        for (ActivityController<HomeActivity> controller : launched) {
+            controller.pause().stop().destroy();
+        }
+        launched.clear();
     }
 
     /** Runs the main looper until the condition holds, for at most five seconds. */

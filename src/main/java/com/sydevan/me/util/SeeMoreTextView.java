@@ -16,10 +16,6 @@ public class SeeMoreTextView extends AppCompatTextView {
 
     private boolean expanded;
 
-    public SeeMoreTextView(Context context) {
-        this(context, null);
-    }
-
     public SeeMoreTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setMaxLines(COLLAPSED_LINES);

@@ -6,11 +6,9 @@ import android.content.Context;
 /** Finishes start-up once the instance is stored: hands it the push token that came first. */
 public final class AdjustInitTask implements Runnable {
     private final AdjustState state;
-    private final Context context;
 
     public AdjustInitTask(AdjustState state, Context context) {
         this.state = state;
-        this.context = context;
     }
 
     @Override

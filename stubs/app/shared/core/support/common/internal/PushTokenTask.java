@@ -6,12 +6,10 @@ import android.content.Context;
 /** Saves the push token in the SDK's state, for an instance that starts later. */
 public final class PushTokenTask implements Runnable {
     private final AdjustState state;
-    private final Context context;
     private final String pushToken;
 
     public PushTokenTask(AdjustState state, Context context, String pushToken) {
         this.state = state;
-        this.context = context;
         this.pushToken = pushToken;
     }
 

@@ -11,6 +11,7 @@ import com.sydevan.me.data.db.pizzahut.pizzahutEntity.CustomizationTable;
 
 import app.shared.CartDao;
 import app.shared.CustomizationDao;
+import app.shared.FavoriteDao;
 import app.shared.FavoriteProductEntity;
 import app.shared.ProductDao;
 import app.shared.PreviousOrderedProductEntity;
@@ -32,4 +33,6 @@ public abstract class DbHelper extends RoomDatabase {
     public abstract CartDao cartDao();
 
     public abstract CustomizationDao customizationDao();
+
+    public abstract FavoriteDao favoriteDao();
 }

@@ -1,14 +1,11 @@
 package com.sydevan.me.data.model;
 
-/** The bundle group a dependable-steps choice switches to (null when it switches none). */
+/**
+ * The bundle group a dependable-steps choice switches to, published by CustomizationCustomRadioGroup.
+ * No screen reads the group yet, so it is not kept.
+ */
 public class BundleWithDependableStepsModel {
-    private BundleProductOptions bundleProductOptions;
-
-    public BundleProductOptions getBundleProductOptions() {
-        return bundleProductOptions;
-    }
 
     public void setBundleProductOptions(BundleProductOptions bundleProductOptions) {
-        this.bundleProductOptions = bundleProductOptions;
     }
 }

@@ -1,20 +1,17 @@
 package com.sydevan.me.data.model;
 
-/** A message to show and its kind (e.g. "DISABLE" for a call to action that must stay blocked). */
+/**
+ * A message to show. Callers also pass its kind (e.g. "DISABLE" for a call to action that must stay
+ * blocked); nothing reads the kind, so it is not kept.
+ */
 public class MsgModel {
     private final String msg;
-    private final String type;
 
     public MsgModel(String msg, String type) {
         this.msg = msg;
-        this.type = type;
     }
 
     public String getMsg() {
         return msg;
-    }
-
-    public String getType() {
-        return type;
     }
 }

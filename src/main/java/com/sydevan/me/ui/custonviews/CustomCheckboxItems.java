@@ -1,7 +1,6 @@
 package com.sydevan.me.ui.custonviews;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
 /**
@@ -12,13 +11,5 @@ public class CustomCheckboxItems extends LinearLayout {
 
     public CustomCheckboxItems(Context context) {
         super(context);
-    }
-
-    public CustomCheckboxItems(Context context, AttributeSet attrs) {
-        super(context, attrs);
-    }
-
-    public CustomCheckboxItems(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

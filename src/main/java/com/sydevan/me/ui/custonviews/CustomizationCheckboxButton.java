@@ -1,7 +1,6 @@
 package com.sydevan.me.ui.custonviews;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
 /**
@@ -13,13 +12,5 @@ public class CustomizationCheckboxButton extends LinearLayout {
 
     public CustomizationCheckboxButton(Context context) {
         super(context);
-    }
-
-    public CustomizationCheckboxButton(Context context, AttributeSet attrs) {
-        super(context, attrs);
-    }
-
-    public CustomizationCheckboxButton(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

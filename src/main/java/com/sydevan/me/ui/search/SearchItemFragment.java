@@ -563,11 +563,11 @@ public class SearchItemFragment extends BaseFragment implements SearchAdapter.Li
     }
 
     public void updateSavedAmount(float savedPrice) {
-        // Zero or negative savings leave the previous text in place; the view itself was made
-        // visible in onViewCreated.
+        // Zero or negative savings hide the line instead of leaving the previous text.
         if (tvSaved != null && savedPrice > 0) {
             tvSaved.setText(String.format(AppResources.getInstance().getString(R.string.you_saved), StringUtils.formatAmount(savedPrice), AppContainer.getInstance().configManager.getCurrency()));
         }
+        if (tvSaved != null) tvSaved.setVisibility(savedPrice > 0 ? View.VISIBLE : View.GONE);
     }
 
     public void navigateBack() {

@@ -8,6 +8,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.database.Cursor;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,31 +26,40 @@ import com.sydevan.me.data.db.entity.ProductDbDto;
 import com.sydevan.me.data.model.BundleProductOptions;
 import com.sydevan.me.data.model.ConfigurableProductOption;
 import com.sydevan.me.data.model.MsgModel;
+import com.sydevan.me.data.model.ProductLinks;
 import com.sydevan.me.ui.home.HomeActivity;
+import com.sydevan.me.ui.home.menu.menu.MenuFragment;
+import com.sydevan.me.ui.home.menu.menu.MenuListFragment;
 import com.sydevan.me.ui.productdetail.configurable.ConfigurableProductDetailFragment;
 import com.sydevan.me.ui.productdetail.simple.SimpleProductDetailFragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import app.shared.StringUtils;
 import backend.BackendServer;
 
 /**
- * The product detail screens, opened from the app's host as the menu opens them: the product from
- * the backend with its option groups, choices changing the price, add to cart writing the local
- * database, the minimum rule and a failed load.
+ * The product detail screens, opened from their menu rows: the product from the backend with its
+ * option groups, choices changing the price, add to cart writing the local database; the quantity
+ * limits, the price of chosen options with reset, and a failed load.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProductDetailTest {
+
+    /** The Family Deal's groups: one pizza, two sides. */
+    private static final int PIZZA = 0;
+    private static final int SIDES = 1;
 
     private BackendServer backend;
 
@@ -56,12 +68,17 @@ public class ProductDetailTest {
         backend = TestBackend.start();
     }
 
+    @After
+    public void tearDown() {
+        TestBackend.finish();
+    }
+
     @Test
-    public void aBundleProductShowsItsGroupsAndAddingItStoresItsChoicesInTheCart() throws Exception {
-        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+    public void aBundleProductOpenedFromItsMenuRowShowsItsGroupsAndAddingItStoresItsChoicesInTheCart() throws Exception {
+        HomeActivity activity = TestBackend.launch();
+        MenuFragment menu = (MenuFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fl_full_menu_container);
         ProductDbDto product = product("bundle");
-        activity.openProductDetail(product, null, null, "Deals", false);
-        SimpleProductDetailFragment detail = (SimpleProductDetailFragment) shownDetail(activity);
+        SimpleProductDetailFragment detail = (SimpleProductDetailFragment) openFromMenuRow(activity, "Deals", product.getName());
         TestBackend.waitFor(() -> detail.product != null && detail.productOptions != null);
 
         assertTrue(backend.requests.stream().anyMatch(r -> r.startsWith("/menu/products/" + product.getId())));
@@ -83,45 +100,76 @@ public class ProductDetailTest {
                 && count("SELECT COUNT(*) FROM t_product_menu WHERE id = " + product.getId()) == 1);
         assertEquals(key, text("SELECT customization FROM t_cart WHERE productId = " + product.getId()));
         assertEquals(1, count("SELECT quantity FROM t_cart WHERE productId = " + product.getId()));
-        TestBackend.waitFor(() -> shownDetailOrNull(activity) == null);
+
+        // The screen closes onto the menu, whose cart bar shows the deal's price and saving.
+        TestBackend.waitFor(() -> shownDetailOrNull(activity) == null && "1".contentEquals(menu.tvItems.getText()));
+        assertEquals(View.VISIBLE, menu.cvCart.getVisibility());
+        assertTrue(menu.tvTotalPrice.getText().toString().startsWith(StringUtils.formatAmount(product.getSpecialOriginalPrice())));
+        assertTrue(menu.tvSaved.getText().toString().contains(
+                StringUtils.formatAmount(product.getOriginalPrice() - product.getSpecialOriginalPrice())));
     }
 
     @Test
-    public void aQuantityGroupBelowItsMinimumBlocksAddToCart() throws Exception {
-        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        ProductDbDto product = product("Family Deal");
-        activity.openProductDetail(product, null, null, "Deals", false);
-        SimpleProductDetailFragment detail = (SimpleProductDetailFragment) shownDetail(activity);
+    public void aQuantityGroupHoldsBetweenItsMinimumAndItsMaximum() throws Exception {
+        HomeActivity activity = TestBackend.launch();
+        SimpleProductDetailFragment detail = (SimpleProductDetailFragment) openFromMenuRow(activity, "Deals", "Family Deal");
         TestBackend.waitFor(() -> detail.productOptions != null);
-        BundleProductOptions group = null;
-        for (BundleProductOptions option : detail.product.getBundleProductOptions()) {
-            if (detail.productOptions.isQuantityGroup(option) && option.getMinimumQty() > 0) {
-                group = option;
-            }
-        }
-        assertTrue("The menu data needs a bundle product with a quantity group that has a minimum", group != null);
-        for (int i = 0; i < group.getProductLinksList().size(); i++) {
-            group.getProductLinksList().get(i).setSelectionQty(0);
-        }
-        detail.menuAdapter.onSelectionChanged();
+        BundleProductOptions sides = detail.product.getBundleProductOptions().get(SIDES);
+        assertTrue(detail.productOptions.isQuantityGroup(sides) && sides.getMinimumQty() == 2 && sides.getMaximumQty() == 2);
 
-        assertTrue(detail.tvAddToCart.getTag() instanceof MsgModel);
+        // Below the minimum, Add to cart only says how many to pick.
         detail.tvAddToCart.performClick();
         ShadowLooper.idleMainLooper();
+        assertTrue(messages(activity).contains(String.format(activity.getString(R.string.format_min_total_limit_msg), 2)));
         Thread.sleep(200);
         assertEquals(0, count("SELECT COUNT(*) FROM t_cart"));
 
-        group.getProductLinksList().get(0).setSelectionQty(group.getMinimumQty());
-        detail.menuAdapter.onSelectionChanged();
+        // Two of one side meet the minimum and reach the maximum.
+        tap(activity, detail, SIDES, 0, R.id.nb_add);
+        tap(activity, detail, SIDES, 0, R.id.iv_add_quantity);
+        assertEquals(2, sides.getProductLinksList().get(0).getSelectionQty());
         assertNull(detail.tvAddToCart.getTag());
+
+        // A third side is refused with the maximum message; its stepper stays at 0.
+        tap(activity, detail, SIDES, 1, R.id.nb_add);
+        assertTrue(messages(activity).contains(String.format(activity.getString(R.string.format_max_total_limit_msg), 2)));
+        assertEquals(0, sides.getProductLinksList().get(1).getSelectionQty());
+        layout(activity);
+        assertEquals("0", ((TextView) item(detail, SIDES, 1).findViewById(R.id.tv_quantity)).getText().toString());
     }
 
     @Test
-    public void aConfigurableProductPricesTheChosenVariantAndAddsIt() throws Exception {
-        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+    public void chosenOptionsAddTheirPricesAndResetRestoresTheDefaults() throws Exception {
+        HomeActivity activity = TestBackend.launch();
+        SimpleProductDetailFragment detail = (SimpleProductDetailFragment) openFromMenuRow(activity, "Deals", "Family Deal");
+        TestBackend.waitFor(() -> detail.productOptions != null);
+        ProductLinks pizza = detail.product.getBundleProductOptions().get(PIZZA).getProductLinksList().get(1);
+        ProductLinks side = detail.product.getBundleProductOptions().get(SIDES).getProductLinksList().get(2);
+        float base = detail.product.getSpecialOriginalPrice();
+        assertEquals(detail.formatPrice(base), detail.tvPrice.getText().toString());
+        String defaults = detail.productOptions.toJson().toString();
+
+        tap(activity, detail, PIZZA, 1, 0);
+        tap(activity, detail, SIDES, 2, R.id.nb_add);
+        tap(activity, detail, SIDES, 2, R.id.iv_add_quantity);
+        assertEquals(detail.formatPrice(base + pizza.getPrice() + 2 * side.getPrice()), detail.tvPrice.getText().toString());
+
+        detail.nbReset.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(detail.formatPrice(base), detail.tvPrice.getText().toString());
+        assertEquals(defaults, detail.productOptions.toJson().toString());
+        layout(activity);
+        assertTrue(((CompoundButton) item(detail, PIZZA, 0).findViewById(R.id.rb_option)).isChecked());
+        assertFalse(((CompoundButton) item(detail, PIZZA, 1).findViewById(R.id.rb_option)).isChecked());
+        assertEquals("0", ((TextView) item(detail, SIDES, 2).findViewById(R.id.tv_quantity)).getText().toString());
+        assertTrue(detail.tvAddToCart.getTag() instanceof MsgModel);
+    }
+
+    @Test
+    public void aConfigurableProductOpenedFromItsMenuRowPricesTheChosenVariantAndAddsIt() throws Exception {
+        HomeActivity activity = TestBackend.launch();
         ProductDbDto product = product("configurable");
-        activity.openProductDetail(product, null, null, "Pizzas", false);
-        ConfigurableProductDetailFragment detail = (ConfigurableProductDetailFragment) shownDetail(activity);
+        ConfigurableProductDetailFragment detail = (ConfigurableProductDetailFragment) openFromMenuRow(activity, "Pizzas", product.getName());
         TestBackend.waitFor(() -> detail.menuOptions != null);
 
         assertEquals(product.getName(), detail.tvProductName.getText().toString());
@@ -149,7 +197,7 @@ public class ProductDetailTest {
 
     @Test
     public void aFailedLoadShowsTheErrorPanelAndRetryLoads() throws Exception {
-        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity activity = TestBackend.launch();
         ProductDbDto product = product("bundle");
         backend.down = true;
         activity.openProductDetail(product, null, null, "Deals", false);
@@ -175,6 +223,64 @@ public class ProductDetailTest {
             }
         }
         throw new AssertionError("The menu data has no " + type + " product");
+    }
+
+    /** Taps Customize on the product's row in the category's menu page, as a user opens its detail. */
+    private static Fragment openFromMenuRow(HomeActivity activity, String category, String name) throws InterruptedException {
+        MenuFragment menu = (MenuFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fl_full_menu_container);
+        TestBackend.waitFor(() -> menu.categories != null);
+        int tab = 0;
+        while (!category.equals(menu.categories.get(tab).getName())) {
+            tab++;
+        }
+        menu.tabLayout.getTabAt(tab).select();
+        TestBackend.waitFor(() -> page(menu) != null && page(menu).getView() != null && page(menu).rvItems.getAdapter().getItemCount() > 0);
+        layout(activity);
+        RecyclerView rows = page(menu).rvItems;
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            View row = rows.findViewHolderForAdapterPosition(i).itemView;
+            if (name.contentEquals(((TextView) row.findViewById(R.id.tv_title)).getText())) {
+                row.findViewById(R.id.tv_customize).performClick();
+                return shownDetail(activity);
+            }
+        }
+        throw new AssertionError(name + " has no row in " + category);
+    }
+
+    private static MenuListFragment page(MenuFragment menu) {
+        return menu.pagerAdapter == null ? null : (MenuListFragment) menu.pagerAdapter.getFragment(menu.vpMenu.getCurrentItem());
+    }
+
+    /** The row of an item in an option group of the bundle screen. */
+    private static View item(SimpleProductDetailFragment detail, int group, int item) {
+        RecyclerView items = detail.rvMenuDetail.findViewHolderForAdapterPosition(group).itemView.findViewById(R.id.rv);
+        return items.findViewHolderForAdapterPosition(item).itemView;
+    }
+
+    /** Clicks a view of an item's row (0: the row itself), after the list has laid out its last change. */
+    private static void tap(HomeActivity activity, SimpleProductDetailFragment detail, int group, int item, int viewId) {
+        layout(activity);
+        View row = item(detail, group, item);
+        (viewId == 0 ? row : row.findViewById(viewId)).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The texts of the snackbars on the screen. */
+    private static List<String> messages(HomeActivity activity) {
+        List<String> texts = new ArrayList<>();
+        collectMessages(activity.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    private static void collectMessages(View view, List<String> texts) {
+        if (view.getId() == com.google.android.material.R.id.snackbar_text) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectMessages(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
     }
 
     private static Fragment shownDetailOrNull(HomeActivity activity) {

@@ -21,10 +21,10 @@ import com.sydevan.me.data.db.DbHelper;
 import com.sydevan.me.ui.home.HomeActivity;
 import com.sydevan.me.ui.home.menu.menu.MenuFragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -34,9 +34,13 @@ import java.nio.file.Files;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
+import app.shared.StringUtils;
 import backend.BackendServer;
 
-/** The search screen, opened from the menu: results from the backend, the length rule, clearing and failures. */
+/**
+ * The search screen, opened from the menu: results from the backend added to the cart (and shown
+ * in its cart bar), the length rule, clearing and failures.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SearchScreenTest {
 
@@ -50,9 +54,14 @@ public class SearchScreenTest {
         backend.requests.clear();
     }
 
+    @After
+    public void tearDown() {
+        TestBackend.finish();
+    }
+
     @Test
     public void searchingShowsTheMatchingProductsAndAddingOneFillsTheCart() throws Exception {
-        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity activity = TestBackend.launch();
         SearchItemFragment search = openSearch(activity);
         int events = App.firebaseAnalytics.b.eventNames.size();
         JsonObject product = simpleProduct();
@@ -75,18 +84,38 @@ public class SearchScreenTest {
         View itemView = search.rvMenuItem.findViewHolderForAdapterPosition(row).itemView;
         assertEquals(product.get("name").getAsString(), ((TextView) itemView.findViewById(R.id.tv_title)).getText().toString());
         itemView.findViewById(R.id.tv_add_to_cart).findViewById(R.id.tv_title).performClick();
-        TestBackend.waitFor(() -> cartQuantity() == 1);
+        TestBackend.waitFor(() -> cartQuantity() == 1 && "1".contentEquals(search.tvItems.getText()));
+        assertEquals(View.VISIBLE, search.cvCart.getVisibility());
+        assertTrue(search.tvTotalPrice.getText().toString().startsWith(StringUtils.formatAmount(product.get("specialPrice").getAsFloat())));
+    }
+
+    @Test
+    public void scrollingToTheLastResultLoadsTheNextPage() throws Exception {
+        HomeActivity activity = TestBackend.launch();
+        SearchItemFragment search = openSearch(activity);
+        submit(search, "pizza");
+        TestBackend.waitFor(() -> search.rvMenuItem.getAdapter().getItemCount() == 20);
+        assertEquals(20, search.rvMenuItem.getAdapter().getItemCount());
+
+        layout(activity);
+        search.rvMenuItem.scrollBy(0, 100000);
+
+        TestBackend.waitFor(() -> search.rvMenuItem.getAdapter().getItemCount() > 20);
+        assertTrue(backend.requests.stream().anyMatch(r -> r.startsWith("/menu/search?") && r.contains("offset=20")));
+        assertEquals(22, search.rvMenuItem.getAdapter().getItemCount());
     }
 
     @Test
     public void fewerThanThreeCharactersSendNoSearchAndBackReturnsToTheMenu() throws Exception {
-        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity activity = TestBackend.launch();
         SearchItemFragment search = openSearch(activity);
         int events = App.firebaseAnalytics.b.eventNames.size();
 
         submit(search, "pi");
 
         assertFalse(backend.requests.stream().anyMatch(r -> r.startsWith("/menu/search")));
+        TextView message = activity.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
+        assertEquals(activity.getString(R.string.please_enter_atleast_3_characters), message.getText().toString());
         assertTrue(loggedSince(events, "error_tracking"));
         assertEquals(View.GONE, search.shimmerFrameLayout.getVisibility());
 
@@ -97,7 +126,7 @@ public class SearchScreenTest {
 
     @Test
     public void theClearButtonEmptiesTheFieldAndTheResults() throws Exception {
-        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity activity = TestBackend.launch();
         SearchItemFragment search = openSearch(activity);
         String term = simpleProduct().get("name").getAsString().substring(0, 3);
         submit(search, term);
@@ -114,7 +143,7 @@ public class SearchScreenTest {
 
     @Test
     public void aFailedSearchStopsTheLoaderAndReportsTheError() throws Exception {
-        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity activity = TestBackend.launch();
         SearchItemFragment search = openSearch(activity);
         backend.down = true;
         int events = App.firebaseAnalytics.b.eventNames.size();

@@ -2,14 +2,6 @@ package app.core.common.shared.base.support;
 
 import androidx.lifecycle.ViewModel;
 
-import app.shared.OrderViewModel;
-
-/** Fragment-scoped view model over the order repository (OrderViewModel). */
+/** The search screen's fragment-scoped order view model; the screen creates it and keeps nothing of it. */
 public class OrderHostViewModel extends ViewModel {
-
-    public final OrderViewModel repository;
-
-    public OrderHostViewModel(OrderViewModel repository) {
-        this.repository = repository;
-    }
 }

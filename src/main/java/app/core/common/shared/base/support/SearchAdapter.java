@@ -39,8 +39,9 @@ public class SearchAdapter extends RecyclerView.Adapter<ItemViewHolder> {
         this.dataSource = dataSource;
     }
 
+    /** The rows come with their cart state merged in, so the product map is not needed here. */
     public void setItems(List<PendingRequest> items, HashMap<String, ProductTableDbDto> productMap) {
-        dataSource.setItems(items, productMap);
+        dataSource.setItems(items);
         notifyDataSetChanged();
     }
 

@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import androidx.fragment.app.Fragment;
+
 import com.sydevan.me.data.db.entity.ProductDbDto;
 import com.sydevan.me.ui.home.menu.menu.MenuFragment;
 import com.sydevan.me.ui.home.menu.menu.MenuListFragment;
@@ -29,6 +31,15 @@ public class AddToCartSuccess implements Consumer<Drawable> {
 
     @Override
     public void accept(Drawable image) {
+        View cartBar = fragment.getParentFragment() instanceof MenuFragment ? ((MenuFragment) fragment.getParentFragment()).ncvCart : null;
+        flyToCart(fragment, view, cartBar, product, image);
+    }
+
+    /**
+     * Flies the image from the view to the cart bar, or to the bottom of the screen while the bar
+     * is missing or hidden, and fades it out. Nothing happens once the screen or view is gone.
+     */
+    public static void flyToCart(Fragment fragment, View view, View cartBar, ProductDbDto product, Drawable image) {
         if (fragment.getActivity() == null || !view.isAttachedToWindow()) {
             return;
         }
@@ -40,14 +51,11 @@ public class AddToCartSuccess implements Consumer<Drawable> {
         int size = Math.max(view.getHeight(), 1);
         float toX = from[0] - rootAt[0];
         float toY = root.getHeight() - size;
-        if (fragment.getParentFragment() instanceof MenuFragment) {
-            View cartBar = ((MenuFragment) fragment.getParentFragment()).ncvCart;
-            if (cartBar != null && cartBar.isShown()) {
-                int[] to = new int[2];
-                cartBar.getLocationInWindow(to);
-                toX = to[0] - rootAt[0];
-                toY = to[1] - rootAt[1];
-            }
+        if (cartBar != null && cartBar.isShown()) {
+            int[] to = new int[2];
+            cartBar.getLocationInWindow(to);
+            toX = to[0] - rootAt[0];
+            toY = to[1] - rootAt[1];
         }
         ImageView flying = new ImageView(root.getContext());
         flying.setImageDrawable(image);

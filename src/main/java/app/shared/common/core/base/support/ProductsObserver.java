@@ -10,7 +10,8 @@ import com.sydevan.me.ui.home.menu.menu.MenuListFragment;
 
 /**
  * Follows failed product loads: stops the list's shimmer and shows the failure in the page's
- * error bar, whose retry loads the page again.
+ * error bar, whose retry loads the page again. The failure event is shared by every page and
+ * screen of the activity, so only a page waiting for its products takes it.
  */
 public class ProductsObserver implements Observer<Event<FailureResponse>> {
     private final MenuListFragment fragment;
@@ -21,7 +22,7 @@ public class ProductsObserver implements Observer<Event<FailureResponse>> {
 
     @Override
     public void onChanged(Event<FailureResponse> event) {
-        if (event == null || event.isAlreadyHandled() || fragment.getView() == null) {
+        if (event == null || !fragment.isLoading || event.isAlreadyHandled() || fragment.getView() == null) {
             return;
         }
         FailureResponse failure = event.getData();

@@ -12,12 +12,9 @@ import com.sydevan.me.ui.productdetail.ProductHeaderFragment;
  */
 public final class TabSmoothScroller extends LinearSmoothScroller {
 
-    /** The screen whose list scrolls; the scroll itself needs only the context. */
-    public final ProductHeaderFragment fragment;
-
+    /** The scroll needs only the context, not the screen. */
     public TabSmoothScroller(ProductHeaderFragment fragment, Context context) {
         super(context);
-        this.fragment = fragment;
     }
 
     @Override

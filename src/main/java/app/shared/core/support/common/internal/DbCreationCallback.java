@@ -6,9 +6,7 @@ import androidx.room.RoomDatabase;
 
 /** Told by Room when the local database "Ph_db" is first created or opened. */
 public final class DbCreationCallback extends RoomDatabase.Callback {
-    public final Context context;
 
     public DbCreationCallback(Context context) {
-        this.context = context;
     }
 }

@@ -1,10 +1,12 @@
 package com.sydevan.me.ui.home.menu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.database.Cursor;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,14 +19,17 @@ import com.sydevan.me.ui.home.HomeActivity;
 import com.sydevan.me.ui.home.menu.menu.MenuFragment;
 import com.sydevan.me.ui.home.menu.menu.MenuListFragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.List;
 
+import app.shared.common.core.base.support.MenuAdapter;
 import backend.BackendServer;
 
 /** The menu: category tabs and pages from the backend, and a product added from a page to the cart. */
@@ -40,9 +45,14 @@ public class MenuScreenTest {
         backend = TestBackend.start();
     }
 
+    @After
+    public void tearDown() {
+        TestBackend.finish();
+    }
+
     @Test
     public void menuShowsTheCategoriesAndAddingAProductFillsTheCartBar() throws Exception {
-        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity activity = TestBackend.launch();
         MenuFragment menu = (MenuFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fl_full_menu_container);
         TestBackend.waitFor(() -> menu.categories != null);
         assertTrue(menu.tabLayout.getTabCount() > 0);
@@ -82,7 +92,7 @@ public class MenuScreenTest {
 
     @Test
     public void theMegaMenuOpensTheCategoryPicked() throws Exception {
-        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity activity = TestBackend.launch();
         MenuFragment menu = (MenuFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fl_full_menu_container);
         TestBackend.waitFor(() -> menu.categories != null);
         menu.ivMegaMenu.performClick();
@@ -105,12 +115,25 @@ public class MenuScreenTest {
     }
 
     @Test
-    public void withTheBackendDownTheMenuShowsItsRetryPanel() throws Exception {
-        backend.down = true;
-        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+    public void aRowsHeartMarksItsProductFavouriteAndUnmarksIt() throws Exception {
+        HomeActivity activity = TestBackend.launch();
         MenuFragment menu = (MenuFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fl_full_menu_container);
-        TestBackend.waitFor(() -> menu.noInternetView.getVisibility() == View.VISIBLE);
-        assertEquals(0, menu.tabLayout.getTabCount());
+        TestBackend.waitFor(() -> page(menu) != null && page(menu).rvItems != null && page(menu).rvItems.getAdapter().getItemCount() > 0);
+        layout(activity);
+        CompoundButton heart = page(menu).rvItems.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_fav);
+        int productId = ((MenuAdapter) page(menu).rvItems.getAdapter()).dataSource.items.get(0).category.getId();
+        assertFalse(heart.isChecked());
+
+        heart.performClick();
+        TestBackend.waitFor(() -> favoriteIds().contains(productId));
+        assertEquals(List.of(productId), favoriteIds());
+
+        layout(activity);
+        heart = page(menu).rvItems.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_fav);
+        assertTrue(heart.isChecked());
+        heart.performClick();
+        TestBackend.waitFor(() -> favoriteIds().isEmpty());
+        assertEquals(List.of(), favoriteIds());
     }
 
     private static MenuListFragment page(MenuFragment menu) {
@@ -121,6 +144,16 @@ public class MenuScreenTest {
         try (Cursor cursor = DbHelper.instance.query("SELECT SUM(quantity) FROM t_cart", null)) {
             return cursor.moveToFirst() ? cursor.getInt(0) : 0;
         }
+    }
+
+    private static List<Integer> favoriteIds() {
+        List<Integer> ids = new ArrayList<>();
+        try (Cursor cursor = DbHelper.instance.query("SELECT favoriteProductTableProductId FROM t_fav_products", null)) {
+            while (cursor.moveToNext()) {
+                ids.add(cursor.getInt(0));
+            }
+        }
+        return ids;
     }
 
     private static void layout(HomeActivity activity) {

@@ -401,8 +401,8 @@ public class MenuFragment extends BaseFragment implements TabLayout.OnTabSelecte
     }
 
     /**
-     * Needs an attached Activity. The text is set only for amounts above 0; otherwise it keeps its
-     * previous text, and the view is made visible in both cases.
+     * Needs an attached Activity. The text is set only for amounts above 0, and only then is the
+     * view visible.
      */
     public void updateSavedAmount(float savedAmount) {
         if (getActivity() == null || tvSaved == null) {
@@ -412,7 +412,7 @@ public class MenuFragment extends BaseFragment implements TabLayout.OnTabSelecte
             tvSaved.setText(String.format(AppResources.getInstance().getString(R.string.you_saved), StringUtils.formatAmount(savedAmount), AppContainer.getInstance().configManager.getCurrency()));
         }
         Objects.requireNonNull(AppPreferences.getInstance());
-        tvSaved.setVisibility(View.VISIBLE);
+        tvSaved.setVisibility(savedAmount > 0 ? View.VISIBLE : View.GONE);
     }
 
 
