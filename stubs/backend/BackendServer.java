@@ -1,6 +1,9 @@
 // Stand-in for the app's backend (the food-ordering API): a small HTTP server on this machine that
 // serves exactly the endpoints of the app's Retrofit service (app.shared.ApiClient.Service), with
 // answers computed from the request, from the data file stubs/backend/menu.json and from memory.
+// The menu data holds the menu's categories and products, the deals' size items (dealItems: the
+// bundles a deal's size loads, not listed in the menu) and the sub-category deals with their sizes
+// and each size's products (subCategories).
 // Tests and the start command run it on 127.0.0.1 on a free port and set the app's BASE_URL to it.
 package backend;
 
@@ -105,13 +108,20 @@ public final class BackendServer {
             body = localized(list, arabic);
         } else if (parts.length == 3 && parts[0].equals("menu") && parts[1].equals("products")) {
             int productId = Integer.parseInt(parts[2]);
-            for (JsonElement product : menu.getAsJsonArray("products")) {
+            for (JsonElement product : allProducts()) {
                 if (product.getAsJsonObject().get("id").getAsInt() == productId) {
                     body = localized(product, arabic);
                 }
             }
             if (body == null) {
                 send(exchange, 404, error("Product not found"));
+                return;
+            }
+        } else if (parts.length == 3 && parts[0].equals("menu") && parts[1].equals("subcategories")) {
+            body = subCategory(Integer.parseInt(parts[2]), Integer.parseInt(query.getOrDefault("limit", "10")),
+                    Integer.parseInt(query.getOrDefault("page", "0")), arabic);
+            if (body == null) {
+                send(exchange, 404, error("Sub-category not found"));
                 return;
             }
         } else if (parts.length == 2 && parts[0].equals("menu") && parts[1].equals("search")) {
@@ -123,6 +133,53 @@ public final class BackendServer {
             return;
         }
         send(exchange, 200, body);
+    }
+
+    /** The menu's products, the deals' size items and the products of the sub-category deals' sizes. */
+    private java.util.List<JsonElement> allProducts() {
+        java.util.List<JsonElement> products = new java.util.ArrayList<>();
+        menu.getAsJsonArray("products").forEach(products::add);
+        menu.getAsJsonArray("dealItems").forEach(products::add);
+        for (JsonElement deal : menu.getAsJsonArray("subCategories")) {
+            for (JsonElement size : deal.getAsJsonObject().getAsJsonArray("subcategories")) {
+                size.getAsJsonObject().getAsJsonArray("products").forEach(products::add);
+            }
+        }
+        return products;
+    }
+
+    /**
+     * A sub-category deal with its sizes (without their products), or one size of a deal with the
+     * deal's step count and the page of its products (page from 0, limit per page); null for an
+     * unknown id.
+     */
+    private JsonObject subCategory(int id, int limit, int page, boolean arabic) {
+        for (JsonElement element : menu.getAsJsonArray("subCategories")) {
+            JsonObject deal = element.getAsJsonObject();
+            JsonArray sizes = new JsonArray();
+            for (JsonElement size : deal.getAsJsonArray("subcategories")) {
+                JsonObject copy = size.getAsJsonObject().deepCopy();
+                copy.remove("products");
+                sizes.add(copy);
+                if (size.getAsJsonObject().get("id").getAsInt() == id) {
+                    JsonArray products = size.getAsJsonObject().getAsJsonArray("products");
+                    JsonArray pageOfProducts = new JsonArray();
+                    for (int i = page * limit; i < Math.min(products.size(), (page + 1) * limit); i++) {
+                        pageOfProducts.add(products.get(i));
+                    }
+                    copy.addProperty("parentId", deal.get("id").getAsInt());
+                    copy.add("stepRepeat", deal.get("stepRepeat"));
+                    copy.add("products", localized(pageOfProducts, arabic));
+                    return copy;
+                }
+            }
+            if (deal.get("id").getAsInt() == id) {
+                JsonObject copy = deal.deepCopy();
+                copy.add("subcategories", sizes);
+                return copy;
+            }
+        }
+        return null;
     }
 
     /** Products whose name holds the term, case-insensitively; one page of them from offset. */

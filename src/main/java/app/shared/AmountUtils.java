@@ -10,7 +10,10 @@ import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
+import android.text.style.TypefaceSpan;
 import android.widget.TextView;
+
+import androidx.core.content.res.ResourcesCompat;
 
 import com.sydevan.me.data.model.Amount;
 import com.sydevan.me.data.model.CountrySpecificValidation;
@@ -41,6 +44,18 @@ public final class AmountUtils {
         int start = highlight != null ? text.indexOf(highlight) : -1;
         if (start >= 0) {
             spannable.setSpan(new ForegroundColorSpan(color), start, start + highlight.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        textView.setText(spannable);
+    }
+
+    /** Shows the text with the first occurrence of the highlight in the colour and the font. */
+    public static void highlightTextWithFont(TextView textView, String text, String highlight, int color, int fontRes) {
+        highlightText(textView, text, highlight, color);
+        SpannableString spannable = new SpannableString(textView.getText());
+        int start = text.indexOf(highlight);
+        if (start >= 0) {
+            spannable.setSpan(new TypefaceSpan(ResourcesCompat.getFont(textView.getContext(), fontRes)), start,
+                    start + highlight.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         textView.setText(spannable);
     }

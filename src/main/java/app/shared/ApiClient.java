@@ -63,5 +63,11 @@ public final class ApiClient {
 
         @GET("menu/products/{productId}")
         Call<ProductDbDto> getProduct(@Path("productId") int productId, @Query("categoryId") int categoryId);
+
+        /** A sub-category deal with its sizes, or a size with a page of its products. */
+        @GET("menu/subcategories/{categoryId}")
+        Call<CategoryModel> fetchProducts(@Path("categoryId") int categoryId, @Query("limit") int limit,
+                                          @Query("depth") int depth, @Query("page") int page,
+                                          @Header("language") String language, @Query("country") String country);
     }
 }

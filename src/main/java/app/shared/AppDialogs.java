@@ -41,7 +41,7 @@ import com.sydevan.me.data.model.MethodsData;
 import com.sydevan.me.data.model.MultiProfileData;
 import com.sydevan.me.data.model.menu.CategoryModel;
 import com.sydevan.me.ui.adapter.ChangeCountryPostLoginAdapter;
-import com.sydevan.me.ui.adapter.DealViewDetailPopUpAdapter;
+import com.sydevan.me.ui.adapter.DealCustomizationPopUpAdapter;
 import com.sydevan.me.ui.productdetail.deal.adapter.DealSizeChooseAdapter;
 import com.sydevan.me.ui.productdetail.subcategory.adapter.SubCategorySizeChooseAdapter;
 import com.sydevan.me.util.GlideWrapper;
@@ -861,7 +861,7 @@ public class AppDialogs {
             // entry 0 as the header and 2 rows below.
             List<CustomizationDetailData> customizationDetailData1 = new ArrayList<>(customizationDetailData);
             customizationDetailData1.remove(0);
-            DealViewDetailPopUpAdapter adapter = new DealViewDetailPopUpAdapter(false, customizationDetailData1);
+            DealCustomizationPopUpAdapter adapter = new DealCustomizationPopUpAdapter(customizationDetailData1);
             binding.recyclerView.setLayoutManager(new LinearLayoutManager(binding.recyclerView.getContext()));
             binding.recyclerView.setAdapter(adapter);
 
@@ -972,13 +972,13 @@ public class AppDialogs {
             binding.mainTitle.setText(data.getTitle());
             List<CustomizationDetailData> customizationDetailData1 = new ArrayList<>(customizationDetailData);
             customizationDetailData1.remove(0);
-            DealViewDetailPopUpAdapter adapter = new DealViewDetailPopUpAdapter(true, customizationDetailData1);
+            DealCustomizationPopUpAdapter adapter = new DealCustomizationPopUpAdapter(customizationDetailData1);
             binding.recyclerView.setLayoutManager(new LinearLayoutManager(binding.recyclerView.getContext()));
             binding.recyclerView.setAdapter(adapter);
 
             binding.btnView.setVisibility(isCreateDeal ? View.GONE : View.VISIBLE);
 
-            // The same rule applies with isCreateDeal, and the adapter gets true instead of false.
+            // The same rule applies with isCreateDeal.
             if (isCreateDeal) {
                 if (binding.update.getVisibility() == View.GONE) {
                     binding.update.setVisibility(View.VISIBLE);
@@ -1102,7 +1102,12 @@ public class AppDialogs {
     public interface StringResultListener {
         void onValueSelected(String value);
     }
-    public interface MarkerCallbackFour { }
+    /** Hears the summary sheet of a sub-category deal: its add to cart, and its closing. */
+    public interface MarkerCallbackFour {
+        void onAddToCartClicked();
+
+        void onDismissed();
+    }
 
     /**
      * Cancel only closes the dialog; the listener hears about the positive button alone, and only

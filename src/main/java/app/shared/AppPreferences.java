@@ -83,6 +83,11 @@ public class AppPreferences {
         return sharedPreferences.getInt("USER_STATE", 0);
     }
 
+    /** When the local cart last changed against the cart kept by the backend, 0 before. */
+    public long getCartUpdatedAt() {
+        return sharedPreferences.getLong("CART_UPDATED_AT", 0);
+    }
+
     public void setLastCartActionTime(long time) {
         sharedPreferences.edit().putLong("LAST_CART_ACTION_TIME", time).apply();
     }

@@ -36,6 +36,10 @@ public class AppResources {
         return ContextCompat.getColor(context, resId);
     }
 
+    public float getDimension(int resId) {
+        return context.getResources().getDimension(resId);
+    }
+
     public Drawable getDrawable(int resId) {
         return ContextCompat.getDrawable(context, resId);
     }

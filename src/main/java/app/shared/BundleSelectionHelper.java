@@ -6,9 +6,11 @@ import com.sydevan.me.data.model.menu.CategoryModel;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.core.main.shared.common.support.TabData;
+
 public class BundleSelectionHelper {
     public static final String TAG = "gx0";
-    public ArrayList<ProductGroup> groups = new ArrayList<>();
+    public ArrayList<TabData> groups = new ArrayList<>();
     public CategoryModel category;
     public CategoryModel subCategory;
 
@@ -21,11 +23,11 @@ public class BundleSelectionHelper {
         float totalPrice = 0;
         for (int i = 0; i < values.size(); i++) {
             if (i == 0) {
-                totalPrice = totalPrice + values.get(i).getSubCategoryListHelperUtil().pricing.option.getDefaultPrice();
+                totalPrice = totalPrice + values.get(i).getSubCategoryListHelperUtil().customization.option.getDefaultPrice();
             } else {
                 totalPrice = totalPrice + values.get(i).getSubCategoryListHelperUtil().getUnitPrice();
             }
-            totalPrice = totalPrice + values.get(i).getSubCategoryListHelperUtil().pricing.option.getExtraPrice();
+            totalPrice = totalPrice + values.get(i).getSubCategoryListHelperUtil().customization.option.getExtraPrice();
         }
         return totalPrice;
     }
@@ -34,12 +36,12 @@ public class BundleSelectionHelper {
      * True when the selected counts across the group sum to at least one. Null items, or items
      * without helper data, count as zero.
      */
-    public boolean hasSelectedItems(ProductGroup value) {
+    public boolean hasSelectedItems(TabData value) {
         int count = 0;
-        for (int i = 0; i < value.items.size(); i++) {
-            ProductDbDto item = value.items.get(i);
+        for (int i = 0; i < value.products.size(); i++) {
+            ProductDbDto item = value.products.get(i);
             if (item != null && item.getSubCategoryListHelperUtil() != null) {
-                count = count + item.getSubCategoryListHelperUtil().selection.selectedCount;
+                count = count + item.getSubCategoryListHelperUtil().selection.quantity;
             }
         }
         return count >= 1;

@@ -4,15 +4,20 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.pizzahutapp.R;
 import com.sydevan.me.data.db.entity.ProductDbDto;
+import com.sydevan.me.data.model.pizza.Variation;
 
 /** Small helpers for bundles, dialogs, inflation, text fields and stored values. */
 public final class BundleUtils {
@@ -46,6 +51,21 @@ public final class BundleUtils {
     /** Puts the name of the product's category under the key. */
     public static void putCategoryName(ProductDbDto product, Bundle bundle, String key) {
         bundle.putString(key, AnalyticsEvents.getCategoryName(product.getCatId()));
+    }
+
+    /** The amount followed by a space and the currency of the settings ("12.50 AED"). */
+    public static String appendCurrency(AppPreferences preferences, StringBuilder amount) {
+        return amount.append(' ').append(preferences.getCurrency()).toString();
+    }
+
+    /** What a deal size's picture shows while it loads or when it fails: the pizza placeholder. */
+    public static Drawable getVariationPlaceholder(ImageView imageView, Variation variation, AppResources resources) {
+        return resources.getDrawable(R.drawable.ic_pizza);
+    }
+
+    /** Logs the error with its message under the tag. */
+    public static void logError(String message, Throwable error, String tag) {
+        Log.e(tag, message + error.getMessage(), error);
     }
 
     /** A dialog without a title showing the layout. */

@@ -1,7 +1,9 @@
 package app.shared;
 
+import java.util.EventListener;
+
 /**
- * Adds no methods to BaseEventListener; implementing it only marks a listener as a cart listener.
+ * Adds no methods to EventListener; implementing it only marks a listener as a cart listener.
  */
-public interface CartEventListener extends BaseEventListener {
+public interface CartEventListener extends EventListener {
 }

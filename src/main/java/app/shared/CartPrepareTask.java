@@ -11,19 +11,21 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 
-public final class CartPrepareTask implements TaskAction {
-    public final AnalyticsHelper presenter;
+import io.reactivex.functions.Action;
+
+public final class CartPrepareTask implements Action {
+    public final CartRepository presenter;
     public final CartValidationResModel cartResponse;
     public final String pageType;
 
     @Override
     public final void run() {
-        AnalyticsHelper analyticsHelper = this.presenter;
+        CartRepository analyticsHelper = this.presenter;
         CartValidationResModel obj = cartResponse;
         String pageType = this.pageType;
         // Local cart is replaced only when the server copy is newer and non-empty; an empty server
         // cart leaves the local cart untouched.
-        if (analyticsHelper.dataManager.localStore.getCartUpdatedAt() < obj.getCartUpdatedAt() && obj.getItems().size() != 0) {
+        if (analyticsHelper.dataManager.preferences.getCartUpdatedAt() < obj.getCartUpdatedAt() && obj.getItems().size() != 0) {
             // Cleared before rebuilding so old rows do not mix with the server items.
             analyticsHelper.clearCart();
             ArrayList<CartTable> cartTables = new ArrayList<>();
@@ -65,13 +67,13 @@ public final class CartPrepareTask implements TaskAction {
                     } else {
                         eventBundle.putString("item_list_name", AnalyticsEvents.getCategoryName(cartTable.getCatId()));
                     }
-                    eventBundle.putString("current_menu_id", AppPreferences.getInstance().getMenuKey());
+                    eventBundle.putString("current_menu_id", AppPreferences.getInstance().getMenuId());
                     // Event value is line total, e.g. price 12.5 with quantity 3 gives 37.5.
                     eventBundle.putDouble(FirebaseAnalytics.Param.VALUE, cartTable.getSellingPrice() * ((double) cartTable.getQuantity()));
                     eventBundle.putString("Method", "Reorder");
 
                     // One add_to_cart event is sent per item, tagged as a reorder.
-                    App.firebaseAnalytics.analyticsDelegate.zza(FirebaseAnalytics.Event.ADD_TO_CART, eventBundle);
+                    App.firebaseAnalytics.b.zza(FirebaseAnalytics.Event.ADD_TO_CART, eventBundle);
                 } catch (Exception e) {
                     // ignore
                 }
@@ -84,7 +86,7 @@ public final class CartPrepareTask implements TaskAction {
         }
     }
 
-    public CartPrepareTask(AnalyticsHelper analyticsHelper, CartValidationResModel cartValidationResModel, String str) {
+    public CartPrepareTask(CartRepository analyticsHelper, CartValidationResModel cartValidationResModel, String str) {
         this.presenter = analyticsHelper;
         this.cartResponse = cartValidationResModel;
         this.pageType = str;

@@ -10,6 +10,7 @@ import com.sydevan.me.data.db.entity.ProductDbDto;
 import com.sydevan.me.data.model.AvailableDaySlot;
 import com.sydevan.me.data.model.FailureResponse;
 import com.sydevan.me.data.model.Result;
+import com.sydevan.me.data.model.menu.CategoryModel;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -134,6 +135,41 @@ public class ConfigRepository {
 
     public String getCurrency() {
         return dataManager.preferences.getCurrency();
+    }
+
+    /** The key a product is stored under in the local menu: language, menu, category and id. */
+    public String productPrimaryId(ProductDbDto product) {
+        return dataManager.preferences.getAppLanguage() + "_" + getMenuCode() + "_" + product.getCatId() + "_" + product.getId();
+    }
+
+    /** The key a sub-category is stored under in the local menu, as a product of its parent. */
+    public String categoryPrimaryId(CategoryModel category) {
+        return dataManager.preferences.getAppLanguage() + "_" + getMenuCode() + "_" + category.getParentId() + "_" + category.getId();
+    }
+
+    /**
+     * Loads a sub-category deal with its sizes, or a size with a page of its products (limit per
+     * page, depth 1: one level down); the live data receives the result.
+     */
+    public LiveEvent<Result<CategoryModel>> fetchProducts(int categoryId, int limit, int depth, int page) {
+        LiveEvent<Result<CategoryModel>> result = new LiveEvent<>();
+        dataManager.apiClient.service.fetchProducts(categoryId, limit, depth, page, getLanguageCode(), getCountryCode())
+                .enqueue(new Callback<CategoryModel>() {
+                    @Override
+                    public void onResponse(Call<CategoryModel> call, Response<CategoryModel> response) {
+                        if (response.isSuccessful() && response.body() != null) {
+                            result.setValue(new Result<>(response.body()));
+                        } else {
+                            result.setValue(Result.failure(new FailureResponse(response.message())));
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Call<CategoryModel> call, Throwable t) {
+                        result.setValue(Result.failure(new FailureResponse(t.getMessage())));
+                    }
+                });
+        return result;
     }
 
     /** Loads a product of a category from the backend; the live data receives the result. */

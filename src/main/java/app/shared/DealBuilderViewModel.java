@@ -36,7 +36,7 @@ public class DealBuilderViewModel extends BaseViewModel {
     public LiveEvent<Result<ProductDbDto>> productSource;
 
     public final MergedLiveData<Event<CategoryModel>> categoryLiveData = new MergedLiveData<>();
-    public LiveEvent<Result<CategoryModel>> categorySource;
+    public LiveData<Result<CategoryModel>> categorySource;
 
     public final MergedLiveData<Event<List<BundleProductOptions>>> bundleOptionsLiveData = new MergedLiveData<>();
     public LiveEvent<Result<List<BundleProductOptions>>> bundleOptionsSource;

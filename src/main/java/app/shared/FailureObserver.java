@@ -21,8 +21,8 @@ public final class FailureObserver implements ChangeObserver {
             FailureResponse failureResponse = ((FailureResponse)event.getData());
 
             // The alert appears only for a non-empty message.
-            if (failureResponse != null &&!AppUtils.isEmpty(failureResponse.getMessage())) {
-                fragment.showErrorAlert(failureResponse.getMessage(), "DetailPage", AppPreferences.getInstance().getAppLanguage());
+            if (failureResponse != null &&!StringUtils.isEmpty(failureResponse.getMessage())) {
+                fragment.showMessage(failureResponse.getMessage(), "DetailPage", AppPreferences.getInstance().getAppLanguage());
             }
 
             // Runs for every unhandled event, with or without a message.

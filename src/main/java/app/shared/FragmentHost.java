@@ -8,4 +8,7 @@ public interface FragmentHost {
 
     /** Removes the screen added under the tag. */
     void removeFragment(String tag);
+
+    /** A product screen found nothing to choose from: it closes. */
+    void clearSelection();
 }

@@ -157,7 +157,7 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.GroupViewHolde
             listener.onMenuSectionSelected(groupHolder.getAdapterPosition());
             if (choice instanceof Option) {
                 ConfigurableProductOption option = (ConfigurableProductOption) group;
-                Option before = menuOptions.getSelected(option);
+                Option before = menuOptions.getSelectedOption(option);
                 menuOptions.selectOption(option, (Option) choice);
                 listener.onOptionClicked(option, true);
                 listener.onOptionTracked(before != null ? before.getTitle() : "", ((Option) choice).getTitle(), option);

@@ -1,5 +1,11 @@
 package app.shared;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.sydevan.me.data.db.pizzahut.CustomizationDetailData;
+
+import java.util.List;
+
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -12,6 +18,17 @@ import java.util.HashMap;
 public final class NetworkUtils {
 
     private NetworkUtils() {
+    }
+
+    /**
+     * The detail lines of a customization as stored (a JSON array of CustomizationDetailData), or
+     * null for none.
+     */
+    public static List<CustomizationDetailData> parseCustomizations(String json) {
+        if (StringUtils.isEmpty(json)) {
+            return null;
+        }
+        return new Gson().fromJson(json, new TypeToken<List<CustomizationDetailData>>() { }.getType());
     }
 
     /** True when the device has a connected network. */

@@ -6,6 +6,7 @@ import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
 
 import com.sydevan.me.data.db.entity.ProductDbDto;
+import com.sydevan.me.data.db.pizzahut.pizzahutEntity.ProductTable;
 
 /** Room access to the local menu products (t_product_menu). */
 @Dao
@@ -15,6 +16,7 @@ public interface ProductDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     void insertProduct(ProductDbDto product);
 
-    @Query("SELECT * FROM t_product_menu WHERE langMenuIdCatIdProductId = :primaryId LIMIT 1")
-    ProductDbDto getProductByPrimaryId(String primaryId);
+    /** The local state of the product stored under the primary id, or null. */
+    @Query("SELECT isFav, Qty FROM t_product_menu WHERE langMenuIdCatIdProductId = :primaryId LIMIT 1")
+    ProductTable getProductByPrimaryId(String primaryId);
 }

@@ -6,22 +6,24 @@ import com.sydevan.me.data.model.Event;
 import com.sydevan.me.data.model.QuantityChange;
 import com.sydevan.me.data.model.menu.CategoryModel;
 
+import io.reactivex.functions.Action;
+
 /**
  * Posts the next quantity for a product, or for a category when no product is given, as a
  * handled-flagged event.
  */
-public final class QuantityUpdater implements RunnableAction {
-    public final AppRepository viewModel;
+public final class QuantityUpdater implements Action {
+    public final ConfigRepository viewModel;
     public final ProductDbDto product;
     public final CategoryModel category;
-    public final LiveValue liveData;
+    public final LiveEvent liveData;
 
     @Override
     public void run() {
-        AppRepository repository = this.viewModel;
+        ConfigRepository repository = this.viewModel;
         ProductDbDto product = this.product;
         CategoryModel category = this.category;
-        LiveValue liveData = this.liveData;
+        LiveEvent liveData = this.liveData;
         // A non-null product wins; the category's id is used only when product is null.
         ProductTable productTable = product!= null?repository.dataManager.database.productDao().getProductByPrimaryId(repository.productPrimaryId(product)):repository.dataManager.database.productDao().getProductByPrimaryId(repository.categoryPrimaryId(category));
         if(productTable!=null)   {
@@ -36,7 +38,7 @@ public final class QuantityUpdater implements RunnableAction {
 
     }
 
-    public QuantityUpdater(AppRepository viewModel, ProductDbDto product, CategoryModel category, LiveValue liveData) {
+    public QuantityUpdater(ConfigRepository viewModel, ProductDbDto product, CategoryModel category, LiveEvent liveData) {
 
         this.viewModel = viewModel;
         this.product = product;

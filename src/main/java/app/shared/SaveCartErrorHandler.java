@@ -1,5 +1,7 @@
 package app.shared;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Logs a saveCart failure under the cart tag and does not rethrow it.
  */
@@ -8,6 +10,6 @@ public final class SaveCartErrorHandler implements Consumer<Throwable> {
 
     @Override
     public final void accept(Throwable it) {
-        BundleUtils.logError("saveCart: ", it, CartRepository2.TAG);
+        BundleUtils.logError("saveCart: ", it, CartRepository.TAG);
     }
 }

@@ -7,6 +7,8 @@ import com.sydevan.me.data.db.entity.ProductDbDto;
 import com.sydevan.me.data.model.BundleProductOptions;
 import com.sydevan.me.data.model.ProductLinks;
 
+import android.text.TextUtils;
+
 import java.util.ArrayList;
 import java.util.IdentityHashMap;
 import java.util.LinkedHashMap;
@@ -14,14 +16,21 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The options chosen for a bundle product: the link chosen in each one-choice group and the
- * quantities picked in each quantity group (a group allowing more than one item). Quantities are
- * kept on the links as their selectionQty, which the stepper rows write. The price and the JSON
- * stored with the cart line ({"groupId":{"linkId":quantity}}) come from here.
+ * The options chosen for a bundle product, or for a deal's item with bundle groups: the link
+ * chosen in each one-choice group and the quantities picked in each quantity group (a group
+ * allowing more than one item). Quantities are kept on the links as their selectionQty, which the
+ * stepper rows write. The price and the JSON stored with the cart line
+ * ({"groupId":{"linkId":quantity}}) come from here.
  */
 public class SelectionState {
 
     public ProductDbDto product;
+
+    /** The deal item whose groups are chosen in, instead of a product. */
+    public ProductLinks link;
+
+    /** The groups shown. */
+    public final List<MenuListItem> items = new ArrayList<>();
 
     /** The link chosen in each one-choice group, by the group's id. */
     public final Map<Integer, ProductLinks> selectedOptions = new LinkedHashMap<>();
@@ -35,6 +44,40 @@ public class SelectionState {
     /** Takes the product and starts from its default choices. */
     public void init(ProductDbDto product) {
         this.product = product;
+        takeDefaults();
+    }
+
+    /** Takes a deal item and starts from its choices; with reset the defaults are the first ones. */
+    public void setup(boolean reset, ProductLinks link) {
+        this.link = link;
+        if (reset && link.getBundleProductOptions() != null) {
+            for (BundleProductOptions option : link.getBundleProductOptions()) {
+                for (ProductLinks other : option.getProductLinksList()) {
+                    other.setSelected(0);
+                    other.setSelectionQty(0);
+                }
+            }
+        }
+        takeDefaults();
+    }
+
+    /** Takes the groups again from the product or item and goes back to the default choices. */
+    public void rebuild() {
+        fillItems();
+        reset();
+    }
+
+    private void fillItems() {
+        items.clear();
+        List<BundleProductOptions> groups = product != null ? product.getBundleProductOptions() : link.getBundleProductOptions();
+        if (groups != null) {
+            items.addAll(groups);
+        }
+    }
+
+    private void takeDefaults() {
+        fillItems();
+        defaults.clear();
         for (BundleProductOptions option : getGroups()) {
             for (ProductLinks link : option.getProductLinksList()) {
                 defaults.put(link, link.getSelected());
@@ -54,6 +97,7 @@ public class SelectionState {
                 int selected = defaults.containsKey(link) ? defaults.get(link) : 0;
                 if (isQuantityGroup(option)) {
                     link.setSelectionQty(selected);
+                    link.setSelected(selected);
                 } else if (selected == 1 && chosen == null) {
                     chosen = link;
                 }
@@ -80,6 +124,24 @@ public class SelectionState {
                     link.setSelectionQty(quantity == null ? 0 : quantity.getAsInt());
                 } else if (quantity != null) {
                     choose(option, link);
+                }
+            }
+        }
+        refresh();
+    }
+
+    /**
+     * Takes the counts the links carry (as restored onto them): the quantities of the quantity
+     * groups and, in a one-choice group, the first link with a count.
+     */
+    public void takeLinkCounts() {
+        for (BundleProductOptions option : getGroups()) {
+            for (ProductLinks link : option.getProductLinksList()) {
+                if (isQuantityGroup(option)) {
+                    link.setSelectionQty(link.getSelected());
+                } else if (link.getSelected() > 0) {
+                    choose(option, link);
+                    break;
                 }
             }
         }
@@ -129,7 +191,35 @@ public class SelectionState {
 
     /** The product's price with what the chosen links add. */
     public float getTotalPrice() {
-        return product.getSpecialOriginalPrice() + getExtraPrice();
+        return (product != null ? product.getSpecialOriginalPrice() : link.getPrice()) + getExtraPrice();
+    }
+
+    /** The choices as a deal item's: {"groupId": {"linkId": {"qty": n}}}. */
+    public JsonObject toItemsJson() {
+        JsonObject json = toJson();
+        for (Map.Entry<String, JsonElement> group : json.entrySet()) {
+            for (Map.Entry<String, JsonElement> chosen : group.getValue().getAsJsonObject().entrySet()) {
+                JsonObject count = new JsonObject();
+                count.add("qty", chosen.getValue());
+                chosen.setValue(count);
+            }
+        }
+        return json;
+    }
+
+    /** The chosen links, comma separated, with their counts when more than one. */
+    public String describe() {
+        refresh();
+        List<String> chosen = new ArrayList<>();
+        for (ProductLinks link : selectedOptions.values()) {
+            chosen.add(link.getTitle());
+        }
+        for (List<ProductLinks> links : selectedProducts.values()) {
+            for (ProductLinks link : links) {
+                chosen.add(link.getSelectionQty() > 1 ? link.getSelectionQty() + " x " + link.getTitle() : link.getTitle());
+            }
+        }
+        return TextUtils.join(", ", chosen);
     }
 
     /** The choices as {"groupId":{"linkId":quantity}}, a chosen link counting 1. */
@@ -167,8 +257,14 @@ public class SelectionState {
         }
     }
 
-    /** The product's bundle groups; none for a product without them. */
+    /** The bundle groups shown; none for a product without them. */
     public final List<BundleProductOptions> getGroups() {
-        return product.getBundleProductOptions() != null ? product.getBundleProductOptions() : new ArrayList<>();
+        List<BundleProductOptions> groups = new ArrayList<>();
+        for (MenuListItem item : items) {
+            if (item instanceof BundleProductOptions) {
+                groups.add((BundleProductOptions) item);
+            }
+        }
+        return groups;
     }
 }

@@ -7,18 +7,18 @@ import com.sydevan.me.data.db.entity.ProductDbDto;
 import com.sydevan.me.data.db.pizzahut.pizzahutEntity.CartTable;
 import com.sydevan.me.data.db.pizzahut.pizzahutEntity.CustomizationTable;
 
-import app.shared.nt2;
+import io.reactivex.functions.Action;
 
 /**
  * Logs a "view_item" analytics event for one product, using its customization and cart rows looked
  * up by primary id.
  */
-public final class ViewItemAnalyticsTask implements nt2 {
-    public final ProductViewModel viewModel;
+public final class ViewItemAnalyticsTask implements Action {
+    public final ViewModelRepositoryImpl viewModel;
     public final String categoryName;
     public final ProductDbDto product;
 
-    public ViewItemAnalyticsTask(ProductViewModel productViewModel, ProductDbDto productDbDto, String string) {
+    public ViewItemAnalyticsTask(ViewModelRepositoryImpl productViewModel, ProductDbDto productDbDto, String string) {
         this.viewModel = productViewModel;
         this.product = productDbDto;
         this.categoryName = string;
@@ -26,7 +26,7 @@ public final class ViewItemAnalyticsTask implements nt2 {
 
     @Override
     public final void run() {
-        ProductViewModel productViewModel = this.viewModel;
+        ViewModelRepositoryImpl productViewModel = this.viewModel;
         ProductDbDto productDbDto = this.product;
         String str = this.categoryName;
         CustomizationTable customizationTable = productViewModel.repository.database.customizationDao().getCustomizationByPrimaryId(productViewModel.getPrimaryId(productDbDto));
@@ -40,7 +40,7 @@ public final class ViewItemAnalyticsTask implements nt2 {
             name_key = productViewModel.getOptionLabel(productDbDto, customizationTable, 0);
             value_size = productViewModel.getOptionLabel(productDbDto, customizationTable, 1);
         }
-        String curCode = productViewModel.repository.preferences.getCurrencyCode();
+        String curCode = productViewModel.repository.preferences.getCurrency();
         if (cartTable != null) {
             cartTable.getQuantity();
         }
@@ -65,18 +65,18 @@ public final class ViewItemAnalyticsTask implements nt2 {
             eventParams.putBundle("items", items);
             eventParams.putString("currency", curCode);
             eventParams.putString("item_type", productDbDto.getTypeId());
-            if (!StringUtils.isNullOrEmpty(name_key)) {
+            if (!StringUtils.isEmpty(name_key)) {
                 eventParams.putString("itemCrust", name_key);
             }
-            if (!StringUtils.isNullOrEmpty(value_size)) {
+            if (!StringUtils.isEmpty(value_size)) {
                 eventParams.putString("itemSize", value_size);
             }
             eventParams.putLong("item_list_id", productDbDto.getCatId());
             // A null or empty category name passed in falls back to the name looked up by category
             // id, using the same parent-id fallback.
-            eventParams.putString("item_list_name", StringUtils.isNullOrEmpty(str) ? AnalyticsEvents.getCategoryName(productDbDto.getCatId() > 0 ? productDbDto.getCatId() : productDbDto.getParentId()) : str);
+            eventParams.putString("item_list_name", StringUtils.isEmpty(str) ? AnalyticsEvents.getCategoryName(productDbDto.getCatId() > 0 ? productDbDto.getCatId() : productDbDto.getParentId()) : str);
             eventParams.putString("user_type", AnalyticsEvents.getUserType());
-            eventParams.putString("current_menu_id", AppPreferences.getInstance().getMenuKey());
+            eventParams.putString("current_menu_id", AppPreferences.getInstance().getMenuId());
             eventParams.putDouble("value", price);
             App.firebaseAnalytics.b.zza("view_item", eventParams);
         } catch (Exception e) {

@@ -23,6 +23,23 @@ public final class FirebaseAnalytics {
         return instance;
     }
 
+    /** Names of the standard events the app logs. */
+    public static final class Event {
+        public static final String ADD_TO_CART = "add_to_cart";
+    }
+
+    /** Names of the standard event parameters the app sends. */
+    public static final class Param {
+        public static final String ITEM_ID = "item_id";
+        public static final String ITEM_NAME = "item_name";
+        public static final String ITEM_CATEGORY = "item_category";
+        public static final String ITEM_CATEGORY2 = "item_category2";
+        public static final String PRICE = "price";
+        public static final String CURRENCY = "currency";
+        public static final String QUANTITY = "quantity";
+        public static final String VALUE = "value";
+    }
+
     /** Keeps what the app logs: zza(name, params) logs an event, zza(name, value) sets a user property. */
     public static final class Recorder {
         public final List<String> eventNames = new ArrayList<>();

@@ -1,19 +1,33 @@
 package com.sydevan.me.data.model;
 
+import com.google.gson.JsonElement;
+
 import java.util.List;
 
-/** A product offered inside a bundle group; selected is 0 or 1. */
+import app.shared.DealListHelper;
+
+/**
+ * A product offered inside a bundle group; selected is 0 or 1 in a one-choice group and the count
+ * chosen in a deal step. A deal's item may be customized: a configurable item has its own option
+ * groups and variants (itemsList), a bundle item its own bundle groups.
+ */
 public class ProductLinks {
     private int id;
     private String title;
     private String typeId;
+    private String image;
     private float price;
     private int selected;
     private int selectionQty;
     private List<ConfigurableProductOption> configurableProductOptions;
     private List<SubOption> subOptionList;
+    private List<BundleProductOptions> bundleProductOptions;
+    /** The variants of a configurable item, as the product's itemsList. */
+    private JsonElement itemsList;
+    /** The height of the item's row on screen once measured, 0 before. */
+    private transient int height;
     /** UI state while building a deal; never part of the JSON. */
-    private transient DealListHelperUtil dealListHelperUtil;
+    private transient DealListHelper dealListHelperUtil;
 
     public int getId() {
         return id;
@@ -25,6 +39,10 @@ public class ProductLinks {
 
     public String getTypeId() {
         return typeId;
+    }
+
+    public String getImage() {
+        return image;
     }
 
     /** The extra price of choosing this product in its group. */
@@ -57,7 +75,27 @@ public class ProductLinks {
         return subOptionList;
     }
 
-    public DealListHelperUtil getDealListHelperUtil() {
+    public List<BundleProductOptions> getBundleProductOptions() {
+        return bundleProductOptions;
+    }
+
+    public JsonElement getItemsList() {
+        return itemsList;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+
+    public void setHeight(int height) {
+        this.height = height;
+    }
+
+    public DealListHelper getDealListHelperUtil() {
         return dealListHelperUtil;
+    }
+
+    public void setDealListHelperUtil(DealListHelper dealListHelperUtil) {
+        this.dealListHelperUtil = dealListHelperUtil;
     }
 }

@@ -20,8 +20,8 @@ import java.util.List;
 import app.shared.AmountUtils;
 import app.shared.AppPreferences;
 import app.shared.AppResources;
-import app.core.shared.common.support.util.BundleUtils;
-import app.core.shared.common.support.util.StringUtils;
+import app.shared.BundleUtils;
+import app.shared.StringUtils;
 
 /**
  * Shows a deal's customization steps, one row per entry, in list order. The list is only read
@@ -44,14 +44,14 @@ public class DealCustomizationPopUpAdapter extends RecyclerView.Adapter<Recycler
         DealCustomizationViewHolder vHolder = (DealCustomizationViewHolder) holder;
         vHolder.tvTittle.setText(customizations.get(position).getTitle());
 
-        vHolder.tv_sub_title.setVisibility( StringUtils.isNullOrEmpty(customizations.get(position).getSubTitle()) ? View.GONE : View.VISIBLE);
-        vHolder.tvAddedText.setVisibility( StringUtils.isNullOrEmpty(customizations.get(position).getAddedDescription()) ? View.GONE : View.VISIBLE);
+        vHolder.tv_sub_title.setVisibility( StringUtils.isEmpty(customizations.get(position).getSubTitle()) ? View.GONE : View.VISIBLE);
+        vHolder.tvAddedText.setVisibility( StringUtils.isEmpty(customizations.get(position).getAddedDescription()) ? View.GONE : View.VISIBLE);
 
         vHolder.tv_sub_title.setText(customizations.get(position).getSubTitle());
 
         // The shown text is the added_ label, a space, then the description. The label alone is
         // passed as the part to highlight in c_added.
-        if (StringUtils.isNullOrEmpty(customizations.get(position).getAddedDescription())) {
+        if (StringUtils.isEmpty(customizations.get(position).getAddedDescription())) {
             vHolder.tvAddedText.setVisibility(View.GONE);
         }else{
             vHolder.tvAddedText.setVisibility(View.VISIBLE);
@@ -82,7 +82,7 @@ public class DealCustomizationPopUpAdapter extends RecyclerView.Adapter<Recycler
         }
         // This follows the same label-plus-description pattern as the added text, highlighted in
         // c_removed.
-        if (!StringUtils.isNullOrEmpty(customizations.get(position).getRemovedDescription())) {
+        if (!StringUtils.isEmpty(customizations.get(position).getRemovedDescription())) {
             vHolder.tvRemovePrice.setVisibility(View.VISIBLE);
             AmountUtils.highlightText(vHolder.tvRemovePrice,
                     vHolder.tvRemovePrice.getContext().getString(R.string.removed_) + " " + customizations.get(position).getRemovedDescription(),
@@ -104,15 +104,15 @@ public class DealCustomizationPopUpAdapter extends RecyclerView.Adapter<Recycler
 
         AppCompatImageView ivProductImage = vHolder.ivProductImage;
         String stepImage = customizations.get(position).getStepImage();
-        GlideWrapper.ImageRequest imageRequest = new GlideWrapper.ImageRequest();
-        imageRequest.imageUrl = stepImage;
+        GlideWrapper.Builder imageRequest = new GlideWrapper.Builder();
+        imageRequest.url = stepImage;
         // There is no separate fallback source, because fallbackUrl repeats the step image URL.
         imageRequest.fallbackUrl = stepImage;
         // The same placeholder drawable is used while loading and on error.
-        imageRequest.placeholder = AppResources.getInstance().getDrawable(R.drawable.placeholder_bg);
-        imageRequest.errorPlaceholder = AppResources.getInstance().getDrawable(R.drawable.placeholder_bg);
+        imageRequest.placeholderDrawable = AppResources.getInstance().getDrawable(R.drawable.placeholder_bg);
+        imageRequest.errorDrawable = AppResources.getInstance().getDrawable(R.drawable.placeholder_bg);
         imageRequest.animate = true;
-        imageRequest.loadInto(ivProductImage);
+        imageRequest.into(ivProductImage);
 
     }
 

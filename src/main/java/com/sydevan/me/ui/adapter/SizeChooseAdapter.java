@@ -13,9 +13,9 @@ import com.pizzahutapp.R;
 import java.util.List;
 
 /**
- * Rows of a size chooser sheet, one radio per size. The selected size starts checked; a tap checks
- * that row alone and reports its size. Subclasses say what a size is called and whether it is
- * selected.
+ * Rows of a size chooser sheet, one radio per size. The selected size starts checked; a tap makes
+ * that size the selected one and reports it. Subclasses say what a size is called and how it is
+ * marked selected.
  */
 public abstract class SizeChooseAdapter<T> extends RecyclerView.Adapter<SizeChooseAdapter.SizeViewHolder> {
 
@@ -38,6 +38,8 @@ public abstract class SizeChooseAdapter<T> extends RecyclerView.Adapter<SizeChoo
 
     protected abstract String getTitle(T size);
 
+    protected abstract void setSelected(T size, boolean selected);
+
     @NonNull
     @Override
     public SizeViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
@@ -54,6 +56,9 @@ public abstract class SizeChooseAdapter<T> extends RecyclerView.Adapter<SizeChoo
                 return;
             }
             selectedPosition = picked;
+            for (int i = 0; i < sizes.size(); i++) {
+                setSelected(sizes.get(i), i == picked);
+            }
             notifyDataSetChanged();
             listener.onSizeSelectionChanged(sizes.get(picked), true);
         });

@@ -4,24 +4,41 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.pizzahutapp.R;
 import com.sydevan.me.data.db.entity.ProductDbDto;
 import com.sydevan.me.data.model.Option;
+import com.sydevan.me.data.model.ProductLinks;
+import com.sydevan.me.data.model.menu.CategoryModel;
 import com.sydevan.me.ui.custonviews.MegaMenuBottomSheet;
 import com.sydevan.me.ui.home.menu.menu.MenuFragment;
 import com.sydevan.me.ui.home.menu.menu.MenuListFragment;
 import com.sydevan.me.ui.productdetail.configurable.ConfigurableProductDetailFragment;
+import com.sydevan.me.ui.productdetail.deal.DealConfigurableProductDetailFragment;
+import com.sydevan.me.ui.productdetail.deal.DealProductDetailFragment;
+import com.sydevan.me.ui.productdetail.deal.DealSimpleProductDetailFragment;
 import com.sydevan.me.ui.productdetail.simple.SimpleProductDetailFragment;
+import com.sydevan.me.ui.productdetail.subcategory.SubCategoryConfigurablePDPFragment;
+import com.sydevan.me.ui.productdetail.subcategory.SubCategoryListFragment;
+import com.sydevan.me.ui.productdetail.subcategory.SubCategoryPDPFragment;
 import com.sydevan.me.ui.search.SearchItemFragment;
 
 import app.core.common.shared.base.support.ItemViewHolder;
+import app.shared.AppContainer;
+import app.shared.ConfigRepository;
+import app.shared.DealBuilderViewModel;
 import app.shared.LanguageHost;
+import app.shared.PriceObserver;
+import app.shared.ViewModelFactory3;
 import app.shared.common.core.base.support.OptionSelection;
 
 /** The app's main activity: its full screens open in fl_full_menu_container, the menu first. */
 public class HomeActivity extends LanguageHost implements MenuFragment.MenuHost, MenuListFragment.Host,
-        SearchItemFragment.HostCallbacks, SimpleProductDetailFragment.LoginHost, ConfigurableProductDetailFragment.DetailHost {
+        SearchItemFragment.HostCallbacks, SimpleProductDetailFragment.LoginHost, ConfigurableProductDetailFragment.DetailHost,
+        DealProductDetailFragment.ProductHostCallback, DealConfigurableProductDetailFragment.DealFragmentHost,
+        DealSimpleProductDetailFragment.DealHostCallbacks, SubCategoryPDPFragment.ProductChoiceHost,
+        SubCategoryConfigurablePDPFragment.ProductConfigHost {
 
     public static final String MENU_TAG = MenuFragment.class.getSimpleName();
 
@@ -45,6 +62,12 @@ public class HomeActivity extends LanguageHost implements MenuFragment.MenuHost,
         if (fragment != null) {
             getSupportFragmentManager().beginTransaction().remove(fragment).commit();
         }
+    }
+
+    /** A product screen found nothing to choose from: it closes. */
+    @Override
+    public void clearSelection() {
+        navigateBack();
     }
 
     @Override
@@ -73,10 +96,14 @@ public class HomeActivity extends LanguageHost implements MenuFragment.MenuHost,
 
     @Override
     public void openProductDetail(ProductDbDto product, Option selectedCarType, Option selectedVariant, String catName, boolean isCustom) {
-        // A configurable product opens with the options its menu row shows; the others open the
-        // bundle screen.
+        // A sub-category deal opens its builder with the menu's product; a configurable product
+        // opens with the options its menu row shows; a bundle with sizes is a deal; the others
+        // open the bundle screen.
         Fragment fragment;
-        if ("configurable".equalsIgnoreCase(product.getTypeId())) {
+        if ("SUB_CATEGORY".equalsIgnoreCase(product.getTypeId())) {
+            fragment = SubCategoryPDPFragment.newInstance(product.getId(), product.getParentId(), catName, isCustom);
+            fragment.getArguments().putParcelable("PRODUCT_DETAILS", product);
+        } else if ("configurable".equalsIgnoreCase(product.getTypeId())) {
             fragment = ConfigurableProductDetailFragment.newInstance(product.getId(), product.getCatId(), catName, isCustom);
             if (selectedVariant != null) {
                 fragment.getArguments().putParcelable("SIZE_OPTION", selectedVariant);
@@ -84,6 +111,8 @@ public class HomeActivity extends LanguageHost implements MenuFragment.MenuHost,
             if (selectedCarType != null) {
                 fragment.getArguments().putParcelable("CRUST_OPTION", selectedCarType);
             }
+        } else if (PriceObserver.hasSizes(product)) {
+            fragment = DealProductDetailFragment.newInstance(product.getId(), product.getCatId(), catName, isCustom);
         } else {
             fragment = SimpleProductDetailFragment.newInstance(product.getId(), product.getCatId(), catName, isCustom);
         }
@@ -100,6 +129,68 @@ public class HomeActivity extends LanguageHost implements MenuFragment.MenuHost,
     @Override
     public void onAddedToCart() {
         navigateBack();
+    }
+
+    /** An add-on of a deal was picked: it counts as viewed and added. */
+    @Override
+    public void applyLinkSelection(ProductLinks link, boolean checked, ProductDbDto product) {
+        getDealBuilderViewModel().trackAddOnViewed(link, true);
+    }
+
+    /** An add-on of a deal was dropped: it counts as cancelled. */
+    @Override
+    public void applyLinkRemoval(ProductLinks link, boolean checked, ProductDbDto product) {
+        getDealBuilderViewModel().trackAddOnViewed(link, false);
+    }
+
+    /** A configurable item of a deal has its new choices: the deal under it shows them. */
+    @Override
+    public void addToCart(ProductLinks productLinks) {
+        showDealItem(productLinks);
+    }
+
+    /** A bundle item of a deal has its new choices: the deal under it shows them. */
+    @Override
+    public void onAddToCart(ProductLinks productLinks) {
+        showDealItem(productLinks);
+    }
+
+    public final void showDealItem(ProductLinks link) {
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(DealProductDetailFragment.class.getSimpleName());
+        if (fragment instanceof DealProductDetailFragment && fragment.getView() != null) {
+            DealProductDetailFragment deal = (DealProductDetailFragment) fragment;
+            deal.setDealsEnabled(true);
+            deal.updateTabs(true);
+            deal.onLinkDetailsUpdated(link);
+        }
+    }
+
+    /** A product of a sub-category deal has its new choices: the deal takes it as added. */
+    @Override
+    public void onProductConfigured(ProductDbDto productDbDto) {
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(SubCategoryPDPFragment.class.getSimpleName());
+        if (fragment instanceof SubCategoryPDPFragment && fragment.getView() != null) {
+            ((SubCategoryPDPFragment) fragment).onProductAdded(productDbDto, true);
+        }
+    }
+
+    /** A sub-category deal's product was added: its steps and price show it. */
+    @Override
+    public void onDealProductAdded(ProductDbDto productDbDto, boolean isSelected, CategoryModel categoryModel) {
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(SubCategoryPDPFragment.class.getSimpleName());
+        if (fragment instanceof SubCategoryPDPFragment && ((SubCategoryPDPFragment) fragment).pagerAdapter != null) {
+            SubCategoryPDPFragment screen = (SubCategoryPDPFragment) fragment;
+            for (Fragment page : screen.pagerAdapter.fragments) {
+                ((SubCategoryListFragment) page).refresh();
+            }
+            screen.onSelectionChanged(false);
+        }
+    }
+
+    /** The deal builder's view model of the activity, shared by the menu and product screens. */
+    public DealBuilderViewModel getDealBuilderViewModel() {
+        return new ViewModelProvider(this, new ViewModelFactory3(new ConfigRepository(AppContainer.getInstance())))
+                .get(DealBuilderViewModel.class);
     }
 
     /** A search result to open: the same as a menu row's product. */

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -16,6 +17,7 @@ import com.bumptech.glide.Glide;
 import com.google.android.material.appbar.AppBarLayout;
 import com.pizzahutapp.R;
 import com.sydevan.me.data.db.entity.ProductDbDto;
+import com.sydevan.me.data.model.ProductLinks;
 
 import app.shared.AppPreferences;
 import app.shared.BaseFragment;
@@ -23,8 +25,10 @@ import app.shared.StringUtils;
 
 /**
  * The base of the product detail screens: the collapsing header (image, name, description, base
- * price), the bottom bar with the price, the saving and the add-to-cart button, and the product
- * the screen shows. Subclasses give the layout and bind their own views on top of these.
+ * price), the bottom bar (cl_bg) with the price, the saving, the add-to-cart button and the
+ * proceed label of a deal item's screens, and the product the screen shows. Subclasses give the
+ * layout and bind their own views on top of these; the deal screens also bind the dimming
+ * overlay, the total and the step message.
  */
 public abstract class ProductHeaderFragment extends BaseFragment {
 
@@ -55,8 +59,29 @@ public abstract class ProductHeaderFragment extends BaseFragment {
     @BindView(R.id.tv_add_to_cart)
     public AppCompatTextView tvAddToCart;
 
+    @BindView(R.id.tv_proceed)
+    public AppCompatTextView tvProceed;
+
+    @BindView(R.id.tv_saved_details)
+    public AppCompatTextView tvSavedDetails;
+
+    @BindView(R.id.cl_bg)
+    public ConstraintLayout clBg;
+
+    public View viewBlackOverlay;
+
+    public AppCompatTextView tvPriceTotal;
+
+    public AppCompatTextView tvStepMessage;
+
     /** The product the screen shows; set from the arguments or when its detail is loaded. */
     public ProductDbDto product;
+
+    /** A deal screen's deal: the bundle whose steps are built (for a sized deal, the chosen size's). */
+    public ProductDbDto productDetails;
+
+    /** True while a required step of a deal lacks items, so add to cart shows where instead. */
+    public boolean isSelectionIncomplete;
 
     /** The price before any discount, as last given to setPrice. */
     public float price;
@@ -97,6 +122,47 @@ public abstract class ProductHeaderFragment extends BaseFragment {
         tvToolbarTitle.setText(product.getName());
         tvProductDesc.setText(product.shortDesc);
         Glide.with(this).load(product.getImage()).into(ivProductImage);
+    }
+
+    /** Shows a deal item's image and name in the header and its name in the toolbar. */
+    public void bindProductHeader(ProductLinks link) {
+        tvProductName.setText(link.getTitle());
+        tvToolbarTitle.setText(link.getTitle());
+        tvProductDesc.setText(null);
+        loadImage(ivProductImage, link.getImage());
+    }
+
+    /** Loads the image into the view, with the placeholder while loading and without one. */
+    public void loadImage(AppCompatImageView imageView, String url) {
+        Glide.with(this).load(url).placeholder(R.drawable.placeholder_bg).error(R.drawable.placeholder_bg).into(imageView);
+    }
+
+    /**
+     * Marks a deal complete or not: while a required step lacks items the add-to-cart button is
+     * dimmed and a tap shows the step instead; the deal's image, when given, shows in the header.
+     */
+    public void updateAddToCartState(boolean requiredMissing, boolean allSelected, String image) {
+        isSelectionIncomplete = requiredMissing;
+        tvAddToCart.setAlpha(requiredMissing ? 0.5f : 1f);
+        if (image != null) {
+            loadImage(ivProductImage, image);
+        }
+    }
+
+    /** Shows the step's message ("select 2 more"), or hides it for null. */
+    public void showStepMessage(String message) {
+        if (tvStepMessage != null) {
+            tvStepMessage.setText(message);
+            tvStepMessage.setVisibility(message == null ? View.GONE : View.VISIBLE);
+        }
+    }
+
+    /** Shows or hides a deal's size row. */
+    public void setSizeSelectorVisible(boolean visible) {
+        View sizeRow = getView() == null ? null : getView().findViewById(R.id.ll_deal_size);
+        if (sizeRow != null) {
+            sizeRow.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
     }
 
     /** Shows the product's own price under its name. */

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -33,6 +34,9 @@ public class ProductHeaderFragment_ViewBinding implements Unbinder {
         target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", AppCompatTextView.class);
         target.tvSaved = Utils.findRequiredViewAsType(source, R.id.tv_saved, "field 'tvSaved'", AppCompatTextView.class);
         target.tvAddToCart = Utils.findRequiredViewAsType(source, R.id.tv_add_to_cart, "field 'tvAddToCart'", AppCompatTextView.class);
+        target.tvProceed = Utils.findRequiredViewAsType(source, R.id.tv_proceed, "field 'tvProceed'", AppCompatTextView.class);
+        target.tvSavedDetails = Utils.findRequiredViewAsType(source, R.id.tv_saved_details, "field 'tvSavedDetails'", AppCompatTextView.class);
+        target.clBg = Utils.findRequiredViewAsType(source, R.id.cl_bg, "field 'clBg'", ConstraintLayout.class);
         View backView = Utils.findRequiredView(source, R.id.iv_back, "method 'onBackClicked'");
         this.backView = backView;
         backView.setOnClickListener(new DebouncingOnClickListener() {
@@ -58,6 +62,9 @@ public class ProductHeaderFragment_ViewBinding implements Unbinder {
         target.tvPrice = null;
         target.tvSaved = null;
         target.tvAddToCart = null;
+        target.tvProceed = null;
+        target.tvSavedDetails = null;
+        target.clBg = null;
 
         backView.setOnClickListener(null);
         backView = null;

@@ -20,14 +20,15 @@ import app.shared.FavoriteProductEntity;
 import app.shared.core.lib.common.util.CartEntry;
 
 /**
- * The local product state of the menu screens: the cart lines (t_cart) and favourites
- * (t_fav_products), read together as one ProductTableDbDto per product in the cart, and the
+ * The local product state of the menu screens: the cart lines (t_cart), favourites
+ * (t_fav_products) and last customizations (t_customization), read together as one
+ * ProductTableDbDto per product in the cart, and the
  * writes the menu rows make. The reads follow every change of those tables. Reads and writes
  * block: run them off the main thread.
  */
 public class OrderModeRepository {
 
-    private static final String[] TABLES = {"t_cart", "t_fav_products"};
+    private static final String[] TABLES = {"t_cart", "t_fav_products", "t_customization"};
 
     public final AppContainer container;
 
@@ -50,6 +51,7 @@ public class OrderModeRepository {
                 product.carts = new ArrayList<>();
                 product.productTable = new ProductTable();
                 product.productTable.isFavorite = favoriteIds.contains(cart.productId);
+                product.customization = container.database.customizationDao().getCustomizationByPrimaryId(cart.productId);
                 byProduct.put(cart.productId, product);
             }
             product.carts.add(cart);

@@ -1,15 +1,19 @@
 package app.shared.core.lib.common.util;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sydevan.me.data.db.entity.ProductDbDto;
 
+import app.shared.CartItemPayload;
 import app.shared.DealOptionResolver;
 import app.shared.SelectionState;
 import app.shared.StringUtils;
 
 /**
  * What add to cart stores for one product: its ids, the options chosen for it as JSON and its
- * prices before and after discounts.
+ * prices before and after discounts; for a deal also the detail lines of its choices.
  */
 public class CartEntry {
 
@@ -22,6 +26,9 @@ public class CartEntry {
 
     /** The chosen options, as SelectionState or DealOptionResolver write them. */
     public JsonObject customization;
+
+    /** A deal's detail lines (the deal's, then one per chosen item), or null. */
+    public JsonElement customizationData;
 
     public float originalPrice;
 
@@ -43,8 +50,28 @@ public class CartEntry {
         sellingPrice = options.getFinalPrice();
     }
 
+    /** Takes a deal with its cart payload; its price is the one of the payload's first detail line. */
+    public void populate(ProductDbDto product, CartItemPayload payload) {
+        fillIds(product);
+        customization = JsonParser.parseString(payload.customizationJson).getAsJsonObject();
+        customizationData = new Gson().toJsonTree(payload.detailDataList);
+        originalPrice = payload.detailDataList.get(0).getSellingPrice();
+        sellingPrice = originalPrice;
+    }
+
     public String getCustomizationJson() {
         return customization.toString();
+    }
+
+    /** What the cart line keeps: the choices, and with a deal's detail lines both together. */
+    public JsonElement getLineCustomization() {
+        if (customizationData == null) {
+            return customization;
+        }
+        JsonObject line = new JsonObject();
+        line.add("customization", customization);
+        line.add("customizationData", customizationData);
+        return line;
     }
 
     /**

@@ -13,16 +13,18 @@ import com.sydevan.me.data.db.DbConverters;
 import com.sydevan.me.data.model.AvailableDaySlot;
 import com.sydevan.me.data.model.BundleProductOptions;
 import com.sydevan.me.data.model.ConfigurableProductOption;
-import com.sydevan.me.data.model.SubCategoryListHelperUtil;
 
+import java.util.ArrayList;
 import java.util.List;
+
+import app.core.common.shared.support.util.SubCategoryListHelper;
 
 /**
  * A menu product as the backend sends it and as t_product_menu stores it, one row per language,
  * menu and category. It travels in Bundles as its JSON.
  */
 @Entity(tableName = "t_product_menu")
-public class ProductDbDto implements Parcelable {
+public class ProductDbDto implements Parcelable, Cloneable {
     public int catId;
     public String langMenuIdCatId;
     @PrimaryKey
@@ -86,9 +88,15 @@ public class ProductDbDto implements Parcelable {
     /** The order modes the product is offered in, resolved from its services for the menu. */
     @Ignore
     public transient List<String> mServiceModeList;
+    /** A deal's steps that are not shown, split from its bundle options when the deal is shown. */
+    @Ignore
+    public List<BundleProductOptions> hideBundleProductOptions;
     /** UI state while the product is chosen as a sub-category step. */
     @Ignore
-    public transient SubCategoryListHelperUtil subCategoryListHelperUtil;
+    public transient SubCategoryListHelper subCategoryListHelperUtil;
+    /** The height of the product's row on screen once measured, 0 before. */
+    @Ignore
+    public transient int height;
 
     public static final Creator<ProductDbDto> CREATOR = new Creator<ProductDbDto>() {
         @Override
@@ -108,6 +116,10 @@ public class ProductDbDto implements Parcelable {
 
     public int getCatId() {
         return catId;
+    }
+
+    public void setCatId(int catId) {
+        this.catId = catId;
     }
 
     public int getParentId() {
@@ -163,6 +175,22 @@ public class ProductDbDto implements Parcelable {
         return bundleProductOptions;
     }
 
+    public void setBundleProductOptions(ArrayList<BundleProductOptions> bundleProductOptions) {
+        this.bundleProductOptions = bundleProductOptions;
+    }
+
+    public List<BundleProductOptions> getHideBundleProductOptions() {
+        return hideBundleProductOptions;
+    }
+
+    public void setHideBundleProductOptions(ArrayList<BundleProductOptions> hideBundleProductOptions) {
+        this.hideBundleProductOptions = hideBundleProductOptions;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+
     public void setCategoryName(String categoryName) {
         this.categoryName = categoryName;
     }
@@ -171,8 +199,18 @@ public class ProductDbDto implements Parcelable {
         this.mServiceModeList = mServiceModeList;
     }
 
-    public SubCategoryListHelperUtil getSubCategoryListHelperUtil() {
+    public SubCategoryListHelper getSubCategoryListHelperUtil() {
         return subCategoryListHelperUtil;
+    }
+
+    public void setSubCategoryListHelperUtil(SubCategoryListHelper subCategoryListHelperUtil) {
+        this.subCategoryListHelperUtil = subCategoryListHelperUtil;
+    }
+
+    /** A deep copy through the product's JSON; the UI state it carries is not copied. */
+    @Override
+    public Object clone() throws CloneNotSupportedException {
+        return DbConverters.toProduct(DbConverters.fromProduct(this));
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,25 +35,21 @@ import app.shared.StringUtils;
 import app.shared.SelectedItem;
 import app.shared.DealOptionResolver;
 import app.shared.AppResources;
-import app.shared.ViewModelBase;
 import app.shared.FragmentHost;
-import app.shared.ViewModelFactories;
 import app.shared.DealOptionsObserver;
-import app.shared.ViewModelStorage;
-import app.shared.AppBarListener;
-import app.shared.DealOptionResolverImpl;
+import app.shared.AppBarOffsetListener;
 import app.shared.CartItemPayload;
 import app.shared.ConfigRepository;
-import app.shared.DealCartRepository;
+import app.shared.CartRepository;
 import app.shared.BundleUtils;
 import app.shared.MenuListItem;
 import app.shared.DealListHelper;
 import app.shared.DealCartViewModel;
 import app.shared.DealCartViewModelFactory;
 import app.shared.DealBuilderViewModel;
-import app.shared.DealBuilderViewModelFactory;
+import app.shared.ViewModelFactory3;
 import app.shared.AppContainer;
-import app.shared.DealSmoothScroller;
+import app.shared.core.lib.common.util.TabSmoothScroller;
 import app.shared.DealScrollListener;
 
 /**
@@ -61,7 +58,7 @@ import app.shared.DealScrollListener;
  * on the deal's helper and hands the product to the host. It is the adapter's listener and its own
  * tab listener.
  */
-public class DealConfigurableProductDetailFragment extends ProductHeaderFragment implements MenuAdapter.MenuAdapterListener, TabLayout.d {
+public class DealConfigurableProductDetailFragment extends ProductHeaderFragment implements MenuAdapter.MenuAdapterListener, TabLayout.OnTabSelectedListener {
 
     @BindView(R.id.tb_customization)
     public TabLayout tabLayout;
@@ -77,11 +74,11 @@ public class DealConfigurableProductDetailFragment extends ProductHeaderFragment
     public DealBuilderViewModel productViewModel;
     public MenuAdapter menuAdapter;
     public LinearLayoutManager layoutManager;
-    public RecyclerView.x smoothScroller;
-    public TabLayout.d tabListener;
+    public RecyclerView.SmoothScroller smoothScroller;
+    public TabLayout.OnTabSelectedListener tabListener;
     public boolean isTabSelectedByUser;
     public DealFragmentHost host;
-    public DealOptionResolverImpl dealData;
+    public DealOptionResolver dealData;
     public static final int DEFAULT_INDEX = 0;
 
     @Override
@@ -132,7 +129,7 @@ public class DealConfigurableProductDetailFragment extends ProductHeaderFragment
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // The label starts as "update" or "proceed". onDealUpdated replaces it with a
+        // The label starts as "update" or "proceed". onOptionsChanged replaces it with a
         // price-bearing label once the price is positive.
         tvProceed.setText(getString(isEditMode ? R.string.update : R.string.proceed));
         tvProceed.setVisibility(View.VISIBLE);
@@ -142,63 +139,18 @@ public class DealConfigurableProductDetailFragment extends ProductHeaderFragment
         tvSavedDetails.setVisibility(View.GONE);
 
         {// Look up the view model in the store, creating it with the factory when missing
-            DealCartViewModelFactory factory = new DealCartViewModelFactory(new DealCartRepository(AppContainer.getInstance()));
-            ViewModelStorage viewModelStore = getViewModelStore();
-            String canonicalName = DealCartViewModel.class.getCanonicalName();
-            if (canonicalName == null) {
-                throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-            }
-            // This key has the same form as the default key used by the AndroidX
-            // ViewModelProvider, so a model already stored for this class in the fragment's store
-            // is reused rather than recreated.
-            String key = BundleUtils.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
-            ViewModelBase viewModel = viewModelStore.viewModels.get(key);
-            if (DealCartViewModel.class.isInstance(viewModel)) {
-                if ((Object) factory instanceof ViewModelFactories.RequeryFactory) {
-                    ViewModelFactories.RequeryFactory requeryFactory = (ViewModelFactories.RequeryFactory) (Object) factory;
-                }
-            } else {
-                viewModel = (Object) factory instanceof ViewModelFactories.KeyedFactory
-                        ? ((ViewModelFactories.KeyedFactory) (Object) factory).create(key, DealCartViewModel.class)
-                        : factory.create(DealCartViewModel.class);
-                // If another instance held this key, it is cleared so it can release what it
-                // holds.
-                ViewModelBase previousViewModel = viewModelStore.viewModels.put(key, viewModel);
-                if (previousViewModel != null) {
-                    previousViewModel.onCleared();
-                }
-            }
-            configurableViewModel = (DealCartViewModel) viewModel;
+            DealCartViewModelFactory factory = new DealCartViewModelFactory(new CartRepository(AppContainer.getInstance()));
+            configurableViewModel = new ViewModelProvider(getViewModelStore(), factory).get(DealCartViewModel.class);
             // The observer is tied to the view lifecycle, not the fragment, so a recreated view
             // does not add a second live observer.
-            configurableViewModel.dealOptions.observe(getViewLifecycleOwner(), new DealOptionsObserver(this));
-            configurableViewModel.fetchDealOptions();
+            configurableViewModel.selection.observe(getViewLifecycleOwner(), new DealOptionsObserver(this));
+            configurableViewModel.load();
         }
 
         {
             // Same lookup as above for the builder model. No observer is attached to it.
-            DealBuilderViewModelFactory factory = new DealBuilderViewModelFactory(new ConfigRepository(AppContainer.getInstance()));
-            ViewModelStorage viewModelStore = getViewModelStore();
-            String canonicalName = DealBuilderViewModel.class.getCanonicalName();
-            if (canonicalName == null) {
-                throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-            }
-            String key = BundleUtils.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
-            ViewModelBase viewModel = viewModelStore.viewModels.get(key);
-            if (DealBuilderViewModel.class.isInstance(viewModel)) {
-                if ((Object) factory instanceof ViewModelFactories.RequeryFactory) {
-                    ViewModelFactories.RequeryFactory requeryFactory = (ViewModelFactories.RequeryFactory) (Object) factory;
-                }
-            } else {
-                viewModel = (Object) factory instanceof ViewModelFactories.KeyedFactory
-                        ? ((ViewModelFactories.KeyedFactory) (Object) factory).create(key, DealBuilderViewModel.class)
-                        : factory.create(DealBuilderViewModel.class);
-                ViewModelBase previousViewModel = viewModelStore.viewModels.put(key, viewModel);
-                if (previousViewModel != null) {
-                    previousViewModel.onCleared();
-                }
-            }
-            productViewModel = (DealBuilderViewModel) viewModel;
+            ViewModelFactory3 factory = new ViewModelFactory3(new ConfigRepository(AppContainer.getInstance()));
+            productViewModel = new ViewModelProvider(getViewModelStore(), factory).get(DealBuilderViewModel.class);
         }
 
         this.menuAdapter = new MenuAdapter(this);
@@ -206,15 +158,15 @@ public class DealConfigurableProductDetailFragment extends ProductHeaderFragment
         rvMenuDetail.setLayoutManager(layoutManager);
         rvMenuDetail.setAdapter(menuAdapter);
 
-        smoothScroller = new DealSmoothScroller(this,getActivity());
+        smoothScroller = new TabSmoothScroller(this,getActivity());
 
         rvMenuDetail.addOnScrollListener(new DealScrollListener(this));
 
-        appBar.a(new AppBarListener(this));
+        appBar.addOnOffsetChangedListener(new AppBarOffsetListener(this));
         // The same listener instance is kept so selectTab can detach and re-attach exactly this
         // one.
         tabListener = this;
-        tabLayout.a(this);
+        tabLayout.addOnTabSelectedListener(this);
 
         // "Customize again" takes the reset path, so saved selections are not restored.
         if (isCustomizeAgain) {
@@ -232,7 +184,7 @@ public class DealConfigurableProductDetailFragment extends ProductHeaderFragment
     public final void loadDealOptions(final boolean isFromReset) {
         DealCartViewModel viewModel = configurableViewModel;
         Objects.requireNonNull(viewModel.repository);
-        DealOptionResolverImpl resolver = new DealOptionResolverImpl();
+        DealOptionResolver resolver = new DealOptionResolver();
         resolver.init(isFromReset, productLinks);
         dealData = resolver;
 
@@ -240,19 +192,19 @@ public class DealConfigurableProductDetailFragment extends ProductHeaderFragment
             if ( productLinks != null && productLinks.getDealListHelperUtil() != null ) {
                 CartItemPayload payload = productLinks
                         .getDealListHelperUtil()
-                        .cartItemPayload;
+                        .customization;
                 DealOptionResolver optionResolver = dealData;
                 DealListHelper helper = productLinks.getDealListHelperUtil();
                 // Restores from JSON shaped as {"<dealId>": {"items": {"<optionId>": {"<linkId>":
                 // {"qty": n}}}}}. For example, {"12":{"items":{"5":{"40":{"qty":2}}}}} selects
                 // both the regular and the extra sub-option of link 40 in option 5 of deal 12.
-                if (!StringUtils.isEmpty(payload.customizeOptions)) {
+                if (!StringUtils.isEmpty(payload.customizationJson)) {
                     List<MenuListItem> options = optionResolver.options;
                     // Any failure stops the rest of the restore and is only logged: malformed
                     // JSON, a non-numeric id, a missing "qty", or a value of the wrong type.
                     // Selections applied before the failure stay in place.
                     try {
-                        JSONObject savedOptions = new JSONObject(payload.customizeOptions);
+                        JSONObject savedOptions = new JSONObject(payload.customizationJson);
                         Iterator<String> savedKeys = savedOptions.keys();
                         while (savedKeys.hasNext()) {
                             String key = savedKeys.next();
@@ -263,7 +215,7 @@ public class DealConfigurableProductDetailFragment extends ProductHeaderFragment
 
                                     if (dealOptions.has("items")) {
                                         JSONObject itemsOptions = (JSONObject) dealOptions.get("items");
-                                        payload.prepareOptions(options);
+                                        payload.resetSelections(options);
                                         Iterator<String> itemOptionsKeys = itemsOptions.keys();
                                         while (itemOptionsKeys.hasNext()) {
                                             String itemOptionId = itemOptionsKeys.next();
@@ -346,7 +298,7 @@ public class DealConfigurableProductDetailFragment extends ProductHeaderFragment
                         }
                     }
                     if (configOptions1.size() > 0) {
-                        Item configurableItem = optionResolver.findDefaultItem(configOptions1);
+                        Item configurableItem = optionResolver.getSelectedItem(configOptions1);
                         if (configurableItem != null) {
                             optionResolver.selectItem(configurableItem.getSku());
                         }
@@ -357,7 +309,7 @@ public class DealConfigurableProductDetailFragment extends ProductHeaderFragment
             }
         }
 
-        bindProduct(productLinks);
+        bindProductHeader(productLinks);
         SelectedItem selectedItem;
         {
             selectedItem = dealData.selectedItem;
@@ -365,12 +317,12 @@ public class DealConfigurableProductDetailFragment extends ProductHeaderFragment
         if (selectedItem != null) {
             Item item = selectedItem.item;
             if (item != null) {
-                setSpecialPrice(item.getFinalSpecialPrice());
+                showFinalPrice(item.getFinalSpecialPrice());
             }
         }
         DealOptionResolver currentDeal = dealData;
         {
-            tabLayout.l();
+            tabLayout.removeAllTabs();
         }
         // Every option gets a tab, even one of another type, which gets an empty title. Tab i
         // therefore stays at the same index as option i.
@@ -385,20 +337,20 @@ public class DealConfigurableProductDetailFragment extends ProductHeaderFragment
             }
             {
                 if (tabLayout != null && i <= tabLayout.getTabCount()) {
-                    TabLayout.g tab = tabLayout.j();
-                    tab.d(title);
-                    tabLayout.b(tab, i, tabLayout.d.isEmpty());
+                    TabLayout.Tab tab = tabLayout.newTab();
+                    tab.setText(title);
+                    tabLayout.addTab(tab, i, tabLayout.getTabCount() == 0);
                 }
             }
         }
         // The price and label must be refreshed before the adapter receives the resolver, so the
         // screen shows matching values.
-        onDealUpdated(dealData);
+        onOptionsChanged(dealData);
         {
-            updateHeader();
+            showPrices();
         }
         {
-            menuAdapter.setData(dealData);
+            menuAdapter.setMenuOptions(dealData);
         }
     }
 
@@ -410,7 +362,7 @@ public class DealConfigurableProductDetailFragment extends ProductHeaderFragment
                 // model is told afterwards.
                 if (productLinks != null) {
                     loadDealOptions(true);
-                    productViewModel.onReset(productLinks);
+                    productViewModel.trackLinksCustomizationReset(productLinks);
                 }
                 break;
 
@@ -420,9 +372,9 @@ public class DealConfigurableProductDetailFragment extends ProductHeaderFragment
                     // Requires productLinks and its helper to be non-null. Either being null
                     // throws NullPointerException.
                     DealListHelper helper = productLinks.getDealListHelperUtil();
-                    DealOptionResolverImpl resolver = dealData;
+                    DealOptionResolver resolver = dealData;
                     Objects.requireNonNull(viewModel.repository);
-                    helper.cartItemPayload.saveSelection(helper, resolver);
+                    helper.customization.saveSelection(helper, resolver);
                     List<MenuListItem> options = resolver.options;
                     // The list is cleared first so proceeding again does not pile up duplicate
                     // options.
@@ -442,45 +394,45 @@ public class DealConfigurableProductDetailFragment extends ProductHeaderFragment
                         }
                     }
 
-                    Log.d(DealCartRepository.TAG, "addToCartDealConfigurableTypeProduct: ");
+                    Log.d(CartRepository.TAG, "addToCartDealConfigurableTypeProduct: ");
                     // The product is handed to the host before the detail is closed.
                     host.addToCart(productLinks);
-                    host.closeDetail();
+                    host.navigateBack();
                 }
                 break;
         }
     }
 
     @Override
-    public void onTitleChanged(String title) {
-        setHeaderTitle(title);
+    public void onOptionSelected(String title) {
+        tvToolbarTitle.setText(title);
     }
 
     @Override
-    public void onConfigurableOptionSelected(ConfigurableProductOption configurableOption, boolean selected) {
+    public void onOptionClicked(ConfigurableProductOption configurableOption, boolean selected) {
         // Option callbacks do nothing while there is no product.
         if (productLinks != null) {
-            productViewModel.onOptionSelected(null, productLinks, configurableOption, null, selected, productDto, null);
+            productViewModel.trackProductCustomization(null, productLinks, configurableOption, null, selected, productDto, null);
         }
     }
 
     @Override
-    public void onConfigurableOptionClicked(final String categoryId, String configProductId, ConfigurableProductOption configOption) {
+    public void onOptionTracked(final String categoryId, String configProductId, ConfigurableProductOption configOption) {
         if (productLinks != null) {
-            productViewModel.onOptionClicked(categoryId, configProductId, productLinks, configOption, "Listing");
+            productViewModel.trackVariantSwitch(categoryId, configProductId, productLinks, configOption, "Listing");
         }
     }
 
     @Override
-    public void onBundleOptionSelected(BundleProductOptions configOption, boolean selected) {
+    public void onBundleOptionClicked(BundleProductOptions configOption, boolean selected) {
         if (productLinks != null) {
-            productViewModel.onOptionSelected(null, productLinks, null, configOption, selected, productDto, null);
+            productViewModel.trackProductCustomization(null, productLinks, null, configOption, selected, productDto, null);
         }
     }
 
     @Override
-    public void onScrollPositionChanged(int position){
-        selectTab(layoutManager.s1());
+    public void onMenuSectionSelected(int position){
+        selectTab(layoutManager.findFirstVisibleItemPosition());
     }
 
     // Selects the tab without notifying this fragment's tab listener
@@ -488,29 +440,29 @@ public class DealConfigurableProductDetailFragment extends ProductHeaderFragment
         // Skipped when the tab at that position is already selected, which avoids a redundant
         // selection on every scroll update.
         if (tabLayout != null && tabLayout.getSelectedTabPosition() != position) {
-            tabLayout.H.remove(tabListener);
-            tabLayout.n(tabLayout.i(position), true);
-            tabLayout.a(tabListener);
+            tabLayout.removeOnTabSelectedListener(tabListener);
+            tabLayout.selectTab(tabLayout.getTabAt(position), true);
+            tabLayout.addOnTabSelectedListener(tabListener);
         }
     }
 
     @Override
-    public void onTabSelected(TabLayout.g g) {
+    public void onTabSelected(TabLayout.Tab g) {
         isTabSelectedByUser = true;
-        smoothScroller.a = g.d;
-        layoutManager.i1(smoothScroller);
+        smoothScroller.setTargetPosition(g.getPosition());
+        layoutManager.startSmoothScroll(smoothScroller);
     }
 
     @Override
-    public void onTabUnselected(TabLayout.g tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void onTabReselected(TabLayout.g tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void onDealUpdated(DealOptionResolver dealData) {
+    public void onOptionsChanged(DealOptionResolver dealData) {
         // Ignored while detached or without a view, because getString and the views need both.
         if (getActivity() != null && getView() != null) {
             if (dealData != null) {
@@ -519,12 +471,12 @@ public class DealConfigurableProductDetailFragment extends ProductHeaderFragment
                     perItemPrice = dealData.getPrice();
                 }
                 setPrice(perItemPrice);
-                setSpecialPrice(dealData.getSpecialPrice());
+                showFinalPrice(dealData.getFinalPrice());
 
                 // A price of zero or below shows the plain label. Otherwise the label includes the
                 // formatted price and the configured currency.
                 if (perItemPrice > 0.0F) {
-                    tvProceed.setText(String.format(getString(R.string.format_deal_configure_price), isEditMode ? getString(R.string.update) : getString(R.string.proceed), StringUtils.formatPrice(perItemPrice), AppContainer.getInstance().config.getCurrency()));
+                    tvProceed.setText(String.format(getString(R.string.format_deal_configure_price), isEditMode ? getString(R.string.update) : getString(R.string.proceed), StringUtils.formatAmount(perItemPrice), AppContainer.getInstance().preferences.getCurrency()));
                 } else {
                     tvProceed.setText(isEditMode ? getString(R.string.update) : getString(R.string.proceed));
                 }
@@ -541,6 +493,6 @@ public class DealConfigurableProductDetailFragment extends ProductHeaderFragment
     }
 
     @Override
-    public void onOptionsChanged() {
+    public void onDetailHidden() {
     }
 }

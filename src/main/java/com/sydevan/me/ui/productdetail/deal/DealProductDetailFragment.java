@@ -50,9 +50,9 @@ import java.util.Locale;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.shared.AddCartOnSuccess;
+import app.shared.core.lib.common.util.EditModeApplied;
 import app.shared.AddCartTask;
-import app.shared.SingleTask;
+import io.reactivex.Single;
 import app.shared.TabPageChangeListener;
 import app.shared.AnimationEndListener;
 import app.shared.UpdateCartTask;
@@ -60,7 +60,7 @@ import app.shared.StringUtils;
 import app.shared.ScaleAnimationEndListener;
 import app.shared.DealOptionResolver;
 import app.shared.UpdateEditCartTask;
-import app.shared.UpdateCartOnError;
+import app.shared.core.lib.common.util.EditModeFailed;
 import app.shared.AmountUtils;
 import app.shared.AppResources;
 import app.shared.NetworkUtils;
@@ -72,32 +72,32 @@ import app.shared.SpringInterpolator;
 import app.shared.AppPreferences;
 import app.shared.AnalyticsEvents;
 import app.shared.CartItemPayload;
-import app.shared.UpdateCartErrorHandler;
+import app.shared.core.lib.common.util.CartItemAddFailed;
 import app.shared.AddCartErrorHandler;
 import app.shared.AppDialogs;
 import app.shared.ConfigRepository;
 import app.shared.DealSelectionHelper;
-import app.shared.CartRepository2;
+import app.shared.CartRepository;
 import app.shared.BundleUtils;
 import app.shared.ImageLoader;
 import app.shared.DealCartViewModel;
 import app.shared.PriceObserver;
-import app.shared.CartSuccessHandler;
+import app.shared.core.lib.common.util.CartProductSaved;
 import app.shared.DealCartViewModelFactory;
-import app.shared.AppBarOffsetListener2;
+import app.shared.AppBarOffsetListener;
 import app.shared.CartErrorCallback;
 import app.shared.DealBuilderViewModel;
 import app.shared.DataObserver;
-import app.shared.UpdateCartSuccessHandler;
+import app.shared.core.lib.common.util.CartItemAdded;
 import app.shared.ViewModelFactory3;
 import app.shared.DelayedScrollRunnable;
-import app.shared.EditCartSuccessHandler;
+import app.shared.core.lib.common.util.CartItemUpdated;
 import app.shared.AppContainer;
 import app.shared.TabPostRunnable;
 import app.shared.AddonsTask;
 import app.shared.DealDataObserver;
-import app.shared.EditCartErrorHandler;
-import app.shared.CartErrorHandler;
+import app.shared.core.lib.common.util.CartItemUpdateFailed;
+import app.shared.core.lib.common.util.CartProductSaveFailed;
 import app.shared.AddCartTaskRunner;
 
 /**
@@ -195,7 +195,7 @@ public class DealProductDetailFragment extends ProductHeaderFragment implements 
      */
     public static DealProductDetailFragment newInstance(int productsId, int CatId,
                                                         String categoryName, boolean isCustomizeAgain) {
-        Bundle args = BundleUtils.createIntBundle(PRODUCT_ID, productsId,
+        Bundle args = BundleUtils.bundleOf(PRODUCT_ID, productsId,
                 CATEGORY_ID, CatId);
         args.putString(CATEGORY_NAME, categoryName);
         args.putBoolean(IS_CUSTOMIZE_AGAIN, isCustomizeAgain);
@@ -216,14 +216,14 @@ public class DealProductDetailFragment extends ProductHeaderFragment implements 
                 new ViewModelFactory3(new ConfigRepository(AppContainer.getInstance())))
                 .get(DealBuilderViewModel.class);
         cartViewModel = new ViewModelProvider(this,
-                new DealCartViewModelFactory(new CartRepository2(AppContainer.getInstance()))).get(DealCartViewModel.class);
+                new DealCartViewModelFactory(new CartRepository(AppContainer.getInstance()))).get(DealCartViewModel.class);
 
         // Both observers are bound to the view lifecycle, so they are dropped when the view is
         // destroyed even if the fragment survives.
         priceViewModel.productLiveData.observe(getViewLifecycleOwner(), new DealDataObserver(this));
         observeDealPrice(productId, categoryId);
         tabLayout.setVisibility(View.VISIBLE);
-        appBar.addOnOffsetChangedListener(new AppBarOffsetListener2(this));
+        appBar.addOnOffsetChangedListener(new AppBarOffsetListener(this));
         tabSelectedListener = this;
         tabLayout.addOnTabSelectedListener(this);
         // Starts in the "required add-ons missing" state with no image. updateTabs lifts this once
@@ -232,7 +232,7 @@ public class DealProductDetailFragment extends ProductHeaderFragment implements 
     }
 
     public final void observeDealPrice(int productId, int catId) {
-        showLoading();
+        showProgress();
 
         // Start timer for load duration measurement
         startTimeMillis = System.currentTimeMillis();
@@ -240,7 +240,7 @@ public class DealProductDetailFragment extends ProductHeaderFragment implements 
         // startTimeMillis is reset on every call, including each size change from selectVariant.
         // The load time, however, is reported only while loadDuration is still 0, so normally only
         // the first load is tracked.
-        priceViewModel.getProductDetails(productId, catId)
+        priceViewModel.loadProducts(productId, catId)
                 .observe(getViewLifecycleOwner(), new PriceObserver(this, catId));
     }
 
@@ -308,12 +308,12 @@ public class DealProductDetailFragment extends ProductHeaderFragment implements 
 
     @Override
     public void onMaxUnitsReached(int maxAllowed, ProductLinks addOn) {
-        showError(String.format(getString(R.string.format_max_units_allowed_for), String.valueOf(maxAllowed), addOn.getTitle()));
+        showMessage(String.format(getString(R.string.format_max_units_allowed_for), String.valueOf(maxAllowed), addOn.getTitle()));
     }
 
     @Override
     public void onTotalLimitReached(int maxTotal) {
-        showError(String.format(getString(R.string.format_max_total_limit_msg), maxTotal));
+        showMessage(String.format(getString(R.string.format_max_total_limit_msg), maxTotal));
     }
 
     @Override
@@ -321,33 +321,33 @@ public class DealProductDetailFragment extends ProductHeaderFragment implements 
         host.applyLinkSelection(addOn, autoAdvance, productDetails);
         // this.product (the size product) wins when it is loaded. The deal itself is the fallback.
         // The same rule is used by every link callback below.
-        priceViewModel.onLinkChanged(false, false, true, addOn, this.product == null ? productDetails : this.product);
-        priceViewModel.onLinkUpdated(addOn, productDetails, null, null);
+        priceViewModel.trackDealBuilderLinksEvent(false, false, true, addOn, this.product == null ? productDetails : this.product);
+        priceViewModel.trackSubProductSelection(addOn, productDetails, null, null);
     }
 
     @Override
     public void onProductOptionSelected(String optionId, String valueId, ProductLinks link, ConfigurableProductOption option) {
-        priceViewModel.onOptionSelected(optionId, valueId, link, option, "Listing");
+        priceViewModel.trackVariantSwitch(optionId, valueId, link, option, "Listing");
     }
 
     @Override
     public void onLinkClicked(ProductLinks clickedLink) {
-        new SingleTask(new AddonsTask(clickedLink, dealPagerAdapter, dealSelectionHelper, cartViewModel.linkLiveData))
-                .runOn(TaskSchedulers.io)
+        Single.fromCallable(new AddonsTask(clickedLink, dealPagerAdapter, dealSelectionHelper, cartViewModel.linkLiveData))
+                .subscribeOn(TaskSchedulers.io)
                 .subscribe(AddCartErrorHandler.INSTANCE, CartErrorCallback.INSTANCE);
         cartViewModel.linkLiveData.observe(this, new DataObserver(this));
     }
 
     @Override
     public void onLinkToggled(boolean autoAdvance, boolean shouldRemove, ProductLinks addOn) {
-        priceViewModel.onLinkChanged(autoAdvance, shouldRemove, false, addOn, this.product == null ? productDetails : this.product);
+        priceViewModel.trackDealBuilderLinksEvent(autoAdvance, shouldRemove, false, addOn, this.product == null ? productDetails : this.product);
     }
 
     @Override
     public void onLinkRemoved(ProductLinks addOn, boolean isLast) {
         host.applyLinkRemoval(addOn, isLast, productDetails);
-        priceViewModel.onLinkChanged(false,  false, true, addOn, this.product == null ? productDetails : this.product);
-        priceViewModel.onLinkUpdated(addOn, productDetails, null, null);
+        priceViewModel.trackDealBuilderLinksEvent(false,  false, true, addOn, this.product == null ? productDetails : this.product);
+        priceViewModel.trackSubProductSelection(addOn, productDetails, null, null);
     }
 
     @Override
@@ -364,10 +364,10 @@ public class DealProductDetailFragment extends ProductHeaderFragment implements 
         updateAddToCartState(false, false, productDetails.getImage());
         List<CustomizationDetailData> storedCustomizations = NetworkUtils.parseCustomizations(cart.getCustomizationData());
         if (storedCustomizations != null && storedCustomizations.size() > 0) {
-            setTotalPrice(storedCustomizations.get(0).getSellingPrice());
+            setPrice(storedCustomizations.get(0).getSellingPrice());
             tvPriceTotal.setText(String.format(AppResources.getInstance().getString(R.string.txt_product_price),
-                    StringUtils.formatPrice(storedCustomizations.get(0).getSellingPrice()),
-                    AppContainer.getInstance().settings.getCurrency()));
+                    StringUtils.formatAmount(storedCustomizations.get(0).getSellingPrice()),
+                    AppContainer.getInstance().preferences.getCurrency()));
         }
     }
 
@@ -446,10 +446,10 @@ public class DealProductDetailFragment extends ProductHeaderFragment implements 
             // Deal base plus add-on extras, for example 45.00 + 6.50 = 51.50.
             float totalPrice = addonsTotal + deal_amt;
 
-            setTotalPrice(totalPrice);
+            setPrice(totalPrice);
             tvPriceTotal.setText(String.format(AppResources.getInstance().getString(R.string.txt_product_price),
-                    StringUtils.formatPrice(totalPrice),
-                    AppContainer.getInstance().settings.getCurrency()));
+                    StringUtils.formatAmount(totalPrice),
+                    AppContainer.getInstance().preferences.getCurrency()));
         }
     }
 
@@ -518,12 +518,12 @@ public class DealProductDetailFragment extends ProductHeaderFragment implements 
                     ivItemAdded.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
                     String imageUrl = addon.getImage();
-                    GlideWrapper.ImageRequest imageRequest = new GlideWrapper.ImageRequest();
+                    GlideWrapper.Builder imageRequest = new GlideWrapper.Builder();
                     imageRequest.url = imageUrl;
-                    imageRequest.thumbnailUrl = imageUrl;
-                    imageRequest.placeholder = AppResources.getInstance().getDrawable(R.drawable.placeholder_bg);
-                    imageRequest.errorPlaceholder = AppResources.getInstance().getDrawable(R.drawable.placeholder_bg);
-                    imageRequest.crossFade = true;
+                    imageRequest.fallbackUrl = imageUrl;
+                    imageRequest.placeholderDrawable = AppResources.getInstance().getDrawable(R.drawable.placeholder_bg);
+                    imageRequest.errorDrawable = AppResources.getInstance().getDrawable(R.drawable.placeholder_bg);
+                    imageRequest.animate = true;
                     imageRequest.into(ivItemAdded);
 
                     container.addView(ivItemAdded);
@@ -550,7 +550,7 @@ public class DealProductDetailFragment extends ProductHeaderFragment implements 
                     set.clone(container);
                     // The horizontal anchor follows the app language preference. The translation
                     // below follows the device locale instead.
-                    if (AppPreferences.getInstance().getLanguage().equals("En")) {
+                    if (AppPreferences.getInstance().getAppLanguage().equals("En")) {
                         set.connect(ivItemAdded.getId(), ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START);
                     } else {
                         set.connect(ivItemAdded.getId(), ConstraintSet.RIGHT, ConstraintSet.PARENT_ID, ConstraintSet.RIGHT);
@@ -676,7 +676,7 @@ public class DealProductDetailFragment extends ProductHeaderFragment implements 
                     // Passing null also clears customizationString, so scheduleAutoAdvance will
                     // not auto-scroll after a reset.
                     setupBundleTabs(null);
-                    priceViewModel.onReset((this.product == null) ? productDetails : this.product);
+                    priceViewModel.trackDtoCustomizationReset((this.product == null) ? productDetails : this.product);
                 }
                 break;
 
@@ -691,8 +691,8 @@ public class DealProductDetailFragment extends ProductHeaderFragment implements 
                     } catch (Exception e) {
                         // Keep the original table when it can't be copied
                     }
-                    cartViewModel.cartRepository.updateCart(cartTableCopy);
-                    host.closeScreen();
+                    cartViewModel.repository.updateCart(cartTableCopy);
+                    host.navigateBack();
 
                 } else if (hasUnsavedChanges || StringUtils.isEmpty(customizationString)) {
                     // Incomplete: the background shakes, then the first step without links or
@@ -724,7 +724,7 @@ public class DealProductDetailFragment extends ProductHeaderFragment implements 
 
                     ProductDbDto sizeProduct = this.product;
                     ProductDbDto deal = productDetails;
-                    CartRepository2 cartRepository = cartViewModel.cartRepository;
+                    CartRepository cartRepository = cartViewModel.repository;
                     // Recorded before the payload is built, so it is set even if a later step
                     // fails.
                     AppPreferences.getInstance().setLastCartActionTime(System.currentTimeMillis());
@@ -859,9 +859,9 @@ public class DealProductDetailFragment extends ProductHeaderFragment implements 
                                             // Cloning lets the step image and name be set without
                                             // changing the link's stored detail data. If cloning
                                             // fails, the stored instance is modified directly.
-                                            linkData = (CustomizationDetailData) linkCustomization.detailData.clone();
+                                            linkData = (CustomizationDetailData) linkCustomization.option.clone();
                                         } catch (CloneNotSupportedException e) {
-                                            linkData = linkCustomization.detailData;
+                                            linkData = linkCustomization.option;
                                             e.printStackTrace();
                                         }
                                         linkData.setStepImage(link.getImage());
@@ -894,22 +894,22 @@ public class DealProductDetailFragment extends ProductHeaderFragment implements 
                     ProductDbDto cartProduct = sizeProduct != null ? sizeProduct : deal;
                     // Every task runs on the io scheduler. closeScreen is called right after they
                     // are scheduled.
-                    new SingleTask(new AddCartTaskRunner(cartRepository, cartProduct, cartItemPayload, dealSelectionHelper))
-                            .runOn(TaskSchedulers.io)
-                            .subscribe(CartSuccessHandler.INSTANCE, CartErrorHandler.INSTANCE);
-                    new SingleTask(new AddCartTask(cartRepository, cartProduct, cartItemPayload, isEditMode))
-                            .runOn(TaskSchedulers.io)
-                            .subscribe(AddCartOnSuccess.INSTANCE, UpdateCartOnError.INSTANCE);
+                    Single.fromCallable(new AddCartTaskRunner(cartRepository, cartProduct, cartItemPayload, dealSelectionHelper))
+                            .subscribeOn(TaskSchedulers.io)
+                            .subscribe(CartProductSaved.INSTANCE, CartProductSaveFailed.INSTANCE);
+                    Single.fromCallable(new AddCartTask(cartRepository, cartProduct, cartItemPayload, isEditMode))
+                            .subscribeOn(TaskSchedulers.io)
+                            .subscribe(EditModeApplied.INSTANCE, EditModeFailed.INSTANCE);
                     if (!isEditMode) {
-                        new SingleTask(new UpdateCartTask(cartRepository, sizeProduct, deal, cartItemPayload, dealSelectionHelper))
-                                .runOn(TaskSchedulers.io)
-                                .subscribe(UpdateCartSuccessHandler.INSTANCE, UpdateCartErrorHandler.INSTANCE);
+                        Single.fromCallable(new UpdateCartTask(cartRepository, sizeProduct, deal, cartItemPayload, dealSelectionHelper))
+                                .subscribeOn(TaskSchedulers.io)
+                                .subscribe(CartItemAdded.INSTANCE, CartItemAddFailed.INSTANCE);
                     } else if (cartTable != null) {
                         // In edit mode without a cart row, no update task is scheduled; only the
                         // two add tasks above run.
-                        new SingleTask(new UpdateEditCartTask(cartRepository, sizeProduct, deal, cartTable, cartItemPayload, dealSelectionHelper))
-                                .runOn(TaskSchedulers.io)
-                                .subscribe(EditCartSuccessHandler.INSTANCE, EditCartErrorHandler.INSTANCE);
+                        Single.fromCallable(new UpdateEditCartTask(cartRepository, sizeProduct, deal, cartTable, cartItemPayload, dealSelectionHelper))
+                                .subscribeOn(TaskSchedulers.io)
+                                .subscribe(CartItemUpdated.INSTANCE, CartItemUpdateFailed.INSTANCE);
                     }
 
                     // An analytics failure is caught so it cannot stop the screen from closing.
@@ -917,29 +917,29 @@ public class DealProductDetailFragment extends ProductHeaderFragment implements 
                         AnalyticsEvents.logAddToCart(
                                 deal,
                                 dealSelectionHelper.getTotalPrice(),
-                                cartRepository.appContainer.settings.getCurrency(),
+                                cartRepository.dataManager.preferences.getCurrency(),
                                 "DetailPage"
                         );
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    host.closeScreen();
+                    host.navigateBack();
                 } else {
                     // Unchanged deal with a stored customization string but no cart row: the
                     // stored customization is added again as it is.
-                    cartViewModel.cartRepository.addCustomizedProduct(productDetails, customizationTable);
+                    cartViewModel.repository.addCustomizedProduct(productDetails, customizationTable);
 
                     try {
                         AnalyticsEvents.logAddToCart(
                                 productDetails,
                                 customizationTable.getSellingPrice(),
-                                AppContainer.getInstance().settings.getCurrency(),
+                                AppContainer.getInstance().preferences.getCurrency(),
                                 "DetailPage"
                         );
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    host.closeScreen();
+                    host.navigateBack();
                 }
                 break;
             }
@@ -966,7 +966,18 @@ public class DealProductDetailFragment extends ProductHeaderFragment implements 
                 sizeChooserDialog != null) {
             return;
         }
-        sizeChooserDialog = AppDialogs.showDealSizeDialog(getContext(), product, new DealSizeChooseAdapter.SizeSelectionListener() {
+        sizeChooserDialog = AppDialogs.showDealSizeChooser(getContext(), product, new DealSizeChooseAdapter.SizeChooseListener() {
+            @Override
+            public void onSizeSelectionChanged(Option option, boolean selected) {
+                sizeChooserDialog.dismiss();
+                sizeChooserDialog = null;
+                selectVariant(true, option);
+            }
+
+            @Override
+            public void onClose() {
+                sizeChooserDialog = null;
+            }
         });
     }
 
@@ -985,7 +996,7 @@ public class DealProductDetailFragment extends ProductHeaderFragment implements 
         this.selectedOption = selectedOption;
         // No resolvable size means the deal cannot be shown, so the screen closes.
         if (selectedOption == null) {
-            host.closeScreen();
+            host.navigateBack();
             return;
         }
 
@@ -1009,9 +1020,9 @@ public class DealProductDetailFragment extends ProductHeaderFragment implements 
             if (priceItem != null) {
                 // Update Price UI
                 tvDealPrice.setText(String.format(AppResources.getInstance().getString(R.string.txt_product_price),
-                        StringUtils.formatPrice(priceItem.getFinalSpecialPrice()),
-                        AppContainer.getInstance().settings.getCurrency()));
-                StringUtils.setCurrencyTextSize(tvDealPrice, tvDealPrice.getText().toString(), AppContainer.getInstance().settings.getCurrency(),
+                        StringUtils.formatAmount(priceItem.getFinalSpecialPrice()),
+                        AppContainer.getInstance().preferences.getCurrency()));
+                StringUtils.setCurrencyTextSize(tvDealPrice, tvDealPrice.getText().toString(), AppContainer.getInstance().preferences.getCurrency(),
                         AppResources.getInstance().getDimension(R.dimen.dp_10));
             }
 
@@ -1032,14 +1043,14 @@ public class DealProductDetailFragment extends ProductHeaderFragment implements 
             if(selectedImageVariant!=null) {
                 String imageUrl = selectedImageVariant.getImage();
 
-                GlideWrapper.ImageRequest imageRequest = new GlideWrapper.ImageRequest();
+                GlideWrapper.Builder imageRequest = new GlideWrapper.Builder();
                 imageRequest.url = imageUrl;
-                imageRequest.thumbnailUrl = imageUrl;
+                imageRequest.fallbackUrl = imageUrl;
                 AppResources fa = AppResources.getInstance();
-                imageRequest.placeholder = BundleUtils.getVariationPlaceholder(ivPizzaImage, selectedImageVariant, fa);
+                imageRequest.placeholderDrawable = BundleUtils.getVariationPlaceholder(ivPizzaImage, selectedImageVariant, fa);
                 AppResources fa2 = AppResources.getInstance();
-                imageRequest.errorPlaceholder = BundleUtils.getVariationPlaceholder(ivPizzaImage, selectedImageVariant, fa2);
-                imageRequest.crossFade = true;
+                imageRequest.errorDrawable = BundleUtils.getVariationPlaceholder(ivPizzaImage, selectedImageVariant, fa2);
+                imageRequest.animate = true;
                 imageRequest.into(ivPizzaImage);
 
                 tvServe.setText(null); // Clear serve text
@@ -1150,7 +1161,7 @@ public class DealProductDetailFragment extends ProductHeaderFragment implements 
             bindProductHeader(productDetails);
             // Base and total both start at the deal price; updateTabs adds the extras later.
             setBasePrice(productDetails.getSpecialOriginalPrice());
-            setTotalPrice(productDetails.getSpecialOriginalPrice());
+            setPrice(productDetails.getSpecialOriginalPrice());
 
             // Re-setup Tabs Layout
             tabLayout.removeAllTabs();
@@ -1193,7 +1204,7 @@ public class DealProductDetailFragment extends ProductHeaderFragment implements 
                 int catId = productDetails.getCatId();
                 DealListFragment dealListFragment = new DealListFragment();
 
-                Bundle arguments = BundleUtils.createIntBundle("ARG_PARAM_PRODUCT_ID", productId, "ARG_PARAM_CAT_ID", catId);
+                Bundle arguments = BundleUtils.bundleOf("ARG_PARAM_PRODUCT_ID", productId, "ARG_PARAM_CAT_ID", catId);
                 // The position ties each page to the bundle option at the same index.
                 arguments.putInt("ARG_PARAM_POSITION", j);
                 arguments.putString("ARG_PARAM_CUSTOMIZATION_STRING", customizationString);
@@ -1259,10 +1270,10 @@ public class DealProductDetailFragment extends ProductHeaderFragment implements 
                     if (link != null && link.getDealListHelperUtil() != null
                             && link.getDealListHelperUtil().selection != null && link.getDealListHelperUtil().selection.quantity > 0
                             && link.getDealListHelperUtil().customization != null
-                            && link.getDealListHelperUtil().customization.detailData != null) {
+                            && link.getDealListHelperUtil().customization.option != null) {
                         // Selling price times quantity for each selected link of the step.
                         // Example: 5.00 × 2 + 3.00 × 1 = 13.00, shown with a "+" sign in green.
-                        addonsTotal += link.getDealListHelperUtil().customization.detailData.getSellingPrice()
+                        addonsTotal += link.getDealListHelperUtil().customization.option.getSellingPrice()
                                 * link.getDealListHelperUtil().selection.quantity;
                         Log.d(DealSelectionHelper.TAG, "getStepExtraPrice: ");
                     }
@@ -1271,10 +1282,10 @@ public class DealProductDetailFragment extends ProductHeaderFragment implements 
             // Steps whose selected links add no extra cost show no price.
             if (addonsTotal > 0f) {
                 tvPrice.setVisibility(View.VISIBLE);
-                StringUtils.setColoredText(tvPrice,
+                AmountUtils.highlightText(tvPrice,
                         String.format(tvPrice.getContext().getString(R.string.simple_product_price_format),
-                                BundleUtils.appendCurrency(AppContainer.getInstance().settings,
-                                        new StringBuilder().append(StringUtils.formatPrice(addonsTotal)))),
+                                BundleUtils.appendCurrency(AppContainer.getInstance().preferences,
+                                        new StringBuilder().append(StringUtils.formatAmount(addonsTotal)))),
                         tvPrice.getContext().getString(R.string.plus),
                         tvPrice.getContext().getColor(R.color.cart_dotted_green));
             } else {

@@ -31,25 +31,24 @@ import org.json.JSONObject;
 
 import soup.neumorphism.NeumorphButton;
 
-import app.shared.AppBarListener;
-import app.core.shared.lib.common.util.AppContainer;
+import app.shared.AppBarOffsetListener;
+import app.shared.AppContainer;
 import app.shared.AppResources;
-import app.shared.CartRepository2;
+import app.shared.CartRepository;
 import app.shared.ConfigRepository;
-import app.core.shared.lib.common.util.CustomizationHelper;
+import app.shared.CartItemPayload;
 import app.shared.DealBuilderViewModel;
 import app.shared.DealCartViewModel;
 import app.shared.DealCartViewModelFactory;
 import app.shared.DealListHelper;
 import app.shared.DealMenuAdapter;
 import app.shared.DealObserver;
-import app.shared.DealSelection;
 import app.shared.FragmentHost;
-import app.shared.MenuItem2;
+import app.shared.MenuListItem;
 import app.shared.MenuScrollListener;
-import app.shared.MenuSmoothScroller;
+import app.shared.core.lib.common.util.TabSmoothScroller;
 import app.shared.SelectionState;
-import app.core.shared.lib.common.util.StringUtils;
+import app.shared.StringUtils;
 import app.shared.ViewModelFactory3;
 
 /**
@@ -58,7 +57,7 @@ import app.shared.ViewModelFactory3;
  * DealHostCallbacks.
  */
 public class DealSimpleProductDetailFragment extends ProductHeaderFragment
-        implements DealMenuAdapter.Listener, TabLayout.d {
+        implements DealMenuAdapter.Listener, TabLayout.OnTabSelectedListener {
     public static final int DEFAULT_POSITION = 0;
     @BindView(R.id.tb_customization)
     public TabLayout tabLayout;
@@ -66,7 +65,7 @@ public class DealSimpleProductDetailFragment extends ProductHeaderFragment
     public RecyclerView rvMenuDetail;
     @BindView(R.id.nb_reset)
     public NeumorphButton nbReset;
-    public TabLayout.d tabSelectionListener;
+    public TabLayout.OnTabSelectedListener tabSelectionListener;
     public boolean tabSelectedByUser;
 
     public DealHostCallbacks host;
@@ -86,7 +85,7 @@ public class DealSimpleProductDetailFragment extends ProductHeaderFragment
     public ProductDbDto productDbDto;
     public ProductLinks productLinks;
     public CartTable cartTable;
-    public DealSelection dealSelection;
+    public SelectionState dealSelection;
 
     @Override
     public int getLayoutId() {
@@ -139,7 +138,7 @@ public class DealSimpleProductDetailFragment extends ProductHeaderFragment
         tvSaved.setVisibility(View.GONE);
         tvSavedDetails.setVisibility(View.GONE);
 
-        DealCartViewModelFactory factory = new DealCartViewModelFactory(new CartRepository2(AppContainer.getInstance()));
+        DealCartViewModelFactory factory = new DealCartViewModelFactory(new CartRepository(AppContainer.getInstance()));
         // Scoped to this fragment's own ViewModelStore, so it is not shared with sibling
         // fragments.
         dealViewModel = new ViewModelProvider(getViewModelStore(), factory).get(DealCartViewModel.class);
@@ -157,12 +156,12 @@ public class DealSimpleProductDetailFragment extends ProductHeaderFragment
         layoutManager = new LinearLayoutManager(getContext());
         rvMenuDetail.setLayoutManager(layoutManager);
         rvMenuDetail.setAdapter(menuAdapter);
-        smoothScroller = new MenuSmoothScroller(this, getActivity());
+        smoothScroller = new TabSmoothScroller(this, getActivity());
         rvMenuDetail.addOnScrollListener(new MenuScrollListener(this));
-        appBar.a(new AppBarListener(this));
+        appBar.addOnOffsetChangedListener(new AppBarOffsetListener(this));
         // Kept as a field so selectTab can remove and re-add this same listener instance.
         tabSelectionListener = this;
-        tabLayout.a(this);
+        tabLayout.addOnTabSelectedListener(this);
 
         if (customizeAgain) {
             loadCustomization(true);
@@ -181,35 +180,35 @@ public class DealSimpleProductDetailFragment extends ProductHeaderFragment
                 if (productLinks != null) {
                     SelectionState selectionState = this.dealSelection;
                     selectionState.items.clear();
-                    selectionState.selectedItems.clear();
+                    selectionState.selectedOptions.clear();
                     selectionState.rebuild();
-                    DealSelection selection = this.dealSelection;
+                    SelectionState selection = this.dealSelection;
                     prepareMenuUpdate();
-                    menuAdapter.submitSelection(selection);
+                    menuAdapter.setSelection(selection);
 
-                    smoothScroller.a = 0;
+                    smoothScroller.setTargetPosition(0);
                     layoutManager.startSmoothScroll(smoothScroller);
-                    configViewModel.resetProduct(productLinks);
+                    configViewModel.trackLinksCustomizationReset(productLinks);
                 }
                 break;
             case R.id.cl_bg:
-                // A MsgModel tag means onMinTotalLimitReached has blocked adding. Tapping then
-                // shows its message instead of adding, until resetAddToCartButton clears the tag.
+                // A MsgModel tag means onMinTotalNotReached has blocked adding. Tapping then
+                // shows its message instead of adding, until onLimitsValid clears the tag.
                 Object object = tvAddToCart.getTag();
                 if (object instanceof MsgModel) {
                     showMessage(((MsgModel) object).getMsg());
                 } else {
                     DealCartViewModel viewModel = this.dealViewModel;
                     DealListHelper dealListHelperUtil = productLinks.getDealListHelperUtil();
-                    DealSelection selection = this.dealSelection;
+                    SelectionState selection = this.dealSelection;
                     // Throws NullPointerException if the view model has no repository.
                     Objects.requireNonNull(viewModel.repository);
                     // The selection is encoded before selectedOptions is rebuilt. selectedOptions
                     // is then cleared and refilled with only the BundleProductOptions entries, in
                     // list order.
-                    dealListHelperUtil.customizationHelper.encodeSelection(dealListHelperUtil, selection);
+                    dealListHelperUtil.customization.saveSelection(dealListHelperUtil, selection);
                     // Keep only the bundle options of the current selection
-                    List<MenuItem2> items = selection.items;
+                    List<MenuListItem> items = selection.items;
                     dealListHelperUtil.selectedOptions.clear();
                     for (int i = 0; i < items.size(); i++) {
                         if (items.get(i) instanceof BundleProductOptions) {
@@ -217,12 +216,12 @@ public class DealSimpleProductDetailFragment extends ProductHeaderFragment
                             dealListHelperUtil.selectedOptions.add(options);
                         }
                     }
-                    Log.d(CartRepository2.TAG, "addToCartDealConfigurableTypeProduct: ");
+                    Log.d(CartRepository.TAG, "addToCartDealConfigurableTypeProduct: ");
                     // The host gets the product before the detail is closed.
                     host.onAddToCart(
                             productLinks
                     );
-                    host.closeDetail();
+                    host.navigateBack();
                 }
                 break;
         }
@@ -233,8 +232,8 @@ public class DealSimpleProductDetailFragment extends ProductHeaderFragment
         // Only reached for user taps, because selectTab detaches this listener while it selects a
         // tab.
         tabSelectedByUser = true;
-        int index = tab.d;
-        smoothScroller.a = index;
+        int index = tab.getPosition();
+        smoothScroller.setTargetPosition(index);
         layoutManager.startSmoothScroll(smoothScroller);
     }
 
@@ -256,16 +255,16 @@ public class DealSimpleProductDetailFragment extends ProductHeaderFragment
         DealCartViewModel viewModel = this.dealViewModel;
         ProductLinks links = this.productLinks;
         Objects.requireNonNull(viewModel.repository);
-        DealSelection selection = new DealSelection();
+        SelectionState selection = new SelectionState();
         selection.setup(customizeAgain, links);
         this.dealSelection = selection;
 
         if (!customizeAgain) {
-            CustomizationHelper customizationHelper = productLinks.getDealListHelperUtil().customizationHelper;
+            CartItemPayload customizationHelper = productLinks.getDealListHelperUtil().customization;
             SelectionState selectionState = this.dealSelection;
             productLinks.getDealListHelperUtil();
             if (!StringUtils.isEmpty(customizationHelper.customizationJson)) {
-                List<MenuItem2> items = selectionState.items;
+                List<MenuListItem> items = selectionState.items;
                 // Restore the saved quantities from the customization JSON
                 try {
                     // Expected shape: each top-level value may hold "items", keyed by option id,
@@ -327,11 +326,11 @@ public class DealSimpleProductDetailFragment extends ProductHeaderFragment
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                Log.d(CustomizationHelper.TAG, "decodeSimpleCustomization: ");
+                Log.d(CartItemPayload.TAG, "decodeSimpleCustomization: ");
             }
         }
 
-        bindHeader(productLinks);
+        bindProductHeader(productLinks);
         setBasePrice(productLinks.getPrice());
 
         List<BundleProductOptions> bundleProductOptions = productLinks.getBundleProductOptions();
@@ -340,33 +339,33 @@ public class DealSimpleProductDetailFragment extends ProductHeaderFragment
                 String title = bundleProductOptions.get(i).getTitle();
                 // Tabs are inserted at index i in option order.
                 if (tabLayout != null && i <= tabLayout.getTabCount()) {
-                    TabLayout.Tab tab = tabLayout.j();
-                    tab.d(title);
-                    tabLayout.addTab(tab, i, tabLayout.d.isEmpty());
+                    TabLayout.Tab tab = tabLayout.newTab();
+                    tab.setText(title);
+                    tabLayout.addTab(tab, i, tabLayout.getTabCount() == 0);
                 }
             }
         }
 
-        updateTotalPrice(productLinks.getPrice());
-        updateProceedPrice();
+        setPrice(productLinks.getPrice());
+        onSelectionChanged();
 
         // Null and empty option lists are handled the same way.
         if (productLinks.getBundleProductOptions() == null || (productLinks.getBundleProductOptions() != null && productLinks.getBundleProductOptions().size() == 0)) {
-            onEmptyOptions();
+            onNoOptions();
         }
 
-        DealSelection selectionState = this.dealSelection;
+        SelectionState selectionState = this.dealSelection;
         prepareMenuUpdate();
 
-        menuAdapter.submitSelection(
+        menuAdapter.setSelection(
                 selectionState
         );
     }
 
     @Override
-    public void onMinTotalLimitReached(int minCount) {
+    public void onMinTotalNotReached(int minCount) {
         // Disables adding: the tag makes a tap show this message, and alpha 0.5 dims the button.
-        // resetAddToCartButton undoes both.
+        // onLimitsValid undoes both.
         MsgModel msgModel = new MsgModel(
                 String.format(getString(R.string.format_min_total_limit_msg), minCount),
                 "DISABLE"
@@ -376,21 +375,21 @@ public class DealSimpleProductDetailFragment extends ProductHeaderFragment
     }
 
     @Override
-    public void onMaxTotalLimitReached(int maxCount) {
+    public void onMaxTotalReached(int maxCount) {
         showMessage(
                 String.format(getString(R.string.format_max_total_limit_msg), maxCount)
         );
     }
 
     @Override
-    public void onMaxIndividualLimitReached(int maxCount) {
+    public void onMaxIndividualReached(int maxCount) {
         showMessage(
                 getString(R.string.format_max_individual_limit_msg)
         );
     }
 
     @Override
-    public void resetAddToCartButton() {
+    public void onLimitsValid() {
         // Guards against a callback arriving when the view is not bound.
         if (tvAddToCart != null) {
             tvAddToCart.setTag(null);
@@ -400,12 +399,12 @@ public class DealSimpleProductDetailFragment extends ProductHeaderFragment
 
 
     @Override
-    public void updateProceedPrice() {
+    public void onSelectionChanged() {
         // The button shows the extra cost over the base price. For example, a total of 25.5 on a
         // base of 20 shows 5.5 with the user's currency. With no extra cost it shows the plain
         // label.
         float newPrice = dealSelection.getTotalPrice();
-        updateTotalPrice(newPrice);
+        setPrice(newPrice);
         float priceDiff = newPrice - productLinks.getPrice();
         if (priceDiff > 0) {
             tvProceed.setText(
@@ -414,8 +413,8 @@ public class DealSimpleProductDetailFragment extends ProductHeaderFragment
                                     R.string.format_deal_configure_price
                             ),
                             editMode ? getString(R.string.update) : getString(R.string.proceed),
-                            StringUtils.formatPrice(priceDiff),
-                            AppContainer.getInstance().userConfig.getCurrency()
+                            StringUtils.formatAmount(priceDiff),
+                            AppContainer.getInstance().preferences.getCurrency()
                     )
             );
         } else {
@@ -424,8 +423,8 @@ public class DealSimpleProductDetailFragment extends ProductHeaderFragment
     }
 
     @Override
-    public void onBundleOptionChanged(BundleProductOptions option, boolean isSelected) {
-        configViewModel.updateOption(
+    public void onOptionChecked(BundleProductOptions option, boolean isSelected) {
+        configViewModel.trackProductCustomization(
                 null,
                 productLinks,
                 null,
@@ -434,6 +433,11 @@ public class DealSimpleProductDetailFragment extends ProductHeaderFragment
                 productDbDto,
                 null
         );
+    }
+
+    /** Takes the counts restored onto the item's links into the selection before the list shows it. */
+    public final void prepareMenuUpdate() {
+        dealSelection.takeLinkCounts();
     }
 
     public interface DealHostCallbacks extends FragmentHost {
@@ -447,9 +451,9 @@ public class DealSimpleProductDetailFragment extends ProductHeaderFragment
      */
     public static void selectTab(@NonNull DealSimpleProductDetailFragment fragment, int index) {
         if (fragment.tabLayout != null && fragment.tabLayout.getSelectedTabPosition() != index) {
-            fragment.tabLayout.H.remove(fragment.tabSelectionListener);
-            fragment.tabLayout.n(fragment.tabLayout.getTabAt(index), true);
-            fragment.tabLayout.a(fragment.tabSelectionListener);
+            fragment.tabLayout.removeOnTabSelectedListener(fragment.tabSelectionListener);
+            fragment.tabLayout.selectTab(fragment.tabLayout.getTabAt(index), true);
+            fragment.tabLayout.addOnTabSelectedListener(fragment.tabSelectionListener);
         }
     }
 }

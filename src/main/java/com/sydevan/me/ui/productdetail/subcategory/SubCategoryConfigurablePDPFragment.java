@@ -33,36 +33,35 @@ import java.util.List;
 import org.json.JSONObject;
 
 import app.shared.AnalyticsEvents;
-import app.core.common.shared.support.util.AppBarListener;
-import app.core.common.shared.support.util.AppContainer;
+import app.shared.AppBarOffsetListener;
+import app.shared.AppContainer;
 import app.shared.AppResources;
 import app.shared.ConfigRepository;
-import app.core.common.shared.support.util.CustomizationDecoder;
+import app.shared.CartItemPayload;
 import app.shared.DealBuilderViewModel;
-import app.core.common.shared.support.util.DealBuilderViewModelFactory;
-import app.core.common.shared.support.util.DealCartRepository;
+import app.shared.ViewModelFactory3;
+import app.shared.CartRepository;
 import app.shared.DealCartViewModel;
 import app.shared.DealCartViewModelFactory;
-import app.core.common.shared.support.util.DealCustomization;
 import app.shared.DealOptionResolver;
 import app.shared.FailureObserver;
 import app.shared.FragmentHost;
 import app.shared.MenuAdapter;
-import app.core.common.shared.support.util.NetworkUtils;
+import app.shared.NetworkUtils;
 import app.core.common.shared.support.util.ProductLoadObserver;
-import app.core.common.shared.support.util.ProductOptionItem;
+import app.shared.MenuListItem;
 import app.core.common.shared.support.util.ScrollListener;
 import app.shared.SelectedItem;
-import app.core.common.shared.support.util.StringUtils;
+import app.shared.StringUtils;
 import app.core.common.shared.support.util.SubCategoryListHelper;
-import app.core.common.shared.support.util.TabSmoothScroller;
+import app.shared.core.lib.common.util.TabSmoothScroller;
 
 /**
  * Product detail screen for a configurable or bundle product in a subcategory. Its tabs mirror the
  * option sections in rvMenuDetail, and selecting a tab scrolls the list to the matching section.
  */
 public class SubCategoryConfigurablePDPFragment extends ProductHeaderFragment
-        implements MenuAdapter.MenuAdapterListener, TabLayout.d {
+        implements MenuAdapter.MenuAdapterListener, TabLayout.OnTabSelectedListener {
 
     public static final int DEFAULT_ID = 0;
 
@@ -88,7 +87,7 @@ public class SubCategoryConfigurablePDPFragment extends ProductHeaderFragment
     public ProductConfigHost host;
     public DealBuilderViewModel productViewModel;
     public DealCartViewModel dealViewModel;
-    public DealCustomization customization;
+    public DealOptionResolver customization;
     public MenuAdapter menuAdapter;
     public LinearLayoutManager layoutManager;
     public int categoryId;
@@ -96,7 +95,7 @@ public class SubCategoryConfigurablePDPFragment extends ProductHeaderFragment
     public CartTable cartTable;
     public boolean fromTabSelection;
     public RecyclerView.SmoothScroller smoothScroller;
-    public TabLayout.d tabSelectedListener;
+    public TabLayout.OnTabSelectedListener tabSelectedListener;
     public boolean isEditMode;
     public boolean isCustomizeAgain;
 
@@ -145,7 +144,7 @@ public class SubCategoryConfigurablePDPFragment extends ProductHeaderFragment
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // The button label depends on edit mode; updatePriceAndButton may later add a price
+        // The button label depends on edit mode; onOptionsChanged may later add a price
         // difference to it.
         tvProceed.setText(isEditMode ? getString(R.string.update) : getString(R.string.proceed));
         tvProceed.setVisibility(View.VISIBLE);
@@ -154,25 +153,24 @@ public class SubCategoryConfigurablePDPFragment extends ProductHeaderFragment
         tvSavedDetails.setVisibility(View.GONE);
 
         ConfigRepository repository = new ConfigRepository(AppContainer.getInstance());
-        DealBuilderViewModelFactory factory = new DealBuilderViewModelFactory(repository);
+        ViewModelFactory3 factory = new ViewModelFactory3(repository);
         // Both view models are scoped to the fragment, so they survive a configuration change.
         this.productViewModel = new ViewModelProvider(this, factory)
                 .get(DealBuilderViewModel.class);
 
 
-        DealCartRepository cartRepository = new DealCartRepository(AppContainer.getInstance());
+        CartRepository cartRepository = new CartRepository(AppContainer.getInstance());
         DealCartViewModelFactory cartViewModelFactory = new DealCartViewModelFactory(cartRepository);
         this.dealViewModel = new ViewModelProvider(this, cartViewModelFactory)
                 .get(DealCartViewModel.class);
 
 
-        // The failure observer is registered before initialize so a failure raised during setup is
-        // not missed.
-        this.productViewModel.failureLiveData.observe(getViewLifecycleOwner(), new FailureObserver(this));
+        // The failure observer is registered before the product loads so a failed load is not
+        // missed.
+        this.productViewModel.failureEvent.observe(getViewLifecycleOwner(), new FailureObserver(this));
 
         // Observers use the view lifecycle, so they stop when the view is destroyed even while the
         // fragment stays.
-        this.productViewModel.initialize();
 
         menuAdapter = new MenuAdapter(this);
         layoutManager = new LinearLayoutManager(getContext());
@@ -183,10 +181,10 @@ public class SubCategoryConfigurablePDPFragment extends ProductHeaderFragment
         smoothScroller = new TabSmoothScroller(this, getActivity());
         rvMenuDetail.addOnScrollListener(new ScrollListener(this));
 
-        appBar.a(new AppBarListener(this));
+        appBar.addOnOffsetChangedListener(new AppBarOffsetListener(this));
         // tabSelectedListener has to be set before selectTab can detach and reattach it.
         tabSelectedListener = this;
-        tabLayout.a(tabSelectedListener);
+        tabLayout.addOnTabSelectedListener(tabSelectedListener);
         loadProductData();
     }
 
@@ -194,7 +192,7 @@ public class SubCategoryConfigurablePDPFragment extends ProductHeaderFragment
         // Without a network no request is made and only the error banner is shown; tv_retry calls
         // this again.
         if (NetworkUtils.isNetworkAvailable()) {
-            showLoading();
+            showProgress();
             productViewModel.loadProducts(productId, categoryId).observe(getViewLifecycleOwner(),
                     new ProductLoadObserver(this));
         } else {
@@ -203,12 +201,12 @@ public class SubCategoryConfigurablePDPFragment extends ProductHeaderFragment
     }
 
     @Override
-    public void onChanged(String categoryId) {
-        handleValueChanged(categoryId);
+    public void onOptionSelected(String categoryId) {
+        customization.selectVariant(categoryId);
     }
 
     @Override
-    public void onDetailsHidden() {
+    public void onDetailHidden() {
 
     }
 
@@ -218,22 +216,22 @@ public class SubCategoryConfigurablePDPFragment extends ProductHeaderFragment
      */
     public final void setupCustomization(boolean reset) {
         ProductDbDto productDbDto = this.product;
-        DealCustomization newCustomization = new DealCustomization();
+        DealOptionResolver newCustomization = new DealOptionResolver();
         newCustomization.init(reset, productDbDto);
         customization = newCustomization;
         if (!reset) {
             // Restore the selections saved earlier for this product
-            CustomizationDecoder decoder = product.getSubCategoryListHelperUtil().customizationDecoder;
+            CartItemPayload decoder = product.getSubCategoryListHelperUtil().customization;
             DealOptionResolver resolver = customization;
             SubCategoryListHelper helper = product.getSubCategoryListHelperUtil();
             // Expected saved shape: an entry keyed by the selected product id with "items",
             // mapping bundle option id to link id to an object holding "qty".
-            if (!StringUtils.isEmpty(decoder.savedCustomization)) {
-                List<ProductOptionItem> options = resolver.options;
+            if (!StringUtils.isEmpty(decoder.customizationJson)) {
+                List<MenuListItem> options = resolver.options;
                 // Any parse failure, such as a non-numeric id key or a non-integer qty, ends the
                 // restore at that point without failing the screen.
                 try {
-                    JSONObject root = new JSONObject(decoder.savedCustomization);
+                    JSONObject root = new JSONObject(decoder.customizationJson);
                     Iterator<String> keys = root.keys();
                     while (keys.hasNext()) {
                         if (root.get(keys.next()) instanceof JSONObject
@@ -311,12 +309,12 @@ public class SubCategoryConfigurablePDPFragment extends ProductHeaderFragment
                     }
                 }
                 if (configurableOptions.size() > 0) {
-                    Item item = resolver.findSelectedItem(configurableOptions);
+                    Item item = resolver.getSelectedItem(configurableOptions);
                     if (item != null) {
-                        resolver.selectSku(item.getSku());
+                        resolver.selectItem(item.getSku());
                     }
                 }
-                Log.d(CustomizationDecoder.TAG, "decodeConfigurableCustomization: ");
+                Log.d(CartItemPayload.TAG, "decodeConfigurableCustomization: ");
             }
         }
         // The header is bound only after the customization is rebuilt, so the base price comes
@@ -329,8 +327,8 @@ public class SubCategoryConfigurablePDPFragment extends ProductHeaderFragment
                 setBasePrice(i.getFinalSpecialPrice());
         }
         addTabs(customization);
-        updatePriceAndButton(customization);
-        menuAdapter.setCustomization(customization);
+        onOptionsChanged(customization);
+        menuAdapter.setMenuOptions(customization);
     }
 
 
@@ -341,8 +339,8 @@ public class SubCategoryConfigurablePDPFragment extends ProductHeaderFragment
                 // Saves the customization, then rebuilds the helper's configurable options as
                 // clones so later edits here do not change them.
                 SubCategoryListHelper helper = this.product.getSubCategoryListHelperUtil();
-                helper.customizationDecoder.saveCustomization(helper, customization);
-                List<ProductOptionItem> options = customization.options;
+                helper.customization.saveSelection(helper, customization);
+                List<MenuListItem> options = customization.options;
                 helper.configurableOptions.clear();
                 for (int i = 0; i < options.size(); i++) {
                     if (options.get(i) instanceof ConfigurableProductOption) {
@@ -357,10 +355,10 @@ public class SubCategoryConfigurablePDPFragment extends ProductHeaderFragment
                         }
                     }
                 }
-                Log.d(DealCartRepository.TAG, "addToCartDealConfigurableTypeProduct: ");
+                Log.d(CartRepository.TAG, "addToCartDealConfigurableTypeProduct: ");
                 // The host gets the product before the screen is closed.
                 host.onProductConfigured(this.product);
-                host.closeCurrentScreen();
+                host.navigateBack();
                 break;
             case R.id.nb_reset:
                 // Reset is ignored until a product has loaded.
@@ -376,9 +374,9 @@ public class SubCategoryConfigurablePDPFragment extends ProductHeaderFragment
         }
     }
 
-    private void addTabs(DealCustomization customization) {
+    private void addTabs(DealOptionResolver customization) {
 
-        tabLayout.l();
+        tabLayout.removeAllTabs();
         for (int i = 0; i < customization.options.size(); i++) {
 
             String title = "";
@@ -390,18 +388,18 @@ public class SubCategoryConfigurablePDPFragment extends ProductHeaderFragment
 
             // A tab is inserted at index i only when i does not exceed the current tab count.
             if (tabLayout != null && i <= tabLayout.getTabCount()) {
-                TabLayout.Tab tab = tabLayout.j();
-                tab.d(title);
-                tabLayout.addTab(tab, i, tabLayout.d.isEmpty());
+                TabLayout.Tab tab = tabLayout.newTab();
+                tab.setText(title);
+                tabLayout.addTab(tab, i, tabLayout.getTabCount() == 0);
             }
         }
 
     }
 
     @Override
-    public void onSectionSelected(int sectionNumber) {
+    public void onMenuSectionSelected(int sectionNumber) {
         // The tab follows the position read from layoutManager, not sectionNumber.
-        final int i = layoutManager.s1();
+        final int i = layoutManager.findFirstVisibleItemPosition();
         selectTab(i);
     }
 
@@ -409,14 +407,14 @@ public class SubCategoryConfigurablePDPFragment extends ProductHeaderFragment
         // tabSelectedListener is kept out of H while n runs. This way a tab change driven by
         // scrolling is not handed back to onTabSelected, which would start another smooth scroll.
         if (tabLayout != null && tabLayout.getSelectedTabPosition() != index) {
-            tabLayout.H.remove(tabSelectedListener);
-            tabLayout.n(tabLayout.getTabAt(index), true);
-            tabLayout.a(tabSelectedListener);
+            tabLayout.removeOnTabSelectedListener(tabSelectedListener);
+            tabLayout.selectTab(tabLayout.getTabAt(index), true);
+            tabLayout.addOnTabSelectedListener(tabSelectedListener);
         }
     }
 
     @Override
-    public void onVariantSelected(ConfigurableProductOption configurableProductOption, boolean isCTA) {
+    public void onOptionClicked(ConfigurableProductOption configurableProductOption, boolean isCTA) {
         ProductDbDto dto = this.product;
         if (dto != null) {
             productViewModel.trackProductCustomization(dto,
@@ -432,12 +430,12 @@ public class SubCategoryConfigurablePDPFragment extends ProductHeaderFragment
     }
 
     @Override
-    public void updatePriceAndButton(DealOptionResolver customization) {
+    public void onOptionsChanged(DealOptionResolver customization) {
         // Skipped once the fragment has no activity or view, since the labels and prices can no
         // longer be set.
         if (getActivity() != null && getView() != null) {
-            float baseFullPrice = customization.getTotalPrice();
-            setTotalPrice(baseFullPrice);
+            float baseFullPrice = customization.getFinalPrice();
+            setPrice(baseFullPrice);
             float price = customization.getBasePrice();
             setBasePrice(price);
             // Only a positive extra is shown. For example, a total of 25.5 and a base of 20 label
@@ -446,7 +444,7 @@ public class SubCategoryConfigurablePDPFragment extends ProductHeaderFragment
             if (difference > 0.0F) {
                 tvProceed.setText(String.format(getString(R.string.format_deal_configure_price),
                         isEditMode ? getString(R.string.update) : getString(R.string.proceed),
-                        StringUtils.formatPrice(difference), AppContainer.getInstance().settings.getCurrency()));
+                        StringUtils.formatAmount(difference), AppContainer.getInstance().preferences.getCurrency()));
             } else {
                 tvProceed.setText(isEditMode ? getString(R.string.update) : getString(R.string.proceed));
             }
@@ -457,7 +455,7 @@ public class SubCategoryConfigurablePDPFragment extends ProductHeaderFragment
     public void onTabSelected(TabLayout.Tab tab) {
         // Marks that the coming scroll started from a tab; nothing in this class clears it.
         this.fromTabSelection = true;
-        smoothScroller.setTargetPosition(tab.d);
+        smoothScroller.setTargetPosition(tab.getPosition());
         layoutManager.startSmoothScroll(smoothScroller);
 
     }
@@ -473,7 +471,7 @@ public class SubCategoryConfigurablePDPFragment extends ProductHeaderFragment
     }
 
     @Override
-    public void onBundleOptionChanged(BundleProductOptions bundleProductOptions, boolean isCTA) {
+    public void onBundleOptionClicked(BundleProductOptions bundleProductOptions, boolean isCTA) {
         ProductDbDto dto = this.product;
         if (dto != null) {
             productViewModel.trackProductCustomization(dto,
@@ -484,10 +482,10 @@ public class SubCategoryConfigurablePDPFragment extends ProductHeaderFragment
 
 
     @Override
-    public void trackOptionSelected(String optionType, String optionValue, ConfigurableProductOption configurableProductOption) {
+    public void onOptionTracked(String optionType, String optionValue, ConfigurableProductOption configurableProductOption) {
         ProductDbDto dto = this.product;
         if (dto != null) {
-            AnalyticsEvents.trackConfigurationLevelSKUSwitch(optionType,
+            AnalyticsEvents.logVariantSwitch(optionType,
                     optionValue, dto, configurableProductOption, "Listing");
         }
     }

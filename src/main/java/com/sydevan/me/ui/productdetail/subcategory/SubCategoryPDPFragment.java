@@ -15,6 +15,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -43,50 +45,46 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
 
-import app.shared.SingleTask;
+import io.reactivex.Single;
 import app.core.main.shared.common.support.TabData;
-import app.core.main.shared.common.support.Callbacks;
-import app.core.main.shared.common.support.StringUtils;
+import app.shared.core.lib.common.util.CartItemAddFailed;
+import app.shared.StringUtils;
 import app.core.main.shared.common.support.ProductListObserver;
-import app.core.main.shared.common.support.DisplayUtils;
+import app.shared.AmountUtils;
 import app.shared.AppResources;
-import app.core.main.shared.common.support.NetworkUtils;
-import app.shared.ViewModelBase;
+import app.shared.NetworkUtils;
 import app.shared.FragmentHost;
 import app.shared.DealPagerAdapter;
-import app.shared.Schedulers;
+import app.shared.TaskSchedulers;
 import app.shared.BundleSelectionHelper;
-import app.core.main.shared.common.support.ViewModelProvider;
 import app.shared.ExtendedBottomSheetDialog;
 import app.shared.SpringInterpolator;
-import app.core.main.shared.common.support.ViewModelStore;
 import app.shared.AppPreferences;
 import app.shared.AnalyticsEvents;
 import app.shared.AppDialogs;
 import app.shared.ConfigRepository;
-import app.core.main.shared.common.support.Actions;
-import app.shared.CartRepository2;
-import app.core.main.shared.common.support.BundleUtils;
-import app.core.main.shared.common.support.ImageLoader;
+import app.shared.core.lib.common.util.CartItemAdded;
+import app.shared.CartRepository;
+import app.shared.BundleUtils;
+import app.shared.ImageLoader;
 import app.shared.DealCartViewModel;
 import app.shared.DealCartViewModelFactory;
 import app.core.main.shared.common.support.DismissListener;
 import app.shared.DealBuilderViewModel;
-import app.core.main.shared.common.support.AppBarOffsetListener;
+import app.shared.AppBarOffsetListener;
 import app.core.main.shared.common.support.AddToCartClickListener;
 import app.shared.ViewModelFactory3;
 import app.core.main.shared.common.support.ProductLoadObserver;
-import app.core.main.shared.common.support.AppContainer;
+import app.shared.AppContainer;
 import app.core.main.shared.common.support.AddToCartTask;
 import app.core.main.shared.common.support.DealObserver;
 import app.core.main.shared.common.support.AddToCartObserver;
 import app.core.main.shared.common.support.PageChangeCallback;
 import app.shared.ConstraintSetBuilder;
-import app.core.main.shared.common.support.LiveData;
 import app.core.main.shared.common.support.TranslationEndListener;
-import app.core.main.shared.common.support.ScaleEndListener;
+import app.shared.ScaleAnimationEndListener;
 
-public class SubCategoryPDPFragment extends ProductHeaderFragment implements TabLayout.d, SubCategoryListFragment.SubCategoryListener {
+public class SubCategoryPDPFragment extends ProductHeaderFragment implements TabLayout.OnTabSelectedListener, SubCategoryListFragment.SubCategoryListener {
 
     private static final String ARG_PARAM_PARENT_ID = "PARENT_ID";
     private static final String CART_TABLE = "CART_TABLE";
@@ -154,7 +152,7 @@ public class SubCategoryPDPFragment extends ProductHeaderFragment implements Tab
     public boolean customizeAgain;
     public CategoryModel defaultCategory;
 
-    public TabLayout.d tabSelectedListener;
+    public TabLayout.OnTabSelectedListener tabSelectedListener;
     public SubCategoryPDPFragment.ProductChoiceHost host;
     public CustomizationTable customizationTable;
 
@@ -188,12 +186,12 @@ public class SubCategoryPDPFragment extends ProductHeaderFragment implements Tab
             case R.id.tv_add_to_cart:
                 // In deal mode the button shakes the background and then moves to the first
                 // incomplete group and shakes its tab. Only that first group is reported.
-                if (isDealMode) {
+                if (isSelectionIncomplete) {
                     shakeView(clBg, 250, 15);
                     List<TabData> tabDataList = customizationHelper.groups;
                     for (int a = 0; a < tabDataList.size(); a++) {
                         TabData tabData = tabDataList.get(a);
-                        View viewAtPosition = tabLayout.i(a).e;
+                        View viewAtPosition = tabLayout.getTabAt(a).getCustomView();
 
                         if (tabData.products == null) {
                             viewPager.setCurrentItem(a);
@@ -242,7 +240,7 @@ public class SubCategoryPDPFragment extends ProductHeaderFragment implements Tab
                         if (categoryModel == null) {
                             categoryModel = defaultCategory;
                         }
-                        String language = dealBuilderViewModel.dependencies.appContainer.preferences.getAppLanguage();
+                        String language = dealBuilderViewModel.dependencies.dataManager.preferences.getAppLanguage();
                         if (categoryModel != null) {
                             Bundle bundle = new Bundle();
                             if (categoryModel.getId() > 0) {
@@ -255,7 +253,7 @@ public class SubCategoryPDPFragment extends ProductHeaderFragment implements Tab
                                 bundle.putString("item_category", AnalyticsEvents.getCategoryName(categoryModel.getParentId()));
                             }
                             bundle.putString("language", language);
-                            App.instance.analytics.zza("product_customization_reset", bundle);
+                            App.firebaseAnalytics.b.zza("product_customization_reset", bundle);
                         }
                     }
                 }
@@ -278,7 +276,7 @@ public class SubCategoryPDPFragment extends ProductHeaderFragment implements Tab
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.layout_deal_product_detail;
     }
 
@@ -337,65 +335,22 @@ public class SubCategoryPDPFragment extends ProductHeaderFragment implements Tab
 
         // Look up or create the view models in this fragment's store
         ViewModelFactory3 viewModel = new ViewModelFactory3(new ConfigRepository(AppContainer.getInstance()));
-        ViewModelStore viewModelStore = getViewModelStore();
-        String canonicalName = DealBuilderViewModel.class.getCanonicalName();
-        if (canonicalName == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        }
-        // This mirrors the androidx default key, so a view model already stored in this fragment's
-        // store under that key is reused rather than recreated.
-        String key = BundleUtils.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
-        ViewModelBase existing = viewModelStore.map.get(key);
-        if (DealBuilderViewModel.class.isInstance(existing)) {
-            if ((Object) viewModel instanceof ViewModelProvider.OnRequeryFactory) {
-                ViewModelProvider.OnRequeryFactory requeryFactory = (ViewModelProvider.OnRequeryFactory) (Object) viewModel;
-            }
-        } else {
-            existing = (Object) viewModel instanceof ViewModelProvider.KeyedFactory
-                    ? ((ViewModelProvider.KeyedFactory) (Object) viewModel).create(key, DealBuilderViewModel.class)
-                    : viewModel.create(DealBuilderViewModel.class);
-            // A newly created model replaces any entry under the key, and the replaced one is
-            // cleared so it releases its resources.
-            ViewModelBase previous = viewModelStore.map.put(key, existing);
-            if (previous != null) {
-                previous.onCleared();
-            }
-        }
-        this.subCategoryViewModel = (DealBuilderViewModel) existing;
+        // A view model already stored in this fragment's store is reused rather than recreated.
+        this.subCategoryViewModel = new ViewModelProvider(getViewModelStore(), viewModel).get(DealBuilderViewModel.class);
 
-        DealCartViewModelFactory viewModel2 = new DealCartViewModelFactory(new CartRepository2(AppContainer.getInstance()));
-        ViewModelStore viewModelStore2 = getViewModelStore();
-        String canonicalName2 = DealCartViewModel.class.getCanonicalName();
-        if (canonicalName2 == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        }
-        String key2 = BundleUtils.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName2);
-        ViewModelBase existing2 = viewModelStore2.map.get(key2);
-        if (DealCartViewModel.class.isInstance(existing2)) {
-            if ((Object) viewModel2 instanceof ViewModelProvider.OnRequeryFactory) {
-                ViewModelProvider.OnRequeryFactory requeryFactory2 = (ViewModelProvider.OnRequeryFactory) (Object) viewModel2;
-            }
-        } else {
-            existing2 = (Object) viewModel2 instanceof ViewModelProvider.KeyedFactory
-                    ? ((ViewModelProvider.KeyedFactory) (Object) viewModel2).create(key2, DealCartViewModel.class)
-                    : viewModel2.create(DealCartViewModel.class);
-            ViewModelBase previous2 = viewModelStore2.map.put(key2, existing2);
-            if (previous2 != null) {
-                previous2.onCleared();
-            }
-        }
-        this.dealViewModel = (DealCartViewModel) existing2;
+        DealCartViewModelFactory viewModel2 = new DealCartViewModelFactory(new CartRepository(AppContainer.getInstance()));
+        this.dealViewModel = new ViewModelProvider(getViewModelStore(), viewModel2).get(DealCartViewModel.class);
 
-        this.subCategoryViewModel.cartLiveData.observe(getViewLifecycleOwner(), new DealObserver(this));
+        this.subCategoryViewModel.statusLiveData.observe(getViewLifecycleOwner(), new DealObserver(this));
         loadProducts(productId, 1);
 
 
         tabLayout.setVisibility(View.VISIBLE);
-        appBar.a(new AppBarOffsetListener(this));
+        appBar.addOnOffsetChangedListener(new AppBarOffsetListener(this));
 
         tabSelectedListener = this;
-        tabLayout.a(this);
-        setupHeader(true, false, null);
+        tabLayout.addOnTabSelectedListener(this);
+        updateAddToCartState(true, false, null);
         tvSavedDetails.setVisibility(View.GONE);
     }
 
@@ -423,13 +378,13 @@ public class SubCategoryPDPFragment extends ProductHeaderFragment implements Tab
 
     @Override
     public void onTotalLimitReached(int totalLimit) {
-        showToast(String.format(getString(R.string.format_max_total_limit_msg), totalLimit));
+        showMessage(String.format(getString(R.string.format_max_total_limit_msg), totalLimit));
     }
 
     @Override
     public void onIndividualLimitReached(int baseLimit) {
         // The individual limit message takes no number, so baseLimit is not shown.
-        showToast(getString(R.string.format_max_individual_limit_msg));
+        showMessage(getString(R.string.format_max_individual_limit_msg));
     }
 
     @Override
@@ -442,7 +397,7 @@ public class SubCategoryPDPFragment extends ProductHeaderFragment implements Tab
 
     @Override
     public void onVariantSwitched(String oldVariantName, String newVariantName, ProductDbDto productDetails, ConfigurableProductOption configurableProductOption) {
-        AnalyticsEvents.trackVariantEvent(oldVariantName, newVariantName, productDetails, configurableProductOption, "Listing");
+        AnalyticsEvents.logVariantSwitch(oldVariantName, newVariantName, productDetails, configurableProductOption, "Listing");
 
     }
 
@@ -454,7 +409,7 @@ public class SubCategoryPDPFragment extends ProductHeaderFragment implements Tab
         dealBuilderViewModel.trackDealBuilderEvent(false, false, true, productDbDto, (categoryModel == null) ? defaultCategory : categoryModel);
         DealBuilderViewModel dealBuilderViewModel2 = subCategoryViewModel;
         CategoryModel categoryModel2 = category;
-        dealBuilderViewModel2.trackDealBuilderCartEvent(null, null, productDbDto, (categoryModel2 == null) ? defaultCategory : categoryModel2);
+        dealBuilderViewModel2.trackSubProductSelection(null, null, productDbDto, (categoryModel2 == null) ? defaultCategory : categoryModel2);
     }
 
 
@@ -505,7 +460,7 @@ public class SubCategoryPDPFragment extends ProductHeaderFragment implements Tab
         // selected products followed by the currency symbol.
         tvItems.setText(String.valueOf(1));
         tvItemsLabel.setText(AppResources.getInstance().getString(R.string.item));
-        tvPrice.setText(String.format("%s%s", StringUtils.formatAmount(customizationHelper.getTotalPrice(selectedProducts)), AppPreferences.getInstance().getCurrencySymbol()));
+        tvPrice.setText(String.format("%s%s", StringUtils.formatAmount(customizationHelper.getTotalPrice(selectedProducts)), AppPreferences.getInstance().getCurrency()));
         tvAddToCart.setText(updateCart ? context.getString(R.string.update_cart) : context.getString(R.string.add_to_cart));
 
 
@@ -516,7 +471,7 @@ public class SubCategoryPDPFragment extends ProductHeaderFragment implements Tab
 
 
     public final void loadProducts(int categoryId, int page) {
-        showLoading();
+        showProgress();
         // Each load restarts the timer that setupCustomizationTabs uses for the one-time load
         // duration.
         loadStartTime = System.currentTimeMillis();
@@ -542,7 +497,7 @@ public class SubCategoryPDPFragment extends ProductHeaderFragment implements Tab
         if (loadDuration == 0) {
             loadDuration = System.currentTimeMillis() - loadStartTime;
             dealBuilderViewModel = subCategoryViewModel;
-            dealBuilderViewModel.trackCustomEvent(this.categoryId, loadDuration, "DetailPage");
+            dealBuilderViewModel.trackLoadTime(this.categoryId, loadDuration, "DetailPage");
         }
         // An empty customization string also drops the saved customization data, so the list
         // fragments start with no preselection.
@@ -602,20 +557,20 @@ public class SubCategoryPDPFragment extends ProductHeaderFragment implements Tab
             dealBundleOfferBean.groups.add(tabData);
             i2++;
         }
-        this.tabLayout.l();
+        this.tabLayout.removeAllTabs();
         ArrayList<TabData> list = this.customizationHelper.groups;
         for (int i5 = 0; i5 < list.size(); i5++) {
             String str3 = list.get(i5).title;
-            TabLayout.g newTab = this.tabLayout.j();
-            newTab.c(R.layout.deals_custom_tab);
-            View customView = newTab.e;
+            TabLayout.Tab newTab = this.tabLayout.newTab();
+            newTab.setCustomView(R.layout.deals_custom_tab);
+            View customView = newTab.getCustomView();
             if (customView != null) {
                 AppCompatTextView tvTitle = customView.findViewById(R.id.tv_title);
                 AppCompatImageView ivTab = customView.findViewById(R.id.iv_deals_tab_image);
                 loadTabImage(ivTab, null);
                 tvTitle.setText(str3);
                 TabLayout tabLayout = this.tabLayout;
-                tabLayout.b(newTab, i5, tabLayout.d.isEmpty());
+                tabLayout.addTab(newTab, i5, tabLayout.getTabCount() == 0);
             }
         }
         ArrayList<Fragment> fragList = new ArrayList<>();
@@ -640,13 +595,13 @@ public class SubCategoryPDPFragment extends ProductHeaderFragment implements Tab
             // while the user moves between tabs.
             this.viewPager.setOffscreenPageLimit(fragList.size());
         }
-        this.viewPager.e.a.add(new PageChangeCallback(this));
+        this.viewPager.registerOnPageChangeCallback(new PageChangeCallback(this));
     }
 
 
     public final void loadTabImage(AppCompatImageView ivTab, String image) {
         if (StringUtils.isEmpty(image)) {
-            ImageLoader.with(ivTab).placeholder(R.drawable.ic_pizza).into(ivTab);
+            ImageLoader.with(ivTab).load(R.drawable.ic_pizza).into(ivTab);
         } else {
             loadImage(ivTab, image);
         }
@@ -658,7 +613,7 @@ public class SubCategoryPDPFragment extends ProductHeaderFragment implements Tab
         DealPagerAdapter pagerAdapter = this.pagerAdapter;
         LiveData cartLiveData = dealCartViewModel.cartLiveData;
         AddToCartTask addToCartTask = new AddToCartTask(productDbDto, pagerAdapter, cartLiveData);
-        new SingleTask(addToCartTask).subscribeOn(Schedulers.IO).subscribe(Actions.NONE, Callbacks.ON_ERROR);
+        Single.fromCallable(addToCartTask).subscribeOn(TaskSchedulers.io).subscribe(CartItemAdded.INSTANCE, CartItemAddFailed.INSTANCE);
         cartLiveData.observe(this, new AddToCartObserver(this));
     }
 
@@ -671,8 +626,8 @@ public class SubCategoryPDPFragment extends ProductHeaderFragment implements Tab
             TabData groupData = list.get(position);
 
             List<ProductDbDto> products = groupData.products;
-            TabLayout.g newTab = this.tabLayout.i(position);
-            View customView = newTab.e;
+            TabLayout.Tab newTab = this.tabLayout.getTabAt(position);
+            View customView = newTab.getCustomView();
 
             if (products != null) {
                 // The last product with a selected quantity in this group
@@ -702,7 +657,7 @@ public class SubCategoryPDPFragment extends ProductHeaderFragment implements Tab
             }
         }
         // defaultCategory must be non-null here, since its image is read without a check.
-        setupHeader(!isAllSelected, false, defaultCategory.getImage());
+        updateAddToCartState(!isAllSelected, false, defaultCategory.getImage());
 
 
         // Sorting dereferences each product's helper util, customization and option. Every product
@@ -713,9 +668,9 @@ public class SubCategoryPDPFragment extends ProductHeaderFragment implements Tab
 
         float totalPrice = customizationHelper.getTotalPrice(selectedProducts);
         float totalPrice2 = totalPrice;
-        tvPrice.setText(String.format(AppResources.getInstance().getString(R.string.txt_product_price), StringUtils.formatAmount(totalPrice2), AppContainer.getInstance().currency.getSymbol()));
+        tvPrice.setText(String.format(AppResources.getInstance().getString(R.string.txt_product_price), StringUtils.formatAmount(totalPrice2), AppContainer.getInstance().preferences.getCurrency()));
 
-        tvPriceTotal.setText(String.format(AppResources.getInstance().getString(R.string.txt_product_price), StringUtils.formatAmount(totalPrice), AppContainer.getInstance().currency.getSymbol()));
+        tvPriceTotal.setText(String.format(AppResources.getInstance().getString(R.string.txt_product_price), StringUtils.formatAmount(totalPrice), AppContainer.getInstance().preferences.getCurrency()));
 
         // The summary sheet opens on its own only when the caller asks for it and every group is
         // complete.
@@ -763,9 +718,9 @@ public class SubCategoryPDPFragment extends ProductHeaderFragment implements Tab
                 tvPrice.setVisibility(View.VISIBLE);
                 String str = tvPrice.getContext().getString(R.string.simple_product_price_format);
                 Object[] objArr = new Object[1];
-                objArr[0] = BundleUtils.appendCurrency(AppContainer.getInstance().currency, new StringBuilder().append(StringUtils.formatAmount(stepExtraPrice)));
+                objArr[0] = BundleUtils.appendCurrency(AppContainer.getInstance().preferences, new StringBuilder().append(StringUtils.formatAmount(stepExtraPrice)));
 
-                StringUtils.setPriceSpan(tvPrice, String.format(
+                AmountUtils.highlightText(tvPrice, String.format(
                         str,
                         objArr
                 ), tvPrice.getContext().getString(R.string.plus), tvPrice.getContext().getColor(R.color.cart_dotted_green));
@@ -804,18 +759,18 @@ public class SubCategoryPDPFragment extends ProductHeaderFragment implements Tab
 
 
     @Override
-    public void onTabSelected(TabLayout.g tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         if (tab != null && viewPager != null) {
-            viewPager.setCurrentItem(tab.d);
+            viewPager.setCurrentItem(tab.getPosition());
         }
     }
 
     @Override
-    public void onTabReselected(TabLayout.g tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void onTabUnselected(TabLayout.g tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
     }
 
     @Override
@@ -841,38 +796,38 @@ public class SubCategoryPDPFragment extends ProductHeaderFragment implements Tab
         if (index < 0) {
             return;
         }
-        TabLayout.g tab = tabLayout.i(index);
-        AppCompatImageView ivToTab = tab.e.findViewById(R.id.iv_deals_tab_image);
+        TabLayout.Tab tab = tabLayout.getTabAt(index);
+        AppCompatImageView ivToTab = tab.getCustomView().findViewById(R.id.iv_deals_tab_image);
 
 
         AppCompatImageView ivProductImage = new AppCompatImageView(getContext());
         ivProductImage.setId(View.generateViewId());
         ivProductImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        GlideWrapper.Options options = new GlideWrapper.Options();
-        options.imageUrl = productDbDto.getImage();
+        GlideWrapper.Builder options = new GlideWrapper.Builder();
+        options.url = productDbDto.getImage();
         options.fallbackUrl = productDbDto.getImage();
         options.errorDrawable = AppResources.getInstance().getDrawable(R.drawable.placeholder_bg);
-        options.placeholder = AppResources.getInstance().getDrawable(R.drawable.placeholder_bg);
-        options.crossFade = true;
+        options.placeholderDrawable = AppResources.getInstance().getDrawable(R.drawable.placeholder_bg);
+        options.animate = true;
         options.into(ivProductImage);
 
         container.addView(ivProductImage);
         ConstraintLayout.LayoutParams layoutParamsProduct = (ConstraintLayout.LayoutParams) ivProductImage.getLayoutParams();
         // The flying image starts just below the tab strip, offset by the product's height plus 12
         // dp. It is a 130 dp square raised 20 dp so it draws above the pager content.
-        layoutParamsProduct.topMargin = (tabLayout.getBottom() + productDbDto.getHeight() + DisplayUtils.dp(12));
-        layoutParamsProduct.setMarginStart(DisplayUtils.dp(20));
-        layoutParamsProduct.setMarginEnd(DisplayUtils.dp(20));
-        layoutParamsProduct.width = DisplayUtils.dp(130);
-        layoutParamsProduct.height = DisplayUtils.dp(130);
+        layoutParamsProduct.topMargin = (tabLayout.getBottom() + productDbDto.getHeight() + AmountUtils.dpToPx(12));
+        layoutParamsProduct.setMarginStart(AmountUtils.dpToPx(20));
+        layoutParamsProduct.setMarginEnd(AmountUtils.dpToPx(20));
+        layoutParamsProduct.width = AmountUtils.dpToPx(130);
+        layoutParamsProduct.height = AmountUtils.dpToPx(130);
 
 
         ivProductImage.setLayoutParams(layoutParamsProduct);
-        ivProductImage.setElevation(DisplayUtils.dp(20));
+        ivProductImage.setElevation(AmountUtils.dpToPx(20));
 
         // Sides: 2 = right, 3 = top, 6 = start; target id 0 is the parent
         ConstraintSetBuilder set = new ConstraintSetBuilder();
-        set.cloneFrom(container);
+        set.clone(container);
         // The start anchor follows the language stored in preferences. The horizontal target below
         // follows the device locale instead.
         if (AppPreferences.getInstance().getAppLanguage().equals("En")) {
@@ -890,7 +845,7 @@ public class SubCategoryPDPFragment extends ProductHeaderFragment implements Tab
         if (Locale.getDefault().getLanguage().equalsIgnoreCase("En")) {
             // For English the target is the tab's x minus the strip's scroll, clamped to the strip
             // width. For example, x 300 with scroll 100 gives 200, and then 46 dp is subtracted.
-            float left = tabLayout.i(index).g.getX() - tabLayout.getScrollX();
+            float left = tabLayout.getTabAt(index).view.getX() - tabLayout.getScrollX();
             if (left < 0) left = 0;
             else if (left > tabLayout.getWidth()) left = tabLayout.getWidth();
             translationHorizontal = left;
@@ -899,17 +854,17 @@ public class SubCategoryPDPFragment extends ProductHeaderFragment implements Tab
             // Otherwise the offset is measured from the strip's right edge and is kept at or below
             // zero. A positive result is replaced by -160 dp, and anything past the strip width is
             // clamped to -width. The line after that adds 46 dp plus 160 dp.
-            float left = tabLayout.i(index).g.getX() - tabLayout.getScrollX() - tabLayout.getWidth();
-            if (left > 0) left = -DisplayUtils.dp(160);
+            float left = tabLayout.getTabAt(index).view.getX() - tabLayout.getScrollX() - tabLayout.getWidth();
+            if (left > 0) left = -AmountUtils.dpToPx(160);
             else if (left < -tabLayout.getWidth()) left = -tabLayout.getWidth();
             translationHorizontal = left;
         }
-        translationHorizontal += (Locale.getDefault().getLanguage().equalsIgnoreCase("En") ? -DisplayUtils.dp(46) : DisplayUtils.dp(46) + DisplayUtils.dp(160));
+        translationHorizontal += (Locale.getDefault().getLanguage().equalsIgnoreCase("En") ? -AmountUtils.dpToPx(46) : AmountUtils.dpToPx(46) + AmountUtils.dpToPx(160));
 
         ObjectAnimator translationX = ObjectAnimator.ofFloat(ivProductImage, "translationX", translationHorizontal);
         // The vertical target puts the image 70 dp above the target tab image's top, offset by the
         // product's height.
-        ObjectAnimator translationY = ObjectAnimator.ofFloat(ivProductImage, "translationY", ivToTab.getTop() - productDbDto.getHeight() - DisplayUtils.dp(70));
+        ObjectAnimator translationY = ObjectAnimator.ofFloat(ivProductImage, "translationY", ivToTab.getTop() - productDbDto.getHeight() - AmountUtils.dpToPx(70));
         translationX.setDuration(duration);
         translationY.setDuration(duration);
         AnimatorSet translateAnim = new AnimatorSet();
@@ -923,7 +878,7 @@ public class SubCategoryPDPFragment extends ProductHeaderFragment implements Tab
         scaleAnim.playTogether(scaleX, scaleY);
         // The translation set is not started here. It is handed to the scale listener, so the
         // image shrinks to 0.3 first and then moves.
-        scaleAnim.addListener(new ScaleEndListener(this, translateAnim));
+        scaleAnim.addListener(new ScaleAnimationEndListener(this, translateAnim));
 
         scaleAnim.start();
     }
@@ -934,10 +889,17 @@ public class SubCategoryPDPFragment extends ProductHeaderFragment implements Tab
             // The dialog is created only once. Later calls do nothing while the field is non-null.
             // The method also needs a category with at least one subcategory.
             if (sizeChooserDialog == null) {
-                sizeChooserDialog = AppDialogs.showSubCategorySizeChooser(getContext(), category, new SubCategorySizeChooseAdapter.SizeSelectionListener() {
+                sizeChooserDialog = AppDialogs.showSubCategorySizeChooser(getContext(), category, new SubCategorySizeChooseAdapter.SizeChooseListener() {
                     @Override
                     public void onSizeSelectionChanged(SubCategoryModel model, boolean selected) {
+                        sizeChooserDialog.dismiss();
+                        sizeChooserDialog = null;
                         selectSubCategory(true, model);
+                    }
+
+                    @Override
+                    public void onClose() {
+                        sizeChooserDialog = null;
                     }
                 });
             }
@@ -975,13 +937,13 @@ public class SubCategoryPDPFragment extends ProductHeaderFragment implements Tab
         if (selectedByUser) {
             isSelectionChanged = true;
         }
-        showProgress(true);
-        GlideWrapper.Options options = new GlideWrapper.Options();
-        options.imageUrl = model.getImage();
+        showProgress();
+        GlideWrapper.Builder options = new GlideWrapper.Builder();
+        options.url = model.getImage();
         options.fallbackUrl = model.getImage();
         options.errorDrawable = AppResources.getInstance().getDrawable(R.drawable.ph_placeholder_logo);
-        options.placeholder = AppResources.getInstance().getDrawable(R.drawable.ph_placeholder_logo);
-        options.crossFade = true;
+        options.placeholderDrawable = AppResources.getInstance().getDrawable(R.drawable.ph_placeholder_logo);
+        options.animate = true;
         options.into(ivPizzaImage);
         tvServe.setText(null);
 
@@ -1068,7 +1030,7 @@ public class SubCategoryPDPFragment extends ProductHeaderFragment implements Tab
             if (loadDuration == 0) {
                 loadDuration = System.currentTimeMillis() - loadStartTime;
                 dealBuilderViewModel = subCategoryViewModel;
-                dealBuilderViewModel.trackCustomEvent(categoryId, loadDuration, "DetailPage");
+                dealBuilderViewModel.trackLoadTime(categoryId, loadDuration, "DetailPage");
                 return;
             }
             return;
@@ -1127,6 +1089,15 @@ public class SubCategoryPDPFragment extends ProductHeaderFragment implements Tab
             return;
         }
         initCustomization();
+    }
+
+    /** Takes the sub-category deal as loaded: its sizes, and its name and picture in the header. */
+    public final void initCategory(CategoryModel categoryModel) {
+        this.category = categoryModel;
+        customizationHelper.category = categoryModel;
+        tvProductName.setText(categoryModel.getName());
+        tvToolbarTitle.setText(categoryModel.getName());
+        loadImage(ivProductImage, categoryModel.getImage());
     }
 
     /**

@@ -14,10 +14,12 @@ import com.sydevan.me.data.db.entity.ProductDbDto;
 
 /**
  * A line of the local cart (t_cart): the product, its chosen customization, quantity and prices.
- * The product's id, name, categories and type are read from the stored product.
+ * The product's id, name, categories and type are read from the stored product. A deal's line
+ * keeps with its choices the detail lines shown for them:
+ * {"customization": {...}, "customizationData": [...]}.
  */
 @Entity(tableName = "t_cart")
-public class CartTable implements Parcelable {
+public class CartTable implements Parcelable, Cloneable {
     @PrimaryKey(autoGenerate = true)
     @ColumnInfo(name = "cart_id")
     public int cartId;
@@ -71,6 +73,23 @@ public class CartTable implements Parcelable {
         return productId;
     }
 
+    /** The chosen options as JSON. */
+    public String getCustomization() {
+        JsonElement part = getCustomizationPart("customization");
+        return part != null ? part.toString() : DbConverters.fromJson(customization);
+    }
+
+    /** The detail lines of a deal's choices as JSON, or null for a line without them. */
+    public String getCustomizationData() {
+        JsonElement part = getCustomizationPart("customizationData");
+        return part != null ? part.toString() : null;
+    }
+
+    private JsonElement getCustomizationPart(String key) {
+        return customization != null && customization.isJsonObject() && customization.getAsJsonObject().has("customizationData")
+                ? customization.getAsJsonObject().get(key) : null;
+    }
+
     public int getQuantity() {
         return quantity;
     }
@@ -97,6 +116,11 @@ public class CartTable implements Parcelable {
 
     public String getProductTypeId() {
         return product.getTypeId();
+    }
+
+    @Override
+    public Object clone() throws CloneNotSupportedException {
+        return super.clone();
     }
 
     @Override

@@ -74,8 +74,7 @@ public class SubCategoryMenuViewHolder extends MenuViewHolder implements MenuVie
         Glide.with(ivItemImage).load(product.getImage()).placeholder(R.drawable.placeholder_bg)
                 .error(R.drawable.placeholder_bg).into(ivItemImage);
         tvPrevious.setVisibility(product.isPreviouslyOrder ? View.VISIBLE : View.GONE);
-        boolean customizable = "configurable".equalsIgnoreCase(product.getTypeId()) || "bundle".equalsIgnoreCase(product.getTypeId());
-        tvCustomize.setVisibility(customizable ? View.VISIBLE : View.GONE);
+        tvCustomize.setVisibility(hasOptions(product) ? View.VISIBLE : View.GONE);
         groupSize.setVisibility(View.GONE);
         groupCrust.setVisibility(View.GONE);
         groupDealsDayPromotion.setVisibility(View.GONE);
@@ -101,10 +100,16 @@ public class SubCategoryMenuViewHolder extends MenuViewHolder implements MenuVie
         tvAddToCart.setInitialQuantity(count);
     }
 
+    /** Configurable and bundle products (deals among them) and sub-category deals are chosen on their detail. */
+    public static boolean hasOptions(ProductDbDto product) {
+        return "configurable".equalsIgnoreCase(product.getTypeId()) || "bundle".equalsIgnoreCase(product.getTypeId())
+                || "SUB_CATEGORY".equalsIgnoreCase(product.getTypeId());
+    }
+
     /** The add pill: products with options open their detail; others get their first unit. */
     private void onAddToCartClick() {
         ProductDbDto product = item.category;
-        if ("configurable".equalsIgnoreCase(product.getTypeId()) || "bundle".equalsIgnoreCase(product.getTypeId())) {
+        if (hasOptions(product)) {
             listener.onOptionsClicked(getAdapterPosition(), product, item.customization, carts(), null, null);
         } else {
             tvAddToCart.setInitialQuantity(1);

@@ -6,7 +6,7 @@ import com.sydevan.me.ui.adapter.SizeChooseAdapter;
 
 /**
  * Rows of a deal's size chooser, one radio per option of the deal's first configurable option.
- * The selected option starts checked; a tap checks that row alone and reports its option.
+ * The selected option starts checked; a tap selects that option alone and reports it.
  */
 public class DealSizeChooseAdapter extends SizeChooseAdapter<Option> {
 
@@ -22,6 +22,11 @@ public class DealSizeChooseAdapter extends SizeChooseAdapter<Option> {
     @Override
     protected String getTitle(Option option) {
         return option.getTitle();
+    }
+
+    @Override
+    protected void setSelected(Option option, boolean selected) {
+        option.setIsSelected(selected ? 1 : 0);
     }
 
     /** Hears the chooser: a picked option, and the close button. */

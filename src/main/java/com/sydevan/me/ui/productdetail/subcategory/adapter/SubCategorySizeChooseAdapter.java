@@ -6,7 +6,7 @@ import com.sydevan.me.ui.adapter.SizeChooseAdapter;
 
 /**
  * Rows of the size chooser of a sub-category page, one radio per sub-category (size). The
- * selected one starts checked; a tap checks that row alone and reports its sub-category.
+ * selected one starts checked; a tap selects that sub-category alone and reports it.
  */
 public class SubCategorySizeChooseAdapter extends SizeChooseAdapter<SubCategoryModel> {
 
@@ -22,6 +22,11 @@ public class SubCategorySizeChooseAdapter extends SizeChooseAdapter<SubCategoryM
     @Override
     protected String getTitle(SubCategoryModel model) {
         return model.getName();
+    }
+
+    @Override
+    protected void setSelected(SubCategoryModel model, boolean selected) {
+        model.setSelected(selected ? 1 : 0);
     }
 
     /** Hears the chooser: a picked sub-category, and the close button. */
