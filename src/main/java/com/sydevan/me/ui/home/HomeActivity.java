@@ -103,6 +103,7 @@ public class HomeActivity extends LanguageHost implements MenuFragment.MenuHost,
         if ("SUB_CATEGORY".equalsIgnoreCase(product.getTypeId())) {
             fragment = SubCategoryPDPFragment.newInstance(product.getId(), product.getParentId(), catName, isCustom);
             fragment.getArguments().putParcelable("PRODUCT_DETAILS", product);
+            ((SubCategoryPDPFragment) fragment).categoryId = product.getCatId();
         } else if ("configurable".equalsIgnoreCase(product.getTypeId())) {
             fragment = ConfigurableProductDetailFragment.newInstance(product.getId(), product.getCatId(), catName, isCustom);
             if (selectedVariant != null) {
