@@ -2,8 +2,9 @@
 // serves exactly the endpoints of the app's Retrofit service (app.shared.ApiClient.Service), with
 // answers computed from the request, from the data file stubs/backend/menu.json and from memory.
 // The menu data holds the menu's categories and products, the deals' size items (dealItems: the
-// bundles a deal's size loads, not listed in the menu) and the sub-category deals with their sizes
-// and each size's products (subCategories).
+// bundles a deal's size loads, not listed in the menu), the sub-category deals with their sizes
+// and each size's products (subCategories), the cart's charges (cart) and the coupons (coupons);
+// CartBackend answers the cart's calls.
 // Tests and the start command run it on 127.0.0.1 on a free port and set the app's BASE_URL to it.
 package backend;
 
@@ -37,6 +38,8 @@ public final class BackendServer {
 
     private final HttpServer server;
     private final JsonObject menu;
+    /** The cart's calls: validation, offers, free items, the cart kept for checkout. */
+    public final CartBackend cart;
     /** Set true to answer every request with HTTP 503, as an unreachable backend would fail. */
     public volatile boolean down;
     /** Paths of the requests served so far, with their query, in order. */
@@ -45,6 +48,7 @@ public final class BackendServer {
     private BackendServer(HttpServer server, JsonObject menu) {
         this.server = server;
         this.menu = menu;
+        this.cart = new CartBackend(menu, allProducts());
     }
 
     /** Starts the server on 127.0.0.1 on a free port. */
@@ -127,6 +131,18 @@ public final class BackendServer {
         } else if (parts.length == 2 && parts[0].equals("menu") && parts[1].equals("search")) {
             body = search(query.getOrDefault("term", ""), Integer.parseInt(query.getOrDefault("offset", "0")),
                     Integer.parseInt(query.getOrDefault("limit", "20")), arabic);
+        } else {
+            JsonObject request = null;
+            if ("POST".equals(exchange.getRequestMethod())) {
+                try (Reader reader = new java.io.InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8)) {
+                    JsonElement parsed = JsonParser.parseReader(reader);
+                    request = parsed.isJsonObject() ? parsed.getAsJsonObject() : null;
+                }
+            }
+            body = cart.handle(parts, query, request);
+            if (body != null && parts.length == 3 && parts[1].equals("free-items")) {
+                body = localized(body, arabic);
+            }
         }
         if (body == null) {
             send(exchange, 404, error("No such endpoint: " + path));

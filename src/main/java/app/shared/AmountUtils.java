@@ -2,7 +2,11 @@ package app.shared;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.net.Uri;
 import android.text.Html;
@@ -11,10 +15,13 @@ import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.TypefaceSpan;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
 import androidx.core.content.res.ResourcesCompat;
 
+import com.sydevan.me.App;
 import com.sydevan.me.data.model.Amount;
 import com.sydevan.me.data.model.CountrySpecificValidation;
 import com.sydevan.me.data.model.MultiProfileData;
@@ -31,6 +38,29 @@ public final class AmountUtils {
     /** Density-independent pixels to pixels on this screen. */
     public static int dpToPx(int dp) {
         return Math.round(dp * Resources.getSystem().getDisplayMetrics().density);
+    }
+
+    /** Hides the soft keyboard of the activity's focused view. */
+    public static void hideKeyboard(Activity activity) {
+        View view = activity != null ? activity.getCurrentFocus() : null;
+        if (view != null) {
+            ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
+
+    /** Puts the text on the clipboard under the label. */
+    public static void copyToClipboard(String label, String text) {
+        ClipboardManager clipboard = (ClipboardManager) App.appContext.getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText(label, text));
+    }
+
+    /** The app's version name, "" when it can't be read. */
+    public static String getAppVersion() {
+        try {
+            return App.appContext.getPackageManager().getPackageInfo(App.appContext.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
     }
 
     /** The screen's width in pixels. */

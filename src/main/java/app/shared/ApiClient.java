@@ -3,8 +3,12 @@ package app.shared;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.gson.JsonObject;
+import com.sydevan.me.data.cartModel.CartValidationResModel;
+import com.sydevan.me.data.cartModel.FreeItems;
 import com.sydevan.me.data.db.entity.ProductDbDto;
 import com.sydevan.me.data.model.menu.CategoryModel;
+import com.sydevan.me.data.model.promotions.Deal;
 import com.sydevan.me.data.model.search.SearchResponse;
 
 import java.util.List;
@@ -12,8 +16,10 @@ import java.util.List;
 import retrofit2.Call;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.Header;
+import retrofit2.http.POST;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 
@@ -63,6 +69,29 @@ public final class ApiClient {
 
         @GET("menu/products/{productId}")
         Call<ProductDbDto> getProduct(@Path("productId") int productId, @Query("categoryId") int categoryId);
+
+        /** The cart validated: its prices and bill recomputed, its items' state and its coupon. */
+        @POST("cart/validate")
+        Call<CartValidationResModel> validateCart(@Body JsonObject cart, @Header("language") String language,
+                                                  @Query("country") String country, @Query("store") String storeCode);
+
+        /** The cart kept by the backend for the order about to be placed. */
+        @POST("cart/upload")
+        Call<JsonObject> uploadCart(@Body JsonObject cart);
+
+        @POST("cart/sync")
+        Call<JsonObject> syncCart(@Query("cartId") int cartId, @Query("checkout") boolean checkout);
+
+        /** The free items a coupon's category offers. */
+        @GET("cart/free-items/{categoryId}")
+        Call<FreeItems> getFreeItems(@Path("categoryId") int categoryId, @Header("brand") String brand,
+                                     @Header("language") String language, @Query("country") String country,
+                                     @Header("channel") String channel, @Query("store") String storeCode,
+                                     @Header("deviceId") String deviceId, @Header("version") String version);
+
+        /** The offers (coupons) the user can apply. */
+        @GET("coupons")
+        Call<List<Deal>> getCoupons(@Header("language") String language, @Query("country") String country);
 
         /** A sub-category deal with its sizes, or a size with a page of its products. */
         @GET("menu/subcategories/{categoryId}")

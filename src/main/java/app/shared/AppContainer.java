@@ -6,7 +6,7 @@ import app.shared.common.core.base.support.MenuCache;
 
 /**
  * The app-wide holder of shared services: settings, the local database, the backend client, the
- * configuration, the image loader and the menu cache.
+ * configuration, the image loader, the menu cache, the cart and the state of backend requests.
  */
 public class AppContainer {
 
@@ -19,6 +19,12 @@ public class AppContainer {
     public final ImageLoader imageLoader;
     public final MenuCache menuCache = new MenuCache();
 
+    /** The local cart and the state kept with it (free item, coupon reasons). */
+    public final CartRepository cartRepository;
+
+    /** Whether a backend request of the cart is in progress, and how the last one failed. */
+    public final LiveEvent<LoadingState> loadingState = new LiveEvent<>();
+
     /** The app configuration the backend sent; empty until it arrives. */
     public final LiveEvent<ConfigHolder> configLiveData = new LiveEvent<>();
 
@@ -28,6 +34,7 @@ public class AppContainer {
         apiClient = new ApiClient(preferences.getBaseUrl());
         configManager = new ConfigRepository(this);
         imageLoader = new ImageLoaderImpl();
+        cartRepository = new CartRepository(this);
     }
 
     /** Returns the one container, created on first use. */

@@ -6,15 +6,18 @@ import android.content.SharedPreferences;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.sydevan.me.App;
+import com.sydevan.me.data.model.CouponReasons;
 import com.sydevan.me.data.model.MultiProfileData;
 import com.sydevan.me.data.model.SavedAddress;
+import com.sydevan.me.data.model.promotions.Deal;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The app's settings, kept in Android SharedPreferences: language, country, menu and store
- * choices, login state, the saved address and the backend's base URL. Objects are stored as JSON.
+ * choices, login state, the saved address, the cart's coupon and its offer, and the backend's base
+ * URL. Objects are stored as JSON.
  */
 public class AppPreferences {
 
@@ -102,6 +105,39 @@ public class AppPreferences {
     /** The delivery address or store the user chose, or null. */
     public SavedAddress getSavedAddress() {
         return gson.fromJson(sharedPreferences.getString("SAVED_ADDRESS", null), SavedAddress.class);
+    }
+
+    /** The signed-in user's id, "" for a guest. */
+    public String getUserId() {
+        return sharedPreferences.getString("USER_ID", "");
+    }
+
+    /** When the user was last asked to rate the app, "" before. */
+    public String getAppRatingDate() {
+        return sharedPreferences.getString("APP_RATING_DATE", "");
+    }
+
+    /** The coupon code entered for the cart, "" without one. */
+    public String getCouponCode() {
+        return sharedPreferences.getString("COUPON_CODE", "");
+    }
+
+    public void setCouponCode(String couponCode) {
+        sharedPreferences.edit().putString("COUPON_CODE", couponCode).apply();
+    }
+
+    /** The offer of the cart's applied coupon, or null. */
+    public Deal getDeal() {
+        return gson.fromJson(sharedPreferences.getString("COUPON_DEAL", null), Deal.class);
+    }
+
+    public void saveDeal(Deal deal) {
+        sharedPreferences.edit().putString("COUPON_DEAL", deal == null ? null : gson.toJson(deal)).apply();
+    }
+
+    /** The coupon failure reason codes of the app configuration, or null before it is loaded. */
+    public CouponReasons getCouponReasons() {
+        return gson.fromJson(sharedPreferences.getString("COUPON_REASONS", null), CouponReasons.class);
     }
 
     /** The base URL of the backend the app's Retrofit client talks to. */

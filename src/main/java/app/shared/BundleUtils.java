@@ -15,6 +15,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.pizzahutapp.R;
 import com.sydevan.me.data.db.entity.ProductDbDto;
 import com.sydevan.me.data.model.pizza.Variation;
@@ -101,5 +102,14 @@ public final class BundleUtils {
 
     public static void saveLong(SharedPreferences preferences, String key, long value) {
         preferences.edit().putLong(key, value).apply();
+    }
+
+    public static void putString(SharedPreferences preferences, String key, String value) {
+        preferences.edit().putString(key, value).apply();
+    }
+
+    /** The object the JSON describes, of the class. */
+    public static Object fromJson(String json, Class<?> type) {
+        return new Gson().fromJson(json, type);
     }
 }

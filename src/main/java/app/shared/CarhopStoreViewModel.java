@@ -11,6 +11,7 @@ import com.sydevan.me.data.db.pizzahut.ProductTableDbDto;
 import com.sydevan.me.data.db.pizzahut.pizzahutEntity.CartTable;
 import com.sydevan.me.data.db.pizzahut.pizzahutEntity.CustomizationTable;
 import com.sydevan.me.data.model.Event;
+import com.sydevan.me.data.model.SavedAddress;
 
 import java.util.List;
 
@@ -33,8 +34,21 @@ public class CarhopStoreViewModel extends ViewModel {
     /** The image of the product last added to the cart from a list. */
     public final LiveEvent<Event<String>> addToCartEvent = new LiveEvent<>();
 
+    /** The address or store the order goes to, when it changes. */
+    public final LiveEvent<SavedAddress> storeLiveData = new LiveEvent<>();
+
     public CarhopStoreViewModel(ViewModelRepositoryImpl repository) {
         this.repository = repository;
+    }
+
+    /** The address or store the user chose, or null. */
+    public SavedAddress getSelectedAddress() {
+        return repository.repository.preferences.getSavedAddress();
+    }
+
+    /** The order mode chosen without an address (CURRENT_MODE): DELIVERY unless set. */
+    public String getServiceType() {
+        return repository.repository.preferences.sharedPreferences.getString("CURRENT_MODE", "DELIVERY");
     }
 
     public void setScreenName(String screenName) {

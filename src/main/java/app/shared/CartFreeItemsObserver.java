@@ -33,12 +33,12 @@ public final class CartFreeItemsObserver implements ChangeObserver {
                     && freeItems.getFreeItemDbDtoList() != null
                     && fragment.pendingFreeItem.getFreeItemDbDtoList().size() > 0) {
                 // The sheet opens only when the cart is not empty and no sheet is already held in
-                // cartSession, so a second event cannot stack another sheet.
-                if (fragment.cartItems.size() != 0 && fragment.cartSession == null) {
+                // bottomSheetDialog, so a second event cannot stack another sheet.
+                if (fragment.cartItems.size() != 0 && fragment.bottomSheetDialog == null) {
                     // A one-element array gives the listener a flag it can change after this
                     // method returns.
                     boolean[] undoPressed = new boolean[]{false};
-                    fragment.cartSession = AppDialogs.showFreeItemSheet(fragment.getActivity(), fragment.selectedFreeItem, fragment.pendingFreeItem, false, new FreeItemSheetListener(fragment, undoPressed));
+                    fragment.bottomSheetDialog = AppDialogs.showFreeItemSheet(fragment.getActivity(), fragment.selectedFreeItem, fragment.pendingFreeItem, false, new FreeItemSheetListener(fragment, undoPressed));
                 }
             } else {
                 // Null or empty free items clear the coupon and refresh instead.

@@ -4,25 +4,44 @@ import com.sydevan.me.data.db.entity.ProductDbDto;
 import com.sydevan.me.data.db.pizzahut.pizzahutEntity.CartTable;
 import com.sydevan.me.data.db.pizzahut.pizzahutEntity.CustomizationTable;
 
+import android.text.TextUtils;
+
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.pizzahutapp.R;
+import com.sydevan.me.data.cartModel.CartValidationResModel;
+import com.sydevan.me.data.cartModel.FreeItems;
 import com.sydevan.me.data.db.DbConverters;
+import com.sydevan.me.data.model.CouponReasons;
+import com.sydevan.me.data.model.SavedAddress;
 
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import app.shared.core.lib.common.util.CartEntry;
 import io.reactivex.Completable;
 
 /**
  * The local cart: what add to cart writes to the database (the product, its chosen customization
- * and the cart line) and the cart lines it holds. The methods block on the database, so callers
+ * and the cart line) and the cart lines it holds; also what the app keeps with the cart: the free
+ * item of its coupon (chosen, and offered), the minimum order and the cart's items as the backend
+ * reads them. The methods block on the database, so callers
  * run them off the main thread, except updateCart and addCustomizedProduct, which do their writes
  * in the background themselves.
  */
 public class CartRepository {
 
     public static final String TAG = "CartRepository";
+
+    /** The free item chosen for the cart's coupon, or null. */
+    public FreeItems selectedFreeItem;
+
+    /** The free items the cart's coupon offers, or null. */
+    public FreeItems pendingFreeItem;
 
     public final AppContainer dataManager;
 
@@ -95,6 +114,114 @@ public class CartRepository {
         entry.sellingPrice = customization.getSellingPrice();
         Completable.fromAction(() -> addCartItem(product, entry))
                 .subscribeOn(TaskSchedulers.io).subscribe(() -> { }, Throwable::printStackTrace);
+    }
+
+    /** Forgets the free item chosen and offered. */
+    public void clear() {
+        selectedFreeItem = null;
+        pendingFreeItem = null;
+    }
+
+    /** The local cart changed outside the backend's cart: it now counts as the newer one. */
+    public void refresh() {
+        dataManager.preferences.sharedPreferences.edit().putLong("CART_UPDATED_AT", System.currentTimeMillis()).apply();
+    }
+
+    /** Removes the cart line, in the background. */
+    public void removeItem(CartTable cartItem) {
+        Completable.fromAction(() -> dataManager.database.cartDao().deleteCart(cartItem))
+                .subscribeOn(TaskSchedulers.io).subscribe(() -> { }, Throwable::printStackTrace);
+    }
+
+    /** Writes the cart line's new quantity, in the background. */
+    public void updateItem(CartTable cartItem) {
+        updateCart(cartItem);
+    }
+
+    public String getLanguageCode() {
+        return dataManager.configManager.getLanguageCode();
+    }
+
+    public String getCountryCode() {
+        return dataManager.configManager.getCountryCode();
+    }
+
+    public String getStoreCode() {
+        return dataManager.configManager.getStoreCode();
+    }
+
+    public String getDeviceId() {
+        return dataManager.configManager.getDeviceId();
+    }
+
+    public String getCurrency() {
+        return dataManager.preferences.getCurrency();
+    }
+
+    public CouponReasons getCouponReasons() {
+        return dataManager.preferences.getCouponReasons();
+    }
+
+    /** The address or store the order goes to, or null. */
+    public SavedAddress getCurrentAddress() {
+        return dataManager.preferences.getSavedAddress();
+    }
+
+    /** The minimum order of a pickup (MIN_ORDER_PICKUP) or of the other order modes (minOrderAmount); 23 unset. */
+    public float getMinOrderAmount(boolean pickup) {
+        return dataManager.preferences.sharedPreferences.getFloat(pickup ? "MIN_ORDER_PICKUP" : "minOrderAmount", 23.0F);
+    }
+
+    /**
+     * The position in the cart of the first line the validation reports not available (errCode 0),
+     * -1 when all are.
+     */
+    public int cartListIndex(CartValidationResModel validation, List<CartTable> cartItems) {
+        for (JsonObject item : validation.getItems()) {
+            if (item.has("errCode") && item.get("errCode").getAsInt() == 0) {
+                for (int i = 0; i < cartItems.size(); i++) {
+                    if (cartItems.get(i).getProductId() == item.get("id").getAsInt()) {
+                        return i;
+                    }
+                }
+            }
+        }
+        return -1;
+    }
+
+    /** The message naming the cart's items the validation reports not available. */
+    public String msgResponse(List<JsonObject> items, List<CartTable> cartItems) {
+        List<String> names = new ArrayList<>();
+        for (JsonObject item : items) {
+            if (item.has("errCode") && item.get("errCode").getAsInt() == 0) {
+                for (CartTable cartItem : cartItems) {
+                    if (cartItem.getProductId() == item.get("id").getAsInt() && !names.contains(cartItem.getName())) {
+                        names.add(cartItem.getName());
+                    }
+                }
+            }
+        }
+        return String.format(AppResources.getInstance().getString(R.string.items_not_available), TextUtils.join(", ", names));
+    }
+
+    /** A signed-in user is asked to rate the app once: the day of asking is kept. */
+    public void checkForAppRating() {
+        dataManager.preferences.sharedPreferences.edit()
+                .putString("APP_RATING_DATE", new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(new Date())).apply();
+    }
+
+    /** The cart line as the backend reads it: the product, its count, its choices and price. */
+    public JsonObject toRequestItem(CartTable line) {
+        JsonObject item = new JsonObject();
+        item.addProperty("id", line.getProductId());
+        item.addProperty("catId", line.getCatId());
+        item.addProperty("typeId", line.getProductTypeId());
+        item.addProperty("name", line.getName());
+        item.addProperty("quantity", line.getQuantity());
+        item.addProperty("sellingPrice", line.getSellingPrice());
+        String customization = line.getCustomization();
+        item.add("customization", customization == null ? new JsonObject() : DbConverters.toJson(customization));
+        return item;
     }
 
     /** Empties the local cart. */

@@ -10,7 +10,16 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import com.adjust.sdk.AdjustEvent;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.sydevan.me.App;
+import com.sydevan.me.data.cartModel.CartValidationResModel;
+import com.sydevan.me.data.db.pizzahut.pizzahutEntity.CartTable;
+import com.sydevan.me.data.model.NetworkCallback;
+import com.sydevan.me.data.model.Result;
+
+import app.shared.core.support.common.internal.AdjustState;
 
 import java.util.HashMap;
 
@@ -36,6 +45,37 @@ public final class NetworkUtils {
         ConnectivityManager manager = (ConnectivityManager) App.appContext.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager != null ? manager.getActiveNetworkInfo() : null;
         return info != null && info.isConnected();
+    }
+
+    /** Hands the event to Adjust, which tracks it once it has started. */
+    public static void trackEvent(AdjustEvent event) {
+        AdjustState state = app.shared.core.support.common.internal.NetworkUtils.getAdjustState();
+        if (state.checkInitialized("trackEvent")) {
+            state.adjustInstance.trackEvent(event);
+        }
+    }
+
+    /**
+     * Hands the backend the cart the order is about to be placed with: its lines, the user, the
+     * validation's hash and total, the app version and the address label.
+     */
+    public static void uploadCartData(List<CartTable> cartItems, String userId, CartValidationResModel validation, String appVersion, String addressLabel) {
+        CartRepository repository = AppContainer.getInstance().cartRepository;
+        JsonObject cart = new JsonObject();
+        JsonArray lines = new JsonArray();
+        for (CartTable item : cartItems) {
+            lines.add(repository.toRequestItem(item));
+        }
+        cart.add("items", lines);
+        cart.addProperty("userId", userId);
+        cart.addProperty("hash", validation != null ? validation.getHash() : "");
+        cart.addProperty("appVersion", appVersion);
+        cart.addProperty("addressLabel", addressLabel);
+        repository.dataManager.apiClient.service.uploadCart(cart).enqueue(new NetworkCallback<JsonObject>() {
+            @Override
+            public void onResponse(Result<JsonObject> result) {
+            }
+        });
     }
 
     /** Sends CleverTap the "Removed From Cart" event for a cart line. */

@@ -3,11 +3,18 @@ package app.shared;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
+import android.text.style.ForegroundColorSpan;
 import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+
+import com.pizzahutapp.R;
+import com.sydevan.me.App;
+import com.sydevan.me.data.model.SavedAddress;
 
 import java.util.Locale;
 
-/** Text helpers: emptiness checks and price formatting. */
+/** Text helpers: emptiness checks, price formatting and the minimum-order message. */
 public final class StringUtils {
 
     private StringUtils() {
@@ -31,5 +38,24 @@ public final class StringUtils {
     /** The amount with two decimals ("12.50"). */
     public static String formatAmount(float amount) {
         return String.format(Locale.ENGLISH, "%.2f", amount);
+    }
+
+    /**
+     * The minimum-order message for the order mode, with the amount still to add in the color: the
+     * minimum of a pickup (MIN_ORDER_PICKUP) or of the other modes (minOrderAmount), compared with
+     * the items' net subtotal; a subtotal with a coupon's discount (withoutDiscount false) says so.
+     * The exclusive tax and the shipping are not counted toward the minimum.
+     */
+    public static SpannableString buildMinAmountText(boolean withoutDiscount, float netSubTotal, float exclusiveTax, String orderMode, float shipping, int colorRes) {
+        SavedAddress address = AppPreferences.getInstance().getSavedAddress();
+        float minimum = AppContainer.getInstance().cartRepository.getMinOrderAmount(address != null && address.getDeliveryType() == 1);
+        String currency = AppContainer.getInstance().cartRepository.getCurrency();
+        String missing = formatAmount(minimum - netSubTotal) + " " + currency;
+        String text = App.appContext.getString(withoutDiscount ? R.string.min_amount_msg : R.string.min_amount_after_discount,
+                orderMode, formatAmount(minimum) + " " + currency, missing);
+        SpannableString spannable = new SpannableString(text);
+        int start = text.lastIndexOf(missing);
+        spannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(App.appContext, colorRes)), start, start + missing.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return spannable;
     }
 }

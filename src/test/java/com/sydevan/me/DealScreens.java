@@ -28,6 +28,14 @@ public final class DealScreens {
     /** Taps the button of the product's row in the category's menu page and returns the screen it opens. */
     public static Fragment openFromMenuRow(HomeActivity activity, String category, String name, int buttonId) {
         MenuFragment menu = menu(activity);
+        tapMenuRow(activity, category, name, buttonId);
+        TestBackend.waitFor(() -> shown(activity) != menu && shown(activity).getView() != null);
+        return shown(activity);
+    }
+
+    /** Taps the button of the product's row in the category's menu page, found by the ids in turn. */
+    public static void tapMenuRow(HomeActivity activity, String category, String name, int... buttonIds) {
+        MenuFragment menu = menu(activity);
         TestBackend.waitFor(() -> menu.categories != null);
         int tab = 0;
         while (!category.equals(menu.categories.get(tab).getName())) {
@@ -41,9 +49,11 @@ public final class DealScreens {
             layout(activity);
             View row = rows.findViewHolderForAdapterPosition(i).itemView;
             if (name.contentEquals(((TextView) row.findViewById(R.id.tv_title)).getText())) {
-                row.findViewById(buttonId).performClick();
-                TestBackend.waitFor(() -> shown(activity) != menu && shown(activity).getView() != null);
-                return shown(activity);
+                for (int id : buttonIds) {
+                    row = row.findViewById(id);
+                }
+                row.performClick();
+                return;
             }
         }
         throw new AssertionError(name + " has no row in " + category);

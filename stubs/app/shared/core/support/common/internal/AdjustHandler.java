@@ -19,6 +19,9 @@ public final class AdjustHandler {
     public void setPushToken(String token, boolean preSaved) {
     }
 
+    public void trackEvent(com.adjust.sdk.AdjustEvent event) {
+    }
+
     public void onResume() {
     }
 

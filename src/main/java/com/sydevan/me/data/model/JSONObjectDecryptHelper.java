@@ -5,7 +5,7 @@ import com.google.gson.JsonObject;
 
 /**
  * Reads the fields of an order or cart line the backend sends as a plain JSON object
- * ({"id", "quantity", "name", "catId", "typeId", "sellingPrice"}); a missing field reads as 0 or null.
+ * ({"id", "quantity", "name", "catId", "typeId", "sellingPrice", "couponApplied"}); a missing field reads as 0 or null.
  */
 public class JSONObjectDecryptHelper {
     private static final JSONObjectDecryptHelper INSTANCE = new JSONObjectDecryptHelper();
@@ -42,6 +42,12 @@ public class JSONObjectDecryptHelper {
     public float getPrice(JsonObject item) {
         JsonElement value = field(item, "sellingPrice");
         return value == null ? 0 : value.getAsFloat();
+    }
+
+    /** Whether the coupon applies to the line: 1 yes, 0 no. */
+    public int getCouponApplied(JsonObject item) {
+        JsonElement value = field(item, "couponApplied");
+        return value == null ? 0 : value.getAsInt();
     }
 
     private static JsonElement field(JsonObject item, String key) {

@@ -4,14 +4,26 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.google.gson.Gson;
 import com.pizzahutapp.R;
+import com.sydevan.me.data.cartModel.CartValidationResModel;
+import com.sydevan.me.data.cartModel.FreeItems;
 import com.sydevan.me.data.db.entity.ProductDbDto;
+import com.sydevan.me.data.db.pizzahut.pizzahutEntity.CartTable;
+import com.sydevan.me.data.model.Amount;
+import com.sydevan.me.data.model.DetailProductCustomizationCart;
 import com.sydevan.me.data.model.Option;
 import com.sydevan.me.data.model.ProductLinks;
 import com.sydevan.me.data.model.menu.CategoryModel;
+import com.sydevan.me.data.model.promotions.Deal;
 import com.sydevan.me.ui.custonviews.MegaMenuBottomSheet;
+import com.sydevan.me.ui.home.menu.cart.CartFragment;
+import com.sydevan.me.ui.home.menu.cart.EditCartFragment;
+import com.sydevan.me.ui.home.menu.cart.PromoCodeDetailBottomSheet;
+import com.sydevan.me.ui.home.menu.deals_offers.DealsAndOffersFragment;
 import com.sydevan.me.ui.home.menu.menu.MenuFragment;
 import com.sydevan.me.ui.home.menu.menu.MenuListFragment;
 import com.sydevan.me.ui.productdetail.configurable.ConfigurableProductDetailFragment;
@@ -26,6 +38,7 @@ import com.sydevan.me.ui.search.SearchItemFragment;
 
 import app.core.common.shared.base.support.ItemViewHolder;
 import app.shared.AppContainer;
+import app.shared.AppDialogs;
 import app.shared.ConfigRepository;
 import app.shared.DealBuilderViewModel;
 import app.shared.LanguageHost;
@@ -33,12 +46,15 @@ import app.shared.PriceObserver;
 import app.shared.ViewModelFactory3;
 import app.shared.common.core.base.support.OptionSelection;
 
+import java.util.List;
+
 /** The app's main activity: its full screens open in fl_full_menu_container, the menu first. */
 public class HomeActivity extends LanguageHost implements MenuFragment.MenuHost, MenuListFragment.Host,
         SearchItemFragment.HostCallbacks, SimpleProductDetailFragment.LoginHost, ConfigurableProductDetailFragment.DetailHost,
         DealProductDetailFragment.ProductHostCallback, DealConfigurableProductDetailFragment.DealFragmentHost,
         DealSimpleProductDetailFragment.DealHostCallbacks, SubCategoryPDPFragment.ProductChoiceHost,
-        SubCategoryConfigurablePDPFragment.ProductConfigHost {
+        SubCategoryConfigurablePDPFragment.ProductConfigHost, CartFragment.CartCallbacks, EditCartFragment.CartHost,
+        DealsAndOffersFragment.OffersHost {
 
     public static final String MENU_TAG = MenuFragment.class.getSimpleName();
 
@@ -72,7 +88,105 @@ public class HomeActivity extends LanguageHost implements MenuFragment.MenuHost,
 
     @Override
     public void openCart() {
-        // The cart screen joins the app with the cart and checkout screens.
+        addFragmentToBackStack(R.id.fl_full_menu_container, new CartFragment(), CartFragment.class.getSimpleName());
+    }
+
+    @Override
+    public void navigateBack(String screenName) {
+        navigateBack();
+    }
+
+    /** Back to the menu, closing every screen over it. */
+    @Override
+    public void openExploreMenu() {
+        getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+    }
+
+    @Override
+    public void onCartReset() {
+        openExploreMenu();
+    }
+
+    @Override
+    public void openEditCart(CartValidationResModel cartValidationResModel) {
+        EditCartFragment fragment = new EditCartFragment();
+        Bundle args = new Bundle();
+        if (cartValidationResModel != null) {
+            args.putString("data", new Gson().toJson(cartValidationResModel));
+        }
+        fragment.setArguments(args);
+        addFragmentToBackStack(R.id.fl_full_menu_container, fragment, EditCartFragment.class.getSimpleName());
+    }
+
+    @Override
+    public void openCartReview(CartValidationResModel cartValidationResModel) {
+        openEditCart(cartValidationResModel);
+    }
+
+    /** A cart line to change: its product's screen, as from the menu. */
+    @Override
+    public void openProductCustomization(DetailProductCustomizationCart detailProductCustomizationCart) {
+        CartTable line = detailProductCustomizationCart.getCartTable();
+        openProductDetail(line.product, null, null, "", true);
+    }
+
+    /** The applied coupon's offer: its code, rule and terms. */
+    @Override
+    public void openDeal(Deal deal) {
+        PromoCodeDetailBottomSheet sheet = new PromoCodeDetailBottomSheet();
+        Bundle args = new Bundle();
+        args.putParcelable("data", deal);
+        sheet.setArguments(args);
+        sheet.show(getSupportFragmentManager(), PromoCodeDetailBottomSheet.class.getSimpleName());
+    }
+
+    /** The coupon did not apply: the offers to choose another. */
+    @Override
+    public void applyCouponAgain(boolean openCart, float subTotal, int couponApplied) {
+        addFragmentToBackStack(R.id.fl_full_menu_container, new DealsAndOffersFragment(), DealsAndOffersFragment.class.getSimpleName());
+    }
+
+    /** An offer chosen: back in the cart, its coupon applies. */
+    @Override
+    public void applyOffer(Deal deal) {
+        navigateBack();
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(CartFragment.class.getSimpleName());
+        if (fragment instanceof CartFragment && fragment.getView() != null) {
+            ((CartFragment) fragment).setCouponCode(deal.getCouponCode());
+            ((CartFragment) fragment).requestCartRefresh();
+        }
+    }
+
+    /** The free item sheet's choice is the cart's own from now on. */
+    @Override
+    public void clearFreeItem() {
+        AppDialogs.selectedFreeItems = null;
+        AppDialogs.currentFreeItems = null;
+    }
+
+    /** The cart follows the local database itself. */
+    @Override
+    public void onItemUpdated(boolean updated, CartTable item) {
+    }
+
+    /** The cart follows the local database itself. */
+    @Override
+    public void onCartItemUpdated(boolean isItemAdded, CartTable cart) {
+    }
+
+    /** The cart shows its free item itself. */
+    @Override
+    public void onFreeItemsReceived(FreeItems freeItems) {
+    }
+
+    @Override
+    public void openCheckout(List<Amount> amountArrayList, Amount vat, int mode, String couponCode) {
+        // The checkout screen joins the app with the checkout.
+    }
+
+    @Override
+    public void onOrderModeChangeRequested() {
+        // The order mode screens join the app with the location screens.
     }
 
     @Override

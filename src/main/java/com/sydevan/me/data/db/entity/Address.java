@@ -1,9 +1,13 @@
 package com.sydevan.me.data.db.entity;
 
-/** A user's address: its id, name, and order type and subtype (e.g. PICKUP / STORE). */
+/**
+ * A user's address: its id, name, and order type and subtype (e.g. PICKUP / STORE); for delivery
+ * its tag (Home, Office, Hotel, Other), the full address, area, city and block, and its location.
+ */
 public class Address {
     public int id;
     public String name;
     public String type;
     public String subType;
+    public String tag;
 }

@@ -90,6 +90,10 @@ public class CartTable implements Parcelable, Cloneable {
                 ? customization.getAsJsonObject().get(key) : null;
     }
 
+    public void setNotAvailable(boolean notAvailable) {
+        this.notAvailable = notAvailable;
+    }
+
     public int getQuantity() {
         return quantity;
     }

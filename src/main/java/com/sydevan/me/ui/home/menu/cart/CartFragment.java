@@ -41,6 +41,8 @@ import com.sydevan.me.data.model.SavedAddress;
 import com.sydevan.me.data.model.promotions.Deal;
 import com.sydevan.me.data.model.suggestion.AddOnsCartItem;
 import com.sydevan.me.ui.home.menu.deals_offers.DealsAndOffersFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.Gson;
@@ -62,23 +64,20 @@ import soup.neumorphism.NeumorphImageButton;
 import app.core.common.shared.support.util.CartItemRenderer;
 import app.shared.CustomContentDialog;
 import app.core.common.shared.support.util.CartBillingObserver;
-import app.core.common.shared.support.util.BaseFragment;
+import app.shared.BaseFragment;
 import app.core.common.shared.support.util.DialogNegativeListener;
-import app.core.common.shared.support.util.ItemWiseDialogPositiveListener;
 import app.core.common.shared.support.util.CartItemsObserver;
-import app.core.common.shared.support.util.StringUtils;
+import app.shared.StringUtils;
 import app.core.common.shared.support.util.CouponNotesObserver;
-import app.core.common.shared.support.util.ItemWiseDialogNegativeListener;
 import app.core.common.shared.support.util.ProgressObserver;
 import app.shared.AmountUtils;
 import app.core.common.shared.support.util.DealObserver;
 import app.shared.AppResources;
-import app.core.common.shared.support.util.NetworkUtils;
+import app.shared.NetworkUtils;
 import app.shared.FragmentHost;
 import app.core.common.shared.support.util.CouponObserver;
 import app.core.common.shared.support.util.CartAdapter;
 import app.shared.ExtendedBottomSheetDialog;
-import app.core.common.shared.support.util.MinAmountNegativeListener;
 import app.core.common.shared.support.util.CartTotalObserver;
 import app.core.common.shared.support.util.MinAmountDialogCallback;
 import app.shared.AppPreferences;
@@ -88,37 +87,30 @@ import app.core.common.shared.support.util.CouponDialogCallback;
 import app.core.common.shared.support.util.ItemWiseDialogCallback;
 import app.shared.AppDialogs;
 import app.core.common.shared.support.util.ErrorObserver;
-import app.core.common.shared.support.util.BundleUtils;
+import app.shared.BundleUtils;
 import app.core.common.shared.support.util.AdapterDataObserver;
 import app.core.common.shared.support.util.NavigationObserver;
-import app.core.common.shared.support.util.MinAmountPositiveListener;
 import app.core.common.shared.support.util.ValidationObserver;
 import app.shared.CartFreeItemsObserver;
 import app.shared.AppComponent;
 import app.core.common.shared.support.util.ReviewCartListener;
-import app.core.common.shared.support.util.AppContainer;
-import app.core.common.shared.support.util.BaseRepository;
+import app.shared.AppContainer;
 import app.shared.ViewModelFactoryImpl;
 import app.core.common.shared.support.util.CouponExhaustListener;
 import app.core.common.shared.support.util.ProductCategoryCallback;
-import app.core.common.shared.support.util.StateRepository;
+import app.shared.common.core.base.support.OrderModeRepository;
 import app.core.common.shared.support.util.DialogPositiveListener;
 import app.shared.ViewModelRepositoryImpl;
-import app.core.common.shared.support.util.StateViewModel;
+import app.shared.OrderModeState;
 import app.core.common.shared.support.util.FreeItemsUpdateObserver;
-import app.core.common.shared.support.util.CartRepository;
-import app.core.common.shared.support.util.StateViewModelFactory;
+import app.shared.CartRepository;
+import app.shared.common.core.base.support.OrderModeViewModelFactory;
 import app.shared.CarhopStoreViewModel;
-import app.core.common.shared.support.util.CartViewModel;
+import app.shared.CartViewModel;
 import app.core.common.shared.support.util.FreeItemsObserver;
-import app.core.common.shared.support.util.CartViewModelFactory;
 
-import app.shared.ga;
-import app.shared.ha;
-import app.shared.ia;
-import app.shared.ja;
-import app.shared.yf;
-import app.shared.z9;
+import app.shared.LiveEvent;
+import com.adjust.sdk.AdjustEvent;
 
 public class CartFragment extends BaseFragment implements CartAdapter.Callback {
 
@@ -211,7 +203,7 @@ public class CartFragment extends BaseFragment implements CartAdapter.Callback {
     public int mode;
     public CartValidationResModel validationResponse;
     public CarhopStoreViewModel orderModeViewModel;
-    public StateViewModel stateViewModel;
+    public OrderModeState stateViewModel;
     public AddOnsCartItem addOnsItem;
     public ExtendedBottomSheetDialog bottomSheetDialog;
     // Queued refresh requests; only the first one triggers a fetch
@@ -233,7 +225,7 @@ public class CartFragment extends BaseFragment implements CartAdapter.Callback {
             if (viewModel != null) {
                 // Clears the shared cart state held in the app container, not just this fragment's
                 // fields.
-                viewModel.repository.appContainer.cartState.clear();
+                viewModel.repository.dataManager.cartRepository.clear();
             }
             // Dropping the reference lets handleCartResponse show a new error sheet later.
             fragment.errorDialog = null;
@@ -326,14 +318,14 @@ public class CartFragment extends BaseFragment implements CartAdapter.Callback {
                     // While a load is running, a tap only shows the loader again. Before the first
                     // successful load, it refetches.
                     if (isLoading) {
-                        showLoader();
+                        showProgress();
                     } else if (isInitialLoad) {
                         fetchCart(true);
                     } else {
                         if (amounts != null) {
                             // Keep VAT and shipping for a later reorder
                             if (validationResponse != null && validationResponse.getVat() != null) {
-                                AppContainer.get().appPreferences.prefs.edit().putFloat("REORDER_VAT", validationResponse.getVat().getAmount()).apply();
+                                AppContainer.getInstance().preferences.sharedPreferences.edit().putFloat("REORDER_VAT", validationResponse.getVat().getAmount()).apply();
                                 float shippingAmount = 0.0F;
                                 for (int i = 0; i < amounts.size(); i++) {
                                     if (amounts.get(i).getType().equalsIgnoreCase("SHIPPING")) {
@@ -341,7 +333,7 @@ public class CartFragment extends BaseFragment implements CartAdapter.Callback {
                                         break;
                                     }
                                 }
-                                AppContainer.get().appPreferences.prefs.edit().putFloat("REORDER_SHIPPING", shippingAmount).apply();
+                                AppContainer.getInstance().preferences.sharedPreferences.edit().putFloat("REORDER_SHIPPING", shippingAmount).apply();
                             }
                             if (cartViewModel.isMinOrderMet(getNetSubTotal(amounts))) {
                                 // A coupon that is entered but not applied blocks checkout behind
@@ -390,7 +382,7 @@ public class CartFragment extends BaseFragment implements CartAdapter.Callback {
 
                     }
                 } else {
-                    showErrorToast(getString(R.string.txt_no_internet), "cartPage", AppContainer.get().appPreferences.getAppLanguage());
+                    showMessage(getString(R.string.txt_no_internet), "cartPage", AppContainer.getInstance().preferences.getAppLanguage());
                 }
                 break;
             default:
@@ -405,7 +397,7 @@ public class CartFragment extends BaseFragment implements CartAdapter.Callback {
     public final void proceedToCheckout() {
         CartRepository repository = cartViewModel.repository;
         NetworkUtils.uploadCartData(cartItems, AppPreferences.getInstance().getUserId(), validationResponse, AmountUtils.getAppVersion(),
-                repository.getCurrentAddress() != null && repository.getCurrentAddress().getAddress() != null ? repository.getCurrentAddress().getAddress().label : "");
+                repository.getCurrentAddress() != null && repository.getCurrentAddress().getAddress() != null ? repository.getCurrentAddress().getAddress().tag : "");
         // Mode 1 is passed to checkout as 3. Other modes pass through unchanged, and mode is then
         // reset to 0.
         callbacks.openCheckout(amounts, validationResponse.getVat(), mode == 1 ? 3 : mode, couponCode);
@@ -416,7 +408,7 @@ public class CartFragment extends BaseFragment implements CartAdapter.Callback {
         if (deal != null) {
             callbacks.openDeal(deal);
         } else {
-            showInfoToast(getString(R.string.no_coupon_code_exist), "cartPage", AppContainer.get().appPreferences.getAppLanguage());
+            showMessage(getString(R.string.no_coupon_code_exist), "cartPage", AppContainer.getInstance().preferences.getAppLanguage());
         }
     }
 
@@ -429,10 +421,10 @@ public class CartFragment extends BaseFragment implements CartAdapter.Callback {
         cartViewModel.trackEvent("Done");
         CartRepository repository = cartViewModel.repository;
         List<Instructions> userAddedInstructions = cartViewModel.orderInstructions.getUserAddedInstructions();
-        repository.appContainer.appPreferences.prefs.edit().putString("CURRENT_USER_INSTRUCTION", new Gson().toJson(userAddedInstructions)).apply();
+        repository.dataManager.preferences.sharedPreferences.edit().putString("CURRENT_USER_INSTRUCTION", new Gson().toJson(userAddedInstructions)).apply();
         if (cartItems != null && cartItems.size() > 0) {
-            AppPreferences preferences = cartViewModel.repository.appContainer.appPreferences;
-            BundleUtils.putString(preferences.prefs, "CURRENT_CART_ID", String.valueOf(cartItems.get(0).getId()));
+            AppPreferences preferences = cartViewModel.repository.dataManager.preferences;
+            BundleUtils.putString(preferences.sharedPreferences, "CURRENT_CART_ID", String.valueOf(cartItems.get(0).getId()));
             cartViewModel.syncCart(true, cartItems.get(0).getId());
         }
     }
@@ -446,7 +438,7 @@ public class CartFragment extends BaseFragment implements CartAdapter.Callback {
             nextAction = 1;
             cartViewModel.syncCart(false, cartItems.get(0).getId());
             cartViewModel.trackEvent(event_name);
-            AmountUtils.dismissKeyboard(getActivity());
+            AmountUtils.hideKeyboard(getActivity());
         }
     }
 
@@ -460,7 +452,7 @@ public class CartFragment extends BaseFragment implements CartAdapter.Callback {
         llNetworkError.setVisibility(View.GONE);
         couponCode = AppPreferences.getInstance().getCouponCode();
         deal = AppPreferences.getInstance().getDeal();
-        selectedFreeItem = AppContainer.get().cartState.selectedFreeItem;
+        selectedFreeItem = AppContainer.getInstance().cartRepository.selectedFreeItem;
 
 
         if (getArguments() != null) {
@@ -469,124 +461,70 @@ public class CartFragment extends BaseFragment implements CartAdapter.Callback {
             }
         }
 
-        // StateViewModel and CartViewModel are kept in the activity's ViewModelStore and are
+        // OrderModeState and CartViewModel are kept in the activity's ViewModelStore and are
         // shared across fragments of that activity. CarhopStoreViewModel is kept in this
         // fragment's store.
-        ja activity = getActivity();
-        StateViewModelFactory stateFactory = new StateViewModelFactory(new StateRepository(AppContainer.get()));
-        ia activityStore = activity.getViewModelStore();
-        String stateName = StateViewModel.class.getCanonicalName();
-        if (stateName == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        }
+        FragmentActivity activity = getActivity();
+        OrderModeViewModelFactory stateFactory = new OrderModeViewModelFactory(new OrderModeRepository(AppContainer.getInstance()));
         // A stored instance is reused when it is of the right class. Otherwise a new one is
-        // created and stored, and onCleared is called on any value it replaces.
-        String stateKey = BundleUtils.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:", stateName);
-        ga stateModel = activityStore.a.get(stateKey);
-        if (StateViewModel.class.isInstance(stateModel)) {
-            if ((Object) stateFactory instanceof ha.d) {
-                ha.d requeryFactory = (ha.d) (Object) stateFactory;
-            }
-        } else {
-            stateModel = (Object) stateFactory instanceof ha.b ? ((ha.b) (Object) stateFactory).a(stateKey, StateViewModel.class) : stateFactory.create(StateViewModel.class);
-            ga previous = activityStore.a.put(stateKey, stateModel);
-            if (previous != null) {
-                previous.onCleared();
-            }
-        }
-        stateViewModel = (StateViewModel) stateModel;
+        // created and stored.
+        stateViewModel = new ViewModelProvider(activity, stateFactory).get(OrderModeState.class);
 
-        ViewModelFactoryImpl orderModeFactory = new ViewModelFactoryImpl(new ViewModelRepositoryImpl(AppContainer.get()));
-        ia fragmentStore = getViewModelStore();
-        String orderModeName = CarhopStoreViewModel.class.getCanonicalName();
-        if (orderModeName == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        }
-        String orderModeKey = BundleUtils.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:", orderModeName);
-        ga orderModeModel = fragmentStore.a.get(orderModeKey);
-        if (CarhopStoreViewModel.class.isInstance(orderModeModel)) {
-            if ((Object) orderModeFactory instanceof ha.d) {
-                ha.d requeryFactory = (ha.d) (Object) orderModeFactory;
-            }
-        } else {
-            orderModeModel = (Object) orderModeFactory instanceof ha.b ? ((ha.b) (Object) orderModeFactory).a(orderModeKey, CarhopStoreViewModel.class) : orderModeFactory.create(CarhopStoreViewModel.class);
-            ga previous = fragmentStore.a.put(orderModeKey, orderModeModel);
-            if (previous != null) {
-                previous.onCleared();
-            }
-        }
-        orderModeViewModel = (CarhopStoreViewModel) orderModeModel;
+        ViewModelFactoryImpl orderModeFactory = new ViewModelFactoryImpl(new ViewModelRepositoryImpl(AppContainer.getInstance()));
+        orderModeViewModel = new ViewModelProvider(this, orderModeFactory).get(CarhopStoreViewModel.class);
         // Runs before the cart view model is set up, so serviceType and orderMode are already set
         // before any cart load.
         updateOrderType(orderModeViewModel.getSelectedAddress());
 
-        ja cartActivity = getActivity();
-        ha.a cartFactory = AppComponent.get().viewModelFactory();
-        ia cartStore = cartActivity.getViewModelStore();
-        String cartName = CartViewModel.class.getCanonicalName();
-        if (cartName == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        }
-        String cartKey = BundleUtils.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:", cartName);
-        ga cartModel = cartStore.a.get(cartKey);
-        if (CartViewModel.class.isInstance(cartModel)) {
-            if (cartFactory instanceof ha.d) {
-                ha.d requeryFactory = (ha.d) cartFactory;
-            }
-        } else {
-            cartModel = cartFactory instanceof ha.b ? ((ha.b) cartFactory).a(cartKey, CartViewModel.class) : ((CartViewModelFactory) cartFactory).create(CartViewModel.class);
-            ga previous = cartStore.a.put(cartKey, cartModel);
-            if (previous != null) {
-                previous.onCleared();
-            }
-        }
-        cartViewModel = (CartViewModel) cartModel;
+        FragmentActivity cartActivity = getActivity();
+        ViewModelProvider.Factory cartFactory = AppComponent.getInstance().getViewModelFactory();
+        cartViewModel = new ViewModelProvider(cartActivity, cartFactory).get(CartViewModel.class);
         cartViewModel.attach(getActivity(), CartFragment.class.getSimpleName());
 
         cartViewModel.trackScreen("Cart");
 
-        NetworkUtils.trackEvent(new yf("2lcud9"));
+        NetworkUtils.trackEvent(new AdjustEvent("2lcud9"));
 
         cartViewModel.init();
         tvCancelView.setVisibility(View.GONE);
 
-        cartViewModel.freeItemsLiveData.f(getViewLifecycleOwner(), new FreeItemsObserver(this));
-        cartViewModel.validationLiveData.f(getViewLifecycleOwner(), new ValidationObserver(this));
-        cartViewModel.cartItemsLiveData.f(getViewLifecycleOwner(), new CartItemsObserver(this));
-        orderModeViewModel.storeLiveData.f(getViewLifecycleOwner(), new StoreObserver(this));
+        cartViewModel.freeItemsLiveData.observe(getViewLifecycleOwner(), new FreeItemsObserver(this));
+        cartViewModel.validationLiveData.observe(getViewLifecycleOwner(), new ValidationObserver(this));
+        cartViewModel.cartItemsLiveData.observe(getViewLifecycleOwner(), new CartItemsObserver(this));
+        orderModeViewModel.storeLiveData.observe(getViewLifecycleOwner(), new StoreObserver(this));
 
         // Static tray rows shown below the cart items
-        z9 trayItems = new z9<>();
+        LiveEvent trayItems = new LiveEvent<>();
         ArrayList list = new ArrayList<>();
         ArrayList<ProductDbDto> products = new ArrayList<>();
         ProductDbDto dto = new ProductDbDto();
-        dto.setViewIdentifier(2);
+        dto.viewIdentifier = 2;
         products.add(dto);
         list.add(new AddOnsCartItem(products));
         list.add(new ExploreMenu());
         list.add(new ApplyCoupon());
         ArrayList<Amount> billingAmounts = new ArrayList<>();
         list.add(new CartBilling(billingAmounts, 0.0F, null));
-        trayItems.m(list);
-        trayItems.f(getViewLifecycleOwner(), new CartBillingObserver(this));
+        trayItems.setValue(list);
+        trayItems.observe(getViewLifecycleOwner(), new CartBillingObserver(this));
 
-        cartViewModel.couponLiveData.f(getViewLifecycleOwner(), new CouponObserver(this));
+        cartViewModel.couponLiveData.observe(getViewLifecycleOwner(), new CouponObserver(this));
 
-        cartViewModel.cartTotalLiveData.f(getViewLifecycleOwner(), new CartTotalObserver(this));
+        cartViewModel.cartTotalLiveData.observe(getViewLifecycleOwner(), new CartTotalObserver(this));
 
-        cartViewModel.dealLiveData.f(getViewLifecycleOwner(), new DealObserver(this));
+        cartViewModel.dealLiveData.observe(getViewLifecycleOwner(), new DealObserver(this));
 
-        cartViewModel.progressLiveData().f(getViewLifecycleOwner(), new ProgressObserver(this));
+        cartViewModel.progressLiveData().observe(getViewLifecycleOwner(), new ProgressObserver(this));
 
-        cartViewModel.couponNotesLiveData.f(getViewLifecycleOwner(), new CouponNotesObserver(this));
+        cartViewModel.couponNotesLiveData.observe(getViewLifecycleOwner(), new CouponNotesObserver(this));
 
-        cartViewModel.errorLiveData.f(getViewLifecycleOwner(), new ErrorObserver(this));
+        cartViewModel.errorLiveData.observe(getViewLifecycleOwner(), new ErrorObserver(this));
 
-        cartViewModel.navigationLiveData.f(this, new NavigationObserver(this));
+        cartViewModel.navigationLiveData.observe(this, new NavigationObserver(this));
 
-        BaseRepository repository = cartViewModel.repository;
+        CartRepository repository = cartViewModel.repository;
         // Checks for an app rating only for a logged-in user with no rating date saved.
-        if (repository.container.appPreferences.isLoggedIn() && StringUtils.isEmpty(repository.container.appPreferences.getAppRatingDate())) {
+        if (repository.dataManager.preferences.isLoggedIn() && StringUtils.isEmpty(repository.dataManager.preferences.getAppRatingDate())) {
             repository.checkForAppRating();
         }
 
@@ -614,12 +552,12 @@ public class CartFragment extends BaseFragment implements CartAdapter.Callback {
      */
     public final void setFreeItem(FreeItems freeItem) {
         selectedFreeItem = freeItem;
-        AppContainer.get().cartState.selectedFreeItem = freeItem;
-        AppContainer.get().cartState.pendingFreeItem = pendingFreeItem;
+        AppContainer.getInstance().cartRepository.selectedFreeItem = freeItem;
+        AppContainer.getInstance().cartRepository.pendingFreeItem = pendingFreeItem;
         callbacks.clearFreeItem();
         CartViewModel viewModel = cartViewModel;
-        viewModel.freeItemsLiveData.o(viewModel.freeItemsSource);
-        viewModel.freeItemsLiveData.n(viewModel.freeItemsSource, new FreeItemsUpdateObserver(viewModel));
+        viewModel.freeItemsLiveData.removeSource(viewModel.freeItemsSource);
+        viewModel.freeItemsLiveData.addSource(viewModel.freeItemsSource, new FreeItemsUpdateObserver(viewModel));
     }
 
     /**
@@ -649,7 +587,7 @@ public class CartFragment extends BaseFragment implements CartAdapter.Callback {
             AppPreferences.getInstance().saveDeal(deal);
         } else {
             setFreeItem(null);
-            cartViewModel.couponNotesLiveData.m(null);
+            cartViewModel.couponNotesLiveData.setValue(null);
             deal = null;
             AppPreferences.getInstance().saveDeal(null);
             cartAdapter.update(cartItems, addOnsItem, code, validationResponse, selectedFreeItem, cartViewModel.orderInstructions);
@@ -663,7 +601,7 @@ public class CartFragment extends BaseFragment implements CartAdapter.Callback {
      */
     public final synchronized void requestCartRefresh() {
         // Skip while a request is in progress or the last one returned 304
-        if (AppContainer.get().loadingState.d() == null || (AppContainer.get().loadingState.d().getProgress() == null || !(AppContainer.get().loadingState.d().getProgress())) && AppContainer.get().loadingState.d().getError() != 304) {
+        if (AppContainer.getInstance().loadingState.getValue() == null || (AppContainer.getInstance().loadingState.getValue().getProgress() == null || !(AppContainer.getInstance().loadingState.getValue().getProgress())) && AppContainer.getInstance().loadingState.getValue().getError() != 304) {
             pendingRefreshes.add(true);
             if (pendingRefreshes.size() > 1) {
                 return;
@@ -673,7 +611,7 @@ public class CartFragment extends BaseFragment implements CartAdapter.Callback {
         } else {
             // Reached while a request is in progress or after a 304. Setting the error back to 0
             // means a stored 304 blocks only one call.
-            AppContainer.get().loadingState.d().setError(0);
+            AppContainer.getInstance().loadingState.getValue().setError(0);
         }
     }
 
@@ -689,7 +627,7 @@ public class CartFragment extends BaseFragment implements CartAdapter.Callback {
             updateOrderType(orderModeViewModel.getSelectedAddress());
         }
         // The cart hash from each validated response is persisted under CART_HASH.
-        orderModeViewModel.repository.appContainer.appPreferences.prefs.edit().putString("CART_HASH", validationResModel.getHash()).apply();
+        orderModeViewModel.repository.repository.preferences.sharedPreferences.edit().putString("CART_HASH", validationResModel.getHash()).apply();
         // The deal is assigned before setCouponCode, so a non-empty code saves this response's
         // deal and not the previous one.
         deal = validationResModel.getDeal();
@@ -716,7 +654,7 @@ public class CartFragment extends BaseFragment implements CartAdapter.Callback {
         if (NetworkUtils.isNetworkAvailable()) {
             // The loader appears only for a forced fetch during the first load.
             if (forceRefresh && isFirstLoad) {
-                showLoader();
+                showProgress();
             }
 
             if (cartItems != null && getActivity() != null) {
@@ -763,7 +701,7 @@ public class CartFragment extends BaseFragment implements CartAdapter.Callback {
         cartAdapter.couponCode = validationResModel.getUsedCouponCode();
         cartAdapter.update(cartItems, addOnsItem, couponCode, this.validationResponse, selectedFreeItem, cartViewModel.orderInstructions);
         if (!isRetryPending) {
-            if (AppContainer.get().loadingState.d() != null && AppContainer.get().loadingState.d().getProgress() != null && AppContainer.get().loadingState.d().getProgress()) {
+            if (AppContainer.getInstance().loadingState.getValue() != null && AppContainer.getInstance().loadingState.getValue().getProgress() != null && AppContainer.getInstance().loadingState.getValue().getProgress()) {
                 if (errorDialog != null) {
                     errorDialog.dismiss();
                 }
@@ -812,8 +750,8 @@ public class CartFragment extends BaseFragment implements CartAdapter.Callback {
                     // The review sheet is shown only when the lookup on fl_full_menu_container
                     // finds a CartFragment, or on first load. MAKE_MEAL_STATUS is saved under the
                     // same condition.
-                    if (getActivity().getSupportFragmentManager().d(R.id.fl_full_menu_container) instanceof CartFragment || isFirstLoad) {
-                        cartViewModel.repository.appContainer.appPreferences.prefs.edit().putInt("MAKE_MEAL_STATUS", validationResModel.getMakeMealStatus()).apply();
+                    if (getActivity().getSupportFragmentManager().findFragmentById(R.id.fl_full_menu_container) instanceof CartFragment || isFirstLoad) {
+                        cartViewModel.repository.dataManager.preferences.sharedPreferences.edit().putInt("MAKE_MEAL_STATUS", validationResModel.getMakeMealStatus()).apply();
                         String title = getString(R.string.oops);
                         String message = cartViewModel.repository.msgResponse(validationResModel.getItems(), cartItems);
                         if (getActivity() != null && getView() != null && errorDialog == null
@@ -823,9 +761,9 @@ public class CartFragment extends BaseFragment implements CartAdapter.Callback {
                     }
                 } else {
                     if (!StringUtils.isEmpty(couponCode) && validationResModel.getCouponApplied() == 0 && validationResModel.getCouponErrRsn() != null) {
-                        if (AppContainer.get().cartState.getCouponReasons() != null) {
+                        if (AppContainer.getInstance().cartRepository.getCouponReasons() != null) {
                             CouponReasons couponReasons = AppPreferences.getInstance().getCouponReasons();
-                            String exhaustMessage = AppPreferences.getInstance().prefs.getString("COUPON_USAGE_EXHAUST", "");
+                            String exhaustMessage = AppPreferences.getInstance().sharedPreferences.getString("COUPON_USAGE_EXHAUST", "");
                             if (couponReasons == null || StringUtils.isEmpty(exhaustMessage)) {
                                 handleCouponError(validationResModel);
                             } else if (couponReasons.getCouponUsageExhaust() == validationResModel.getCouponErrRsn().intValue() && couponExhaustDialog == null) {
@@ -846,12 +784,12 @@ public class CartFragment extends BaseFragment implements CartAdapter.Callback {
         // This is evaluated on every response, even when the dialog section was skipped, so the
         // checkout controls always match the latest response.
         if (cartViewModel.repository.cartListIndex(validationResModel, cartItems) == -1) {
-            shimmerFrameLayout.c();
+            shimmerFrameLayout.startShimmer();
             tvAddToCart.setEnabled(true);
             clViewCart.setEnabled(true);
             clBg.setEnabled(true);
         } else {
-            shimmerFrameLayout.d();
+            shimmerFrameLayout.stopShimmer();
             clViewCart.setEnabled(false);
             tvAddToCart.setEnabled(false);
             clBg.setEnabled(false);
@@ -861,7 +799,7 @@ public class CartFragment extends BaseFragment implements CartAdapter.Callback {
             // The last entry of the amounts list is taken as the cart total, both for tvPrice and
             // for the adapter.
             Float totalCartAmount = this.validationResponse.getAmounts().get(this.validationResponse.getAmounts().size() - 1).getAmount();
-            tvPrice.setText(String.format(AppResources.getInstance().getString(R.string.txt_product_price), StringUtils.formatPrice(totalCartAmount.floatValue()), AppContainer.get().cartState.getCurrency()));
+            tvPrice.setText(String.format(AppResources.getInstance().getString(R.string.txt_product_price), StringUtils.formatAmount(totalCartAmount.floatValue()), AppContainer.getInstance().cartRepository.getCurrency()));
             cartAdapter.totalAmount = totalCartAmount;
         }
         updateMinOrderText();
@@ -871,9 +809,9 @@ public class CartFragment extends BaseFragment implements CartAdapter.Callback {
         if (response != null && !StringUtils.isEmpty(response.getUsedCouponCode()) && response.getFreeCategoryId() > 0) {
             int freeCategoryId = response.getFreeCategoryId();
             CartRepository repository = cartViewModel.repository;
-            z9 freeItemsData = new z9<>();
-            repository.appContainer.apiService.getFreeItems(freeCategoryId, "PHD", repository.getLanguageCode(), repository.getCountryCode(), "app", repository.getStoreCode(), repository.getDeviceId(), "v9").I(new ProductCategoryCallback(repository, freeItemsData));
-            freeItemsData.f(getActivity(), new CartFreeItemsObserver(this, response));
+            LiveEvent freeItemsData = new LiveEvent<>();
+            repository.dataManager.apiClient.service.getFreeItems(freeCategoryId, "PHD", repository.getLanguageCode(), repository.getCountryCode(), "app", repository.getStoreCode(), repository.getDeviceId(), "v9").enqueue(new ProductCategoryCallback(repository, freeItemsData));
+            freeItemsData.observe(getActivity(), new CartFreeItemsObserver(this, response));
         }
     }
 
@@ -898,7 +836,7 @@ public class CartFragment extends BaseFragment implements CartAdapter.Callback {
             return;
         }
 
-        boolean isDealsScreen = getActivity().getSupportFragmentManager().d(R.id.fl_full_menu_container) instanceof DealsAndOffersFragment;
+        boolean isDealsScreen = getActivity().getSupportFragmentManager().findFragmentById(R.id.fl_full_menu_container) instanceof DealsAndOffersFragment;
         float netSubTotal = 0f;
 
         if (isDealsScreen && validationResModel.getDeal() != null) {
@@ -1198,8 +1136,8 @@ public class CartFragment extends BaseFragment implements CartAdapter.Callback {
         btnPositive.setText(context.getString(R.string.proceed));
         AppCompatTextView btnNegative = d.findViewById(R.id.btn_negative);
         btnNegative.setText(context.getString(R.string.review_cart));
-        btnPositive.setOnClickListener(new ItemWiseDialogPositiveListener(callback, d));
-        btnNegative.setOnClickListener(new ItemWiseDialogNegativeListener(callback, d));
+        btnPositive.setOnClickListener(new DialogPositiveListener(callback, d));
+        btnNegative.setOnClickListener(new DialogNegativeListener(callback, d));
         d.setCancelable(false);
         d.setCanceledOnTouchOutside(false);
         return d;
@@ -1212,19 +1150,19 @@ public class CartFragment extends BaseFragment implements CartAdapter.Callback {
     private Dialog initMinAmountDialog() {
         CartRepository repository = cartViewModel.repository;
         float netSubTotal = getNetSubTotal(amounts);
-        SavedAddress address = repository.appContainer.appPreferences.getSelectedAddress();
+        SavedAddress address = repository.dataManager.preferences.getSavedAddress();
         int deliveryType;
         if (address != null) {
             deliveryType = address.getDeliveryType();
         } else {
             deliveryType = 2;
         }
-        AppContainer container = repository.appContainer;
+        AppContainer container = repository.dataManager;
         // Pickup (type 1) reads MIN_ORDER_PICKUP and every other type reads minOrderAmount. Both
         // fall back to 23.0 when the key is unset.
         float minAmountToCheckOut = deliveryType == 1
-                ? container.appPreferences.prefs.getFloat("MIN_ORDER_PICKUP", 23.0F)
-                : container.appPreferences.prefs.getFloat("minOrderAmount", 23.0F);
+                ? container.preferences.sharedPreferences.getFloat("MIN_ORDER_PICKUP", 23.0F)
+                : container.preferences.sharedPreferences.getFloat("minOrderAmount", 23.0F);
         // Type 1 occurs only with a non-null address, since the fallback above is 2. The store of
         // a pickup address must be non-null here.
         boolean isCarhop = deliveryType == 1 && address.getStore().getAddressSubType().equalsIgnoreCase("CARHOP");
@@ -1268,8 +1206,8 @@ public class CartFragment extends BaseFragment implements CartAdapter.Callback {
         tvDialogMsg.setText(message);
         btnPositive.setText(context.getString(R.string.explore_menu));
         btnNegative.setText(context.getString(R.string.dismiss));
-        btnNegative.setOnClickListener(new MinAmountNegativeListener(callback, d));
-        btnPositive.setOnClickListener(new MinAmountPositiveListener(callback, d));
+        btnNegative.setOnClickListener(new DialogNegativeListener(callback, d));
+        btnPositive.setOnClickListener(new DialogPositiveListener(callback, d));
         d.setCancelable(false);
         d.setCanceledOnTouchOutside(false);
 

@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,7 +32,6 @@ import app.shared.AnalyticsEvents;
 import app.shared.AppComponent;
 import app.shared.AppContainer;
 import app.shared.AppResources;
-import app.shared.AppViewModelFactory;
 import app.shared.BaseFragment;
 import app.shared.BundleUtils;
 import app.shared.CartRepository;
@@ -39,11 +40,7 @@ import app.shared.EditCartAdapter;
 import app.shared.EditCartViewModel;
 import app.shared.EditCartViewModelFactory;
 import app.shared.ExtendedBottomSheetDialog;
-import app.shared.FragmentActivity;
 import app.shared.FragmentHost;
-import app.shared.ViewModelBase;
-import app.shared.ViewModelProvider;
-import app.shared.ViewModelStore;
 
 /**
  * Cart edit screen. The adapter records removals and quantity changes as pending; they reach the
@@ -90,7 +87,7 @@ public class EditCartFragment extends BaseFragment implements EditCartAdapter.Li
      * */
     public void saveAndClose() {
         applyPendingChanges();
-        host.closeCurrentFragment();
+        host.navigateBack();
     }
 
 
@@ -112,8 +109,8 @@ public class EditCartFragment extends BaseFragment implements EditCartAdapter.Li
                     // units the removed item had.
                     int quantity = change.first.getQuantity();
                     CartTable cart = change.first;
-                    repository.dataManager.cartStore.refresh();
-                    AnalyticsEvents.trackRemoveFromCart(cart, quantity, "cartPage");
+                    repository.dataManager.cartRepository.refresh();
+                    AnalyticsEvents.logRemoveFromCart(cart, quantity, "cartPage");
                     viewModel.repository.removeItem(change.first);
                     // A removed item skips the quantity branch, so an item that was both changed
                     // and removed is only removed.
@@ -160,68 +157,24 @@ public class EditCartFragment extends BaseFragment implements EditCartAdapter.Li
         }
 
         FragmentActivity activity = getActivity();
-        // The factory is used only when the store holds no EditCartViewModel under the key yet.
+        // The factory is used only when the store holds no EditCartViewModel yet.
         EditCartViewModelFactory editCartFactory = new EditCartViewModelFactory(new CartRepository(AppContainer.getInstance()));
         // View models live in the activity's store, so this screen shares one instance per class
         // with other fragments of the same activity.
-        ViewModelStore editCartStore = activity.getViewModelStore();
-        String editCartName = EditCartViewModel.class.getCanonicalName();
-        if (editCartName == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        }
-        String editCartKey = BundleUtils.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:", editCartName);
-        ViewModelBase editCartModel = editCartStore.map.get(editCartKey);
-        if (EditCartViewModel.class.isInstance(editCartModel)) {
-            // stored instance is reused; the re-query hook does nothing
-            if ((Object) editCartFactory instanceof ViewModelProvider.OnRequeryFactory) {
-                ViewModelProvider.OnRequeryFactory requeryFactory = (ViewModelProvider.OnRequeryFactory) (Object) editCartFactory;
-            }
-        } else {
-            editCartModel = (Object) editCartFactory instanceof ViewModelProvider.KeyedFactory
-                    ? ((ViewModelProvider.KeyedFactory) (Object) editCartFactory).create(editCartKey, EditCartViewModel.class)
-                    : editCartFactory.create(EditCartViewModel.class);
-            // put returns any model previously stored under the key; that model is cleared so it
-            // can release what it holds.
-            ViewModelBase previousEditCartModel = editCartStore.map.put(editCartKey, editCartModel);
-            if (previousEditCartModel != null) {
-                previousEditCartModel.onCleared();
-            }
-        }
-        editCartViewModel = (EditCartViewModel) editCartModel;
+        editCartViewModel = new ViewModelProvider(activity, editCartFactory).get(EditCartViewModel.class);
 
         FragmentActivity cartActivity = getActivity();
         ViewModelProvider.Factory cartFactory = AppComponent.getInstance().getViewModelFactory();
-        ViewModelStore cartStore = cartActivity.getViewModelStore();
-        String cartName = CartViewModel.class.getCanonicalName();
-        if (cartName == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        }
-        String cartKey = BundleUtils.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:", cartName);
-        ViewModelBase cartModel = cartStore.map.get(cartKey);
-        if (CartViewModel.class.isInstance(cartModel)) {
-            // stored instance is reused; the re-query hook does nothing
-            if (cartFactory instanceof ViewModelProvider.OnRequeryFactory) {
-                ViewModelProvider.OnRequeryFactory requeryFactory = (ViewModelProvider.OnRequeryFactory) cartFactory;
-            }
-        } else {
-            cartModel = cartFactory instanceof ViewModelProvider.KeyedFactory
-                    ? ((ViewModelProvider.KeyedFactory) cartFactory).create(cartKey, CartViewModel.class)
-                    : ((AppViewModelFactory) cartFactory).create(CartViewModel.class);
-            ViewModelBase previousCartModel = cartStore.map.put(cartKey, cartModel);
-            if (previousCartModel != null) {
-                previousCartModel.onCleared();
-            }
-        }
-        cartViewModel = (CartViewModel) cartModel;
-        // init runs on every view creation, tagged with this fragment's class name.
-        cartViewModel.init(getActivity(), EditCartFragment.class.getSimpleName());
+        cartViewModel = new ViewModelProvider(cartActivity, cartFactory).get(CartViewModel.class);
+        // attach runs on every view creation, tagged with this fragment's class name.
+        cartViewModel.attach(getActivity(), EditCartFragment.class.getSimpleName());
         // Each cart list is cached in cartTables so the free-items callback can redraw with the
         // latest list.
-        cartViewModel.getCartItems().observe(this, response -> {
+        cartViewModel.cartItemsLiveData.observe(this, response -> {
             cartTables = response;
             cartAdapter.setData(cartTables, cartValidation);
         });
-        cartViewModel.freeItems.observe(this, freeItems -> {
+        cartViewModel.freeItemsLiveData.observe(this, freeItems -> {
             host.onFreeItemsReceived(freeItems);
             // If free items arrive before the first cart list, cartTables is still null when
             // passed to setData.

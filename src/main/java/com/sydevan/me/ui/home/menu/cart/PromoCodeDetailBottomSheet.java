@@ -19,14 +19,14 @@ import soup.neumorphism.NeumorphImageButton;
 
 import app.shared.AmountUtils;
 import app.shared.AppPreferences;
-import app.shared.BaseBottomSheetFragment;
 import app.shared.LanguageHost;
 import app.shared.StringUtils;
+import lib.app.common.shared.support.util.BaseBottomSheet;
 
 /**
  * Bottom sheet that shows a deal's coupon code, description and terms. Tapping the code copies it.
  */
-public class PromoCodeDetailBottomSheet extends BaseBottomSheetFragment {
+public class PromoCodeDetailBottomSheet extends BaseBottomSheet {
 
     @BindView(R.id.nib_cross)
     public NeumorphImageButton ivCross;
@@ -71,7 +71,7 @@ public class PromoCodeDetailBottomSheet extends BaseBottomSheetFragment {
 
         // A non-null activity must implement LanguageHost, or this cast throws ClassCastException.
         if (getActivity() != null) {
-            ((LanguageHost) getActivity()).applyLanguage(AppPreferences.getInstance().getLanguage());
+            ((LanguageHost) getActivity()).applyLanguage(AppPreferences.getInstance().getAppLanguage());
         }
         tvCouponCode.setText(deal.getCouponCode());
         if (!StringUtils.isEmpty(deal.getRuleName())) {
