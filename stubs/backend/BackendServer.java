@@ -4,7 +4,7 @@
 // The menu data holds the menu's categories and products, the deals' size items (dealItems: the
 // bundles a deal's size loads, not listed in the menu), the sub-category deals with their sizes
 // and each size's products (subCategories), the cart's charges (cart) and the coupons (coupons);
-// CartBackend answers the cart's calls.
+// CartBackend answers the cart's calls, OrderBackend the orders', CheckoutBackend checkout's.
 // Tests and the start command run it on 127.0.0.1 on a free port and set the app's BASE_URL to it.
 package backend;
 
@@ -40,6 +40,10 @@ public final class BackendServer {
     private final JsonObject menu;
     /** The cart's calls: validation, offers, free items, the cart kept for checkout. */
     public final CartBackend cart;
+    /** The orders the backend took, by reference. */
+    public final OrderBackend orders = new OrderBackend();
+    /** Checkout's calls: payment methods, location and store checks, advance slots, placing orders. */
+    public final CheckoutBackend checkout;
     /** Set true to answer every request with HTTP 503, as an unreachable backend would fail. */
     public volatile boolean down;
     /** Paths of the requests served so far, with their query, in order. */
@@ -49,6 +53,7 @@ public final class BackendServer {
         this.server = server;
         this.menu = menu;
         this.cart = new CartBackend(menu, allProducts());
+        this.checkout = new CheckoutBackend(menu, cart, orders);
     }
 
     /** Starts the server on 127.0.0.1 on a free port. */
@@ -140,6 +145,12 @@ public final class BackendServer {
                 }
             }
             body = cart.handle(parts, query, request);
+            if (body == null) {
+                body = orders.handle(parts, query, request);
+            }
+            if (body == null) {
+                body = checkout.handle(parts, query, request);
+            }
             if (body != null && parts.length == 3 && parts[1].equals("free-items")) {
                 body = localized(body, arabic);
             }
@@ -148,7 +159,8 @@ public final class BackendServer {
             send(exchange, 404, error("No such endpoint: " + path));
             return;
         }
-        send(exchange, 200, body);
+        // A failure body carries its HTTP code.
+        send(exchange, body.isJsonObject() && body.getAsJsonObject().has("code") ? body.getAsJsonObject().get("code").getAsInt() : 200, body);
     }
 
     /** The menu's products, the deals' size items and the products of the sub-category deals' sizes. */

@@ -21,13 +21,17 @@ import android.widget.TextView;
 
 import androidx.core.content.res.ResourcesCompat;
 
+import com.pizzahutapp.R;
 import com.sydevan.me.App;
 import com.sydevan.me.data.model.Amount;
 import com.sydevan.me.data.model.CountrySpecificValidation;
+import com.sydevan.me.data.model.Localization;
 import com.sydevan.me.data.model.MultiProfileData;
 import com.sydevan.me.data.model.SavedAddress;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 /** Helpers for sizes, amounts, highlighted text, flags and the order mode. */
 public final class AmountUtils {
@@ -52,6 +56,18 @@ public final class AmountUtils {
     public static void copyToClipboard(String label, String text) {
         ClipboardManager clipboard = (ClipboardManager) App.appContext.getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.setPrimaryClip(ClipData.newPlainText(label, text));
+    }
+
+    /** The labels of the cart's amount types, in the app's language. */
+    public static Localization getLocalization() {
+        HashMap<String, String> labels = new HashMap<>();
+        labels.put("SUB_TOTAL", App.appContext.getString(R.string.amount_sub_total));
+        labels.put("DISCOUNT", App.appContext.getString(R.string.amount_discount));
+        labels.put("SHIPPING", App.appContext.getString(R.string.amount_shipping));
+        labels.put("EXCLUSIVE_TAX", App.appContext.getString(R.string.amount_tax));
+        labels.put("VAT", App.appContext.getString(R.string.amount_vat));
+        labels.put("TOTAL", App.appContext.getString(R.string.amount_total));
+        return new Localization(labels);
     }
 
     /** The app's version name, "" when it can't be read. */
@@ -138,6 +154,25 @@ public final class AmountUtils {
             }
         }
         return "0";
+    }
+
+    /**
+     * The name a payment method is shown by: "COD", "CARD", "ONLINE" and "GPAY" have their own
+     * labels, any other name is shown as it is.
+     */
+    public static String getPaymentDisplayName(String name) {
+        switch (name == null ? "" : name.toUpperCase(Locale.ROOT)) {
+            case "COD":
+                return AppResources.getInstance().getString(R.string.payment_cash_on_delivery);
+            case "CARD":
+                return AppResources.getInstance().getString(R.string.payment_card);
+            case "ONLINE":
+                return AppResources.getInstance().getString(R.string.payment_online);
+            case "GPAY":
+                return AppResources.getInstance().getString(R.string.payment_google_pay);
+            default:
+                return name;
+        }
     }
 
     /** The URL of a country's flag image under the flag base URL. */

@@ -4,10 +4,16 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.google.gson.JsonObject;
+import com.sydevan.me.data.cartModel.CartValidateForCheckoutModel;
 import com.sydevan.me.data.cartModel.CartValidationResModel;
 import com.sydevan.me.data.cartModel.FreeItems;
 import com.sydevan.me.data.db.entity.ProductDbDto;
+import com.sydevan.me.data.model.LocationValidator;
+import com.sydevan.me.data.model.PaymentOption;
+import com.sydevan.me.data.model.checkoutApi.DayTimeSlot;
+import com.sydevan.me.data.model.checkoutApi.OrderInfo;
 import com.sydevan.me.data.model.menu.CategoryModel;
+import com.sydevan.me.data.model.order.OrderDetails;
 import com.sydevan.me.data.model.promotions.Deal;
 import com.sydevan.me.data.model.search.SearchResponse;
 
@@ -89,6 +95,36 @@ public final class ApiClient {
                                      @Header("channel") String channel, @Query("store") String storeCode,
                                      @Header("deviceId") String deviceId, @Header("version") String version);
 
+        /** The payment methods the order can use and the user's saved cards. */
+        @GET("payment/methods")
+        Call<PaymentOption> getPaymentMethods(@Header("language") String language, @Query("country") String country);
+
+        /** Whether the delivery location can take an order (for "CHECKOUT": now), and its store. */
+        @GET("location/validate")
+        Call<LocationValidator> validateLocation(@Query("lat") double latitude, @Query("lng") double longitude,
+                                                 @Query("origin") String origin, @Query("serviceType") String serviceType);
+
+        /** Whether the store can take an order of the order mode (for "CHECKOUT": now). */
+        @GET("store/validate")
+        Call<LocationValidator> validateStore(@Query("lat") double latitude, @Query("lng") double longitude,
+                                              @Query("origin") String origin, @Query("serviceType") String serviceType,
+                                              @Query("storeId") int storeId, @Query("areaId") int areaId);
+
+        /** The days and times an advance order can be placed for. */
+        @GET("checkout/slots")
+        Call<DayTimeSlot> getDayTimeSlot(@Query("serviceType") String serviceType, @Query("addressId") String addressId);
+
+        /** Checks the address before paying with Google Pay. */
+        @GET("checkout/google-pay/precheck")
+        Call<JsonObject> preCheckAddressForGooglePay(@Query("addressId") String addressId, @Query("serviceType") String serviceType,
+                                                     @Query("paymentMethodId") int paymentMethodId, @Query("cartId") String cartId,
+                                                     @Query("countryId") int countryId, @Query("sessionId") long sessionId,
+                                                     @Query("source") String source);
+
+        /** Places the order with the uploaded cart. */
+        @POST("orders")
+        Call<OrderInfo> callOrderAPI(@Body CartValidateForCheckoutModel order);
+
         /** The offers (coupons) the user can apply. */
         @GET("coupons")
         Call<List<Deal>> getCoupons(@Header("language") String language, @Query("country") String country);
@@ -98,5 +134,9 @@ public final class ApiClient {
         Call<CategoryModel> fetchProducts(@Path("categoryId") int categoryId, @Query("limit") int limit,
                                           @Query("depth") int depth, @Query("page") int page,
                                           @Header("language") String language, @Query("country") String country);
+
+        /** An order the backend took, by its reference. */
+        @GET("orders/{reference}")
+        Call<OrderDetails> getOrder(@Path("reference") String reference);
     }
 }

@@ -39,9 +39,15 @@ import com.sydevan.me.data.model.CountrySpecificValidation;
 import com.sydevan.me.data.model.FailureResponse;
 import com.sydevan.me.data.model.MethodsData;
 import com.sydevan.me.data.model.MultiProfileData;
+import com.sydevan.me.data.model.checkoutApi.Date;
+import com.sydevan.me.data.model.checkoutApi.DayTimeSlot;
+import com.sydevan.me.data.model.checkoutApi.Slot;
 import com.sydevan.me.data.model.menu.CategoryModel;
+import com.sydevan.me.data.model.savedcards.SavedCard;
+import com.sydevan.me.ui.adapter.AdvanceOrderDateTimeAdapter;
 import com.sydevan.me.ui.adapter.ChangeCountryPostLoginAdapter;
 import com.sydevan.me.ui.adapter.DealCustomizationPopUpAdapter;
+import com.sydevan.me.ui.adapter.TimeSlotAdapter;
 import com.sydevan.me.ui.productdetail.deal.adapter.DealSizeChooseAdapter;
 import com.sydevan.me.ui.productdetail.subcategory.adapter.SubCategorySizeChooseAdapter;
 import com.sydevan.me.util.GlideWrapper;
@@ -55,6 +61,9 @@ import java.util.Objects;
 import soup.neumorphism.NeumorphButton;
 import soup.neumorphism.NeumorphCardView;
 import soup.neumorphism.NeumorphImageButton;
+
+import app.shared.core.common.support.util.DateSelectionHandler;
+import app.shared.core.common.support.util.DateTimeUtils;
 
 /**
  * Static helpers that build and show the app's dialogs, bottom sheets and the taxes popup. They
@@ -593,7 +602,7 @@ public class AppDialogs {
      * means English, anything else Arabic). Attribute 0 labels the positive button and attribute 1
      * the negative. Without a second attribute the negative button is removed from the layout.
      */
-    public static void showFailureSheet(FailureResponse failureResponse, Context context, AttributeChoiceListener attributeChoiceListener) {
+    public static ExtendedBottomSheetDialog showFailureSheet(FailureResponse failureResponse, Context context, AttributeChoiceListener attributeChoiceListener) {
         if (context != null) {
             ExtendedBottomSheetDialog bottomSheetDialog = new ExtendedBottomSheetDialog(context, 0);
             bottomSheetDialog.setContentView(R.layout.bottom_sheet_common_view);
@@ -628,7 +637,9 @@ public class AppDialogs {
                 negativeButton.setVisibility(View.GONE);
             }
             bottomSheetDialog.show();
+            return bottomSheetDialog;
         }
+        return null;
     }
 
     /**
@@ -685,6 +696,14 @@ public class AppDialogs {
             payBtn.setShadowColorDark(AppResources.getInstance().getColor(R.color.c_red_shadow));
             payBtn.setStrokeWidth(0);
         }
+    }
+
+    /**
+     * Receives the payment sheet's choice: the method, the saved card (or null) and whether to
+     * save it.
+     */
+    public interface PaymentSelectionListener {
+        void onPaymentSelected(MethodsData method, SavedCard card, boolean saveCard);
     }
 
     public static void dismissTaxesPopup() {
@@ -1500,6 +1519,107 @@ public class AppDialogs {
         void onPrimaryAttribute(Attributes attributes);
 
         void onSecondaryAttribute(Attributes attributes);
+    }
+
+    /** The advance-order slot's day chosen in the slot sheet ("yyyy-MM-dd"). */
+    public static String selectedDate;
+
+    /** The advance-order slot chosen in the slot sheet ("yyyy-MM-dd HH:mm"), or null. */
+    public static String selectedDateTime;
+
+    /** The alert showAlert showed last. */
+    public static Dialog alertDialog;
+
+    /** A payment dialog shown over checkout, or null. */
+    public static Dialog paymentDialog;
+
+    /** Closes the alert and the dialog left open over a screen that goes away. */
+    public static void dismissDialogs() {
+        for (Dialog dialog : new Dialog[]{alertDialog, currentDialog}) {
+            if (dialog != null && dialog.isShowing()) {
+                dialog.dismiss();
+            }
+        }
+    }
+
+    /** The buttons of an alert: a common sheet's. */
+    public interface AlertListener extends DialogActionListener {
+    }
+
+    /** Shows the alert as a common sheet and keeps it in alertDialog. */
+    public static Dialog showAlert(Context context, String title, String msg, String positiveBtnText, String negativeBtnText, AlertListener alertListener) {
+        alertDialog = showCommonBottomSheet(context, title, msg, positiveBtnText, negativeBtnText, alertListener);
+        return alertDialog;
+    }
+
+    /** What a failure's buttons do: each runs its attribute's action; closing the sheet cancels the first. */
+    public interface FailureActionListener {
+        void onAction(Attributes attributes);
+
+        void onCancel(Attributes attributes);
+    }
+
+    /** Shows the failure with a button per attribute (at most two), as the failure sheet does. */
+    public static void showFailureDialog(FailureResponse failureResponse, Context context, FailureActionListener failureActionListener) {
+        ExtendedBottomSheetDialog sheet = showFailureSheet(failureResponse, context, new AttributeChoiceListener() {
+            @Override
+            public void onPrimaryAttribute(Attributes attributes) {
+                failureActionListener.onAction(attributes);
+            }
+
+            @Override
+            public void onSecondaryAttribute(Attributes attributes) {
+                failureActionListener.onAction(attributes);
+            }
+        });
+        if (sheet != null && failureResponse.getAttributesList() != null && !failureResponse.getAttributesList().isEmpty()) {
+            sheet.setOnCancelListener(dialog -> failureActionListener.onCancel(failureResponse.getAttributesList().get(0)));
+        }
+    }
+
+    /**
+     * The sheet to pick an advance order's day and time: the day chosen (the default one, else the
+     * first) shows its times with the first chosen; confirm hands the slot to the checkout screen.
+     */
+    public static void showTimeSlotSheet(Context context, DayTimeSlot daySlots, MarkerCallbackOne callback) {
+        ExtendedBottomSheetDialog sheet = new ExtendedBottomSheetDialog(context, 0);
+        sheet.setContentView(R.layout.bottomsheet_time_slot);
+        TextView tvDate = sheet.findViewById(R.id.tv_date);
+        TextView tvTime = sheet.findViewById(R.id.tv_time);
+        List<Date> dates = daySlots.getDates();
+        Date chosen = dates.get(0);
+        for (Date date : dates) {
+            if (date.getDefault()) {
+                chosen = date;
+            }
+        }
+        for (Date date : dates) {
+            date.setDefault(date == chosen);
+        }
+        List<Slot> slots = daySlots.getSlots().get(chosen.getValue());
+        if (slots == null) {
+            slots = new ArrayList<>();
+        }
+        selectedDate = chosen.getValue();
+        selectedDateTime = null;
+        tvDate.setText(DateTimeUtils.formatDisplayDate(chosen.getValue()));
+        tvTime.setText("");
+        TimeSlotAdapter timeSlotAdapter = new TimeSlotAdapter(slots, tvTime);
+        if (!slots.isEmpty()) {
+            timeSlotAdapter.clearSelection();
+            timeSlotAdapter.slots.get(0).setDefault(true);
+            selectedDateTime = DateTimeUtils.toDateTime(selectedDate, slots.get(0).getValue());
+            tvTime.setText(DateTimeUtils.formatDisplayTime(slots.get(0).getValue()));
+        }
+        RecyclerView rvDates = sheet.findViewById(R.id.rv_dates);
+        rvDates.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
+        rvDates.setAdapter(new AdvanceOrderDateTimeAdapter(dates, new DateSelectionHandler(dates, daySlots.getSlots(), tvDate, tvTime, timeSlotAdapter)));
+        RecyclerView rvSlots = sheet.findViewById(R.id.rv_slots);
+        rvSlots.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
+        rvSlots.setAdapter(timeSlotAdapter);
+        sheet.findViewById(R.id.btn_confirm).setOnClickListener(new TimeSlotClickListener(callback, sheet));
+        sheet.show();
+        sheet.getBehavior().setState(3);
     }
 
 }

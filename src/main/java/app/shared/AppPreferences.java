@@ -7,6 +7,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.sydevan.me.App;
 import com.sydevan.me.data.model.CouponReasons;
+import com.sydevan.me.data.model.Instructions;
 import com.sydevan.me.data.model.MultiProfileData;
 import com.sydevan.me.data.model.SavedAddress;
 import com.sydevan.me.data.model.promotions.Deal;
@@ -140,6 +141,37 @@ public class AppPreferences {
         return gson.fromJson(sharedPreferences.getString("COUPON_REASONS", null), CouponReasons.class);
     }
 
+    /** The id of the cart the order is placed with (CURRENT_CART_ID), "" before checkout. */
+    public String getCartId() {
+        return sharedPreferences.getString("CURRENT_CART_ID", "");
+    }
+
+    public int getCountryId() {
+        return sharedPreferences.getInt("COUNTRY_ID", 0);
+    }
+
+    /** The id of the app session the backend gave, 0 before one. */
+    public long getSessionId() {
+        return sharedPreferences.getLong("SESSION_ID", 0);
+    }
+
+    /** The order instructions the user added in the cart (CURRENT_USER_INSTRUCTION), or none. */
+    public List<Instructions> getInstructions() {
+        List<Instructions> list = gson.fromJson(sharedPreferences.getString("CURRENT_USER_INSTRUCTION", "[]"),
+                new TypeToken<List<Instructions>>() { }.getType());
+        return list != null ? list : new ArrayList<>();
+    }
+
+    /** The payment method of the user's last order, 0 before one. */
+    public int getLastPaymentMethodId() {
+        return sharedPreferences.getInt("LAST_PAYMENT_METHOD_ID", 0);
+    }
+
+    /** 1 for a guest, 0 for a signed-in user. */
+    public int getGuestUserState() {
+        return isLoggedIn() ? 0 : 1;
+    }
+
     /** The base URL of the backend the app's Retrofit client talks to. */
     public String getBaseUrl() {
         return sharedPreferences.getString("BASE_URL", "http://127.0.0.1:8080/");
@@ -147,5 +179,10 @@ public class AppPreferences {
 
     public void setBaseUrl(String baseUrl) {
         sharedPreferences.edit().putString("BASE_URL", baseUrl).apply();
+    }
+
+    /** The id of the cash on delivery payment method, 1 unless set. */
+    public int getCashOnDelivery() {
+        return sharedPreferences.getInt("CASH_ON_DELIVERY_ID", 1);
     }
 }

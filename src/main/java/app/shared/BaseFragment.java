@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ProgressBar;
@@ -63,6 +64,17 @@ public class BaseFragment extends Fragment {
         bundle.putString("error_message", message);
         bundle.putString("language", language);
         App.firebaseAnalytics.b.zza("error_tracking", bundle);
+    }
+
+    /** The size and density of the screen the app shows on. */
+    public DisplayMetrics getDisplayMetrics() {
+        return getResources().getDisplayMetrics();
+    }
+
+    /** Lets go of what the screen kept for its view: its progress indicator. */
+    public void releaseResources() {
+        hideProgress();
+        progressDialog = null;
     }
 
     /** Hides the soft keyboard from the screen. */

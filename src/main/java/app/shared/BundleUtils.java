@@ -92,6 +92,11 @@ public final class BundleUtils {
         return view.getText() != null ? view.getText().toString().trim() : "";
     }
 
+    /** A string builder holding the text. */
+    public static StringBuilder newStringBuilder(String text) {
+        return new StringBuilder(text);
+    }
+
     public static String joinStrings(String... parts) {
         StringBuilder builder = new StringBuilder();
         for (String part : parts) {

@@ -10,6 +10,8 @@ import com.sydevan.me.data.db.entity.ProductDbDto;
 import com.sydevan.me.data.db.pizzahut.ProductTableDbDto;
 import com.sydevan.me.data.db.pizzahut.pizzahutEntity.CartTable;
 import com.sydevan.me.data.db.pizzahut.pizzahutEntity.CustomizationTable;
+import com.google.gson.Gson;
+import com.sydevan.me.data.model.CheckoutViewsModel;
 import com.sydevan.me.data.model.Event;
 import com.sydevan.me.data.model.SavedAddress;
 
@@ -37,6 +39,15 @@ public class CarhopStoreViewModel extends ViewModel {
     /** The address or store the order goes to, when it changes. */
     public final LiveEvent<SavedAddress> storeLiveData = new LiveEvent<>();
 
+    /** Edit asked for on checkout's address card. */
+    public final LiveEvent<Event<Boolean>> addressChangedEvent = new LiveEvent<>();
+
+    /** What checkout shows of the cart validated last: its amounts and VAT. */
+    public CheckoutViewsModel checkoutViews;
+
+    /** Set while the cart changed after checkout validated it. */
+    public boolean cartChanged;
+
     public CarhopStoreViewModel(ViewModelRepositoryImpl repository) {
         this.repository = repository;
     }
@@ -44,6 +55,16 @@ public class CarhopStoreViewModel extends ViewModel {
     /** The address or store the user chose, or null. */
     public SavedAddress getSelectedAddress() {
         return repository.repository.preferences.getSavedAddress();
+    }
+
+    /** The address or store of the order being placed again (REORDER_ADDRESS), or null. */
+    public SavedAddress getReorderAddress() {
+        return new Gson().fromJson(repository.repository.preferences.sharedPreferences.getString("REORDER_ADDRESS", null), SavedAddress.class);
+    }
+
+    /** Asks for the order's address to be edited (true) on checkout. */
+    public void editAddress(boolean edit) {
+        addressChangedEvent.setValue(new Event<>(edit));
     }
 
     /** The order mode chosen without an address (CURRENT_MODE): DELIVERY unless set. */

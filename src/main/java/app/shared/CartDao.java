@@ -26,6 +26,10 @@ public interface CartDao {
     @Query("SELECT * FROM t_cart ORDER BY cart_id")
     List<CartTable> getCarts();
 
+    /** The langMenuIdProductId of the cart's products, each once, in the order of its first line. */
+    @Query("SELECT langMenuIdProductId FROM t_cart GROUP BY langMenuIdProductId ORDER BY MIN(cart_id)")
+    List<String> getCartProductKeys();
+
     /** The first cart line of the product with this id. */
     @Query("SELECT * FROM t_cart WHERE cartTableProductId = :primaryId LIMIT 1")
     CartTable getCartByPrimaryId(int primaryId);

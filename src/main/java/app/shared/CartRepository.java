@@ -6,6 +6,7 @@ import com.sydevan.me.data.db.pizzahut.pizzahutEntity.CustomizationTable;
 
 import android.text.TextUtils;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.pizzahutapp.R;
@@ -24,6 +25,9 @@ import java.util.Locale;
 
 import app.shared.core.lib.common.util.CartEntry;
 import io.reactivex.Completable;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * The local cart: what add to cart writes to the database (the product, its chosen customization
@@ -42,6 +46,9 @@ public class CartRepository {
 
     /** The free items the cart's coupon offers, or null. */
     public FreeItems pendingFreeItem;
+
+    /** Another address or store chosen for the order. */
+    public final LiveEvent<SavedAddress> savedAddressEvent = new LiveEvent<>();
 
     public final AppContainer dataManager;
 
@@ -114,6 +121,11 @@ public class CartRepository {
         entry.sellingPrice = customization.getSellingPrice();
         Completable.fromAction(() -> addCartItem(product, entry))
                 .subscribeOn(TaskSchedulers.io).subscribe(() -> { }, Throwable::printStackTrace);
+    }
+
+    /** How many free items the order gets: one with a free item chosen. */
+    public int getFreeItemsCount() {
+        return selectedFreeItem != null && selectedFreeItem.getFreeItemDbDtoList() != null ? selectedFreeItem.getFreeItemDbDtoList().size() : 0;
     }
 
     /** Forgets the free item chosen and offered. */
@@ -208,6 +220,43 @@ public class CartRepository {
     public void checkForAppRating() {
         dataManager.preferences.sharedPreferences.edit()
                 .putString("APP_RATING_DATE", new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(new Date())).apply();
+    }
+
+    /**
+     * Has the backend validate the cart for the order mode, with the coupon code and the free item
+     * chosen for it; loadingState shows the request in progress and how it ended.
+     */
+    public void validateCart(String serviceType, List<CartTable> items, String couponCode, boolean isReorder, int mode,
+                             Callback<CartValidationResModel> callback) {
+        ConfigRepository config = dataManager.configManager;
+        JsonObject cart = new JsonObject();
+        cart.addProperty("serviceType", serviceType);
+        cart.addProperty("couponCode", couponCode == null ? "" : couponCode);
+        cart.addProperty("isReorder", isReorder);
+        cart.addProperty("mode", mode);
+        JsonArray lines = new JsonArray();
+        for (CartTable item : items) {
+            lines.add(toRequestItem(item));
+        }
+        cart.add("items", lines);
+        if (selectedFreeItem != null && selectedFreeItem.getFreeItemDbDtoList() != null && !selectedFreeItem.getFreeItemDbDtoList().isEmpty()) {
+            cart.addProperty("freeItemId", selectedFreeItem.getFreeItemDbDtoList().get(0).getId());
+        }
+        dataManager.loadingState.setValue(new LoadingState(true, 0));
+        dataManager.apiClient.service.validateCart(cart, config.getLanguageCode(), config.getCountryCode(), config.getStoreCode())
+                .enqueue(new Callback<CartValidationResModel>() {
+                    @Override
+                    public void onResponse(Call<CartValidationResModel> call, Response<CartValidationResModel> response) {
+                        dataManager.loadingState.setValue(new LoadingState(false, response.isSuccessful() ? 0 : response.code()));
+                        callback.onResponse(call, response);
+                    }
+
+                    @Override
+                    public void onFailure(Call<CartValidationResModel> call, Throwable t) {
+                        dataManager.loadingState.setValue(new LoadingState(false, 0));
+                        callback.onFailure(call, t);
+                    }
+                });
     }
 
     /** The cart line as the backend reads it: the product, its count, its choices and price. */

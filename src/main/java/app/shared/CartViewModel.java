@@ -6,7 +6,6 @@ import android.os.Bundle;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.pizzahutapp.R;
 import com.sydevan.me.App;
@@ -138,45 +137,26 @@ public class CartViewModel extends ViewModel {
      * bill and the coupon come back through validationLiveData, a failure through errorLiveData.
      */
     public void loadCart(String serviceType, List<CartTable> items, String couponCode, boolean isReorder, int mode) {
-        ConfigRepository config = repository.dataManager.configManager;
-        JsonObject cart = new JsonObject();
-        cart.addProperty("serviceType", serviceType);
-        cart.addProperty("couponCode", couponCode == null ? "" : couponCode);
-        cart.addProperty("isReorder", isReorder);
-        cart.addProperty("mode", mode);
-        JsonArray lines = new JsonArray();
-        for (CartTable item : items) {
-            lines.add(repository.toRequestItem(item));
-        }
-        cart.add("items", lines);
-        FreeItems freeItem = repository.selectedFreeItem;
-        if (freeItem != null && freeItem.getFreeItemDbDtoList() != null && !freeItem.getFreeItemDbDtoList().isEmpty()) {
-            cart.addProperty("freeItemId", freeItem.getFreeItemDbDtoList().get(0).getId());
-        }
-        repository.dataManager.loadingState.setValue(new LoadingState(true, 0));
-        repository.dataManager.apiClient.service.validateCart(cart, config.getLanguageCode(), config.getCountryCode(), config.getStoreCode())
-                .enqueue(new Callback<CartValidationResModel>() {
-                    @Override
-                    public void onResponse(Call<CartValidationResModel> call, Response<CartValidationResModel> response) {
-                        repository.dataManager.loadingState.setValue(new LoadingState(false, response.isSuccessful() ? 0 : response.code()));
-                        CartValidationResModel validation = response.body();
-                        if (!response.isSuccessful() || validation == null) {
-                            errorLiveData.setValue(new Event<>(new FailureResponse(response.message())));
-                            return;
-                        }
-                        dealLiveData.setValue(validation.getDeal());
-                        couponLiveData.setValue(validation.getUsedCouponCode());
-                        couponNotesLiveData.setValue(validation.getCouponApplied() == 1 && validation.getDeal() != null
-                                ? validation.getDeal().getRuleName() : null);
-                        validationLiveData.setValue(new Event<>(validation));
-                    }
+        repository.validateCart(serviceType, items, couponCode, isReorder, mode, new Callback<CartValidationResModel>() {
+            @Override
+            public void onResponse(Call<CartValidationResModel> call, Response<CartValidationResModel> response) {
+                CartValidationResModel validation = response.body();
+                if (!response.isSuccessful() || validation == null) {
+                    errorLiveData.setValue(new Event<>(new FailureResponse(response.message())));
+                    return;
+                }
+                dealLiveData.setValue(validation.getDeal());
+                couponLiveData.setValue(validation.getUsedCouponCode());
+                couponNotesLiveData.setValue(validation.getCouponApplied() == 1 && validation.getDeal() != null
+                        ? validation.getDeal().getRuleName() : null);
+                validationLiveData.setValue(new Event<>(validation));
+            }
 
-                    @Override
-                    public void onFailure(Call<CartValidationResModel> call, Throwable t) {
-                        repository.dataManager.loadingState.setValue(new LoadingState(false, 0));
-                        errorLiveData.setValue(new Event<>(new FailureResponse(t.getMessage())));
-                    }
-                });
+            @Override
+            public void onFailure(Call<CartValidationResModel> call, Throwable t) {
+                errorLiveData.setValue(new Event<>(new FailureResponse(t.getMessage())));
+            }
+        });
     }
 
     /** Tells the backend which cart the order will be placed with (checkout true) or is being edited. */

@@ -3,11 +3,22 @@ package app.shared;
 import android.database.Cursor;
 import android.os.Parcel;
 
-import androidx.room.RoomDatabase;
+import androidx.collection.ArrayMap;
+import androidx.collection.LongSparseArray;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.sydevan.me.data.db.entity.CustomizationUiDto;
+import com.sydevan.me.data.db.DbConverters;
+import com.sydevan.me.data.db.DbHelper;
 import com.sydevan.me.data.db.entity.ProductDbDto;
-import com.google.android.gms.common.util.ArrayUtils;
+import com.sydevan.me.data.db.pizzahut.pizzahutEntity.CartTable;
+import com.sydevan.me.data.db.pizzahut.pizzahutEntity.CustomizationTable;
+import com.sydevan.me.data.db.pizzahut.pizzahutEntity.ProductTable;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -16,13 +27,14 @@ import java.util.List;
 /**
  * DAO for the product menu table that also fills relation maps from the cart, customization,
  * favorite and previous-order tables. Each load method reads the keys already placed in its map
- * and writes the matching rows back into that same map.
+ * and writes the matching rows back into that same map. The ProductDao queries are the app's
+ * Room ProductDao's.
  */
 public final class ProductCartDao implements ProductDao {
 
-    public final RoomDatabase database;
+    public final DbHelper database;
 
-    public ProductCartDao(final RoomDatabase __db) {
+    public ProductCartDao(final DbHelper __db) {
        this.database = __db;
        new EntityInsertionAdapter(__db) {
          @Override
@@ -34,56 +46,56 @@ public final class ProductCartDao implements ProductDao {
 
          @Override
          public void bind(final SupportSQLiteStatement supportStatement, final Object entity) {
-           // The casts assume the adapter is only handed ProductDbDto values and a
-           // framework-backed statement; any other type throws ClassCastException.
+           // The cast assumes the adapter is only handed ProductDbDto values; any other type
+           // throws ClassCastException.
            final ProductDbDto value = (ProductDbDto) entity;
-           final FrameworkSQLiteStatement stmt = (FrameworkSQLiteStatement) supportStatement;
+           final SupportSQLiteStatement stmt = supportStatement;
            // Numeric fields such as catId, id and position are primitives, so they are always
            // bound and never stored as NULL.
-           stmt.mDelegate.bindLong(1, value.catId);
-           if (value.getLangMenuIdCatId() == null) {
-             stmt.mDelegate.bindNull(2);
+           stmt.bindLong(1, value.catId);
+           if (value.langMenuIdCatId == null) {
+             stmt.bindNull(2);
            } else {
-             stmt.mDelegate.bindString(2, value.getLangMenuIdCatId());
+             stmt.bindString(2, value.langMenuIdCatId);
            }
-           if (value.getLangMenuIdCatIdProductId() == null) {
-             stmt.mDelegate.bindNull(3);
+           if (value.langMenuIdCatIdProductId == null) {
+             stmt.bindNull(3);
            } else {
-             stmt.mDelegate.bindString(3, value.getLangMenuIdCatIdProductId());
+             stmt.bindString(3, value.langMenuIdCatIdProductId);
            }
-           if (value.getLangMenuIdProductId() == null) {
-             stmt.mDelegate.bindNull(4);
+           if (value.langMenuIdProductId == null) {
+             stmt.bindNull(4);
            } else {
-             stmt.mDelegate.bindString(4, value.getLangMenuIdProductId());
+             stmt.bindString(4, value.langMenuIdProductId);
            }
-           if (value.getLangMenuId() == null) {
-             stmt.mDelegate.bindNull(5);
+           if (value.langMenuId == null) {
+             stmt.bindNull(5);
            } else {
-             stmt.mDelegate.bindString(5, value.getLangMenuId());
+             stmt.bindString(5, value.langMenuId);
            }
-           stmt.mDelegate.bindLong(6, value.getId());
-           stmt.mDelegate.bindLong(7, value.getPosition());
+           stmt.bindLong(6, value.getId());
+           stmt.bindLong(7, value.position);
            if (value.getName() == null) {
-             stmt.mDelegate.bindNull(8);
+             stmt.bindNull(8);
            } else {
-             stmt.mDelegate.bindString(8, value.getName());
+             stmt.bindString(8, value.getName());
            }
-           if (value.getLongDesc() == null) {
-             stmt.mDelegate.bindNull(9);
+           if (value.longDesc == null) {
+             stmt.bindNull(9);
            } else {
-             stmt.mDelegate.bindString(9, value.getLongDesc());
+             stmt.bindString(9, value.longDesc);
            }
-           if (value.getShortDesc() == null) {
-             stmt.mDelegate.bindNull(10);
+           if (value.shortDesc == null) {
+             stmt.bindNull(10);
            } else {
-             stmt.mDelegate.bindString(10, value.getShortDesc());
+             stmt.bindString(10, value.shortDesc);
            }
-           stmt.mDelegate.bindDouble(11, value.getOriginalPrice());
-           stmt.mDelegate.bindDouble(12, value.getSpecialPrice());
-           if (value.getCurrency() == null) {
-             stmt.mDelegate.bindNull(13);
+           stmt.bindDouble(11, value.getOriginalPrice());
+           stmt.bindDouble(12, value.getSpecialPrice());
+           if (value.currency == null) {
+             stmt.bindNull(13);
            } else {
-             stmt.mDelegate.bindString(13, value.getCurrency());
+             stmt.bindString(13, value.currency);
            }
            final String _tmp;
            // Gson runs only for a non-null value, so a missing services value becomes SQL NULL
@@ -95,178 +107,183 @@ public final class ProductCartDao implements ProductDao {
              _tmp = null;
            }
            if (_tmp == null) {
-             stmt.mDelegate.bindNull(14);
+             stmt.bindNull(14);
            } else {
-             stmt.mDelegate.bindString(14, _tmp);
+             stmt.bindString(14, _tmp);
            }
            // Categories are stored as a marshalled Parcel int array
            final byte[] _tmp_1;
-           final List<Integer> _tmp_2 = value.getCategories();
+           final List<Integer> _tmp_2 = value.categories;
+           // A null list is written as an empty array.
+           final int[] _tmpIds = new int[_tmp_2 == null ? 0 : _tmp_2.size()];
+           for (int i = 0; i < _tmpIds.length; i++) {
+             _tmpIds[i] = _tmp_2.get(i);
+           }
            // The parcel comes from a pool. It is recycled only after marshall, because marshall
            // reads the written array out of it.
            Parcel _tmpParcel = Parcel.obtain();
-           _tmpParcel.writeIntArray(ArrayUtils.toPrimitiveArray(_tmp_2));
+           _tmpParcel.writeIntArray(_tmpIds);
            _tmp_1 = _tmpParcel.marshall();
            _tmpParcel.recycle();
            if (_tmp_1 == null) {
-             stmt.mDelegate.bindNull(15);
+             stmt.bindNull(15);
            } else {
-             stmt.mDelegate.bindBlob(15, _tmp_1);
+             stmt.bindBlob(15, _tmp_1);
            }
            final String _tmp_3;
-           // A null result from BundleUtils.toJson is stored as SQL NULL; the same applies to the
-           // other BundleUtils columns below.
-           _tmp_3 = BundleUtils.toJson(value.getAssets());
+           // A null result from DbConverters is stored as SQL NULL; the same applies to the
+           // other DbConverters columns below.
+           _tmp_3 = DbConverters.fromJson(value.assets);
            if (_tmp_3 == null) {
-             stmt.mDelegate.bindNull(16);
+             stmt.bindNull(16);
            } else {
-             stmt.mDelegate.bindString(16, _tmp_3);
+             stmt.bindString(16, _tmp_3);
            }
-           if (value.getSlug() == null) {
-             stmt.mDelegate.bindNull(17);
+           if (value.slug == null) {
+             stmt.bindNull(17);
            } else {
-             stmt.mDelegate.bindString(17, value.getSlug());
+             stmt.bindString(17, value.slug);
            }
-           if (value.getQrcode() == null) {
-             stmt.mDelegate.bindNull(18);
+           if (value.qrcode == null) {
+             stmt.bindNull(18);
            } else {
-             stmt.mDelegate.bindString(18, value.getQrcode());
+             stmt.bindString(18, value.qrcode);
            }
-           if (value.getCreatedAt() == null) {
-             stmt.mDelegate.bindNull(19);
+           if (value.createdAt == null) {
+             stmt.bindNull(19);
            } else {
-             stmt.mDelegate.bindString(19, value.getCreatedAt());
+             stmt.bindString(19, value.createdAt);
            }
-           if (value.getUpdatedAt() == null) {
-             stmt.mDelegate.bindNull(20);
+           if (value.updatedAt == null) {
+             stmt.bindNull(20);
            } else {
-             stmt.mDelegate.bindString(20, value.getUpdatedAt());
+             stmt.bindString(20, value.updatedAt);
            }
-           if (value.getBreadcrumb() == null) {
-             stmt.mDelegate.bindNull(21);
+           if (value.breadcrumb == null) {
+             stmt.bindNull(21);
            } else {
-             stmt.mDelegate.bindString(21, value.getBreadcrumb());
+             stmt.bindString(21, value.breadcrumb);
            }
-           if (value.getMetaTitle() == null) {
-             stmt.mDelegate.bindNull(22);
+           if (value.metaTitle == null) {
+             stmt.bindNull(22);
            } else {
-             stmt.mDelegate.bindString(22, value.getMetaTitle());
+             stmt.bindString(22, value.metaTitle);
            }
            final String _tmp_4;
-           _tmp_4 = BundleUtils.toJson(value.getMetaKeyword());
+           _tmp_4 = DbConverters.fromJson(value.metaKeyword);
            if (_tmp_4 == null) {
-             stmt.mDelegate.bindNull(23);
+             stmt.bindNull(23);
            } else {
-             stmt.mDelegate.bindString(23, _tmp_4);
+             stmt.bindString(23, _tmp_4);
            }
            final String _tmp_5;
-           if (value.getCustom() != null) {
+           if (value.custom != null) {
              final Gson _gson_1 = new Gson();
-             _tmp_5 = _gson_1.toJson(value.getCustom());
+             _tmp_5 = _gson_1.toJson(value.custom);
            } else {
              _tmp_5 = null;
            }
            if (_tmp_5 == null) {
-             stmt.mDelegate.bindNull(24);
+             stmt.bindNull(24);
            } else {
-             stmt.mDelegate.bindString(24, _tmp_5);
+             stmt.bindString(24, _tmp_5);
            }
-           stmt.mDelegate.bindLong(25, value.getSelectedItem());
-           stmt.mDelegate.bindLong(26, value.getSku());
+           stmt.bindLong(25, value.selectedItem);
+           stmt.bindLong(26, value.sku);
            if (value.getTypeId() == null) {
-             stmt.mDelegate.bindNull(27);
+             stmt.bindNull(27);
            } else {
-             stmt.mDelegate.bindString(27, value.getTypeId());
+             stmt.bindString(27, value.getTypeId());
            }
            // There is no null check here, so a null slot value goes through Gson, which writes the
            // text "null". This column then holds that string, not SQL NULL.
            final Gson _gson_2 = new Gson();
            final String _tmp_6 = _gson_2.toJson(value.getAvailableDaySlot());
            if (_tmp_6 == null) {
-             stmt.mDelegate.bindNull(28);
+             stmt.bindNull(28);
            } else {
-             stmt.mDelegate.bindString(28, _tmp_6);
+             stmt.bindString(28, _tmp_6);
            }
            final String _tmp_7;
-           _tmp_7 = BundleUtils.toJson(value.getConfigurableProductOptions());
+           _tmp_7 = DbConverters.fromConfigurableOptions(value.getConfigurableProductOptions());
            if (_tmp_7 == null) {
-             stmt.mDelegate.bindNull(29);
+             stmt.bindNull(29);
            } else {
-             stmt.mDelegate.bindString(29, _tmp_7);
+             stmt.bindString(29, _tmp_7);
            }
            final String _tmp_8;
-           _tmp_8 = BundleUtils.toJson(value.getItemsList());
+           _tmp_8 = DbConverters.fromJson(value.itemsList);
            if (_tmp_8 == null) {
-             stmt.mDelegate.bindNull(30);
+             stmt.bindNull(30);
            } else {
-             stmt.mDelegate.bindString(30, _tmp_8);
+             stmt.bindString(30, _tmp_8);
            }
-           stmt.mDelegate.bindLong(31, value.getInSide());
+           stmt.bindLong(31, value.inSide);
            final String _tmp_9;
-           _tmp_9 = BundleUtils.toJson(value.getBundleProductOptions());
+           _tmp_9 = DbConverters.fromBundleOptions(value.getBundleProductOptions());
            if (_tmp_9 == null) {
-             stmt.mDelegate.bindNull(32);
+             stmt.bindNull(32);
            } else {
-             stmt.mDelegate.bindString(32, _tmp_9);
+             stmt.bindString(32, _tmp_9);
            }
-           if (value.getImageSmall() == null) {
-             stmt.mDelegate.bindNull(33);
+           if (value.imageSmall == null) {
+             stmt.bindNull(33);
            } else {
-             stmt.mDelegate.bindString(33, value.getImageSmall());
+             stmt.bindString(33, value.imageSmall);
            }
            if (value.getImageThumbnail() == null) {
-             stmt.mDelegate.bindNull(34);
+             stmt.bindNull(34);
            } else {
-             stmt.mDelegate.bindString(34, value.getImageThumbnail());
+             stmt.bindString(34, value.getImageThumbnail());
            }
            if (value.getImage() == null) {
-             stmt.mDelegate.bindNull(35);
+             stmt.bindNull(35);
            } else {
-             stmt.mDelegate.bindString(35, value.getImage());
+             stmt.bindString(35, value.getImage());
            }
-           stmt.mDelegate.bindLong(36, value.getTaxClassId());
-           stmt.mDelegate.bindLong(37, value.getVirtualGroup());
-           stmt.mDelegate.bindLong(38, value.getVisibility());
-           stmt.mDelegate.bindLong(39, value.getAssociative());
-           stmt.mDelegate.bindLong(40, value.getQty());
-           stmt.mDelegate.bindLong(41, value.getViewIdentifier());
-           stmt.mDelegate.bindLong(42, value.getMenuId());
-           if (value.getLanguage() == null) {
-             stmt.mDelegate.bindNull(43);
+           stmt.bindLong(36, value.taxClassId);
+           stmt.bindLong(37, value.virtualGroup);
+           stmt.bindLong(38, value.visibility);
+           stmt.bindLong(39, value.associative);
+           stmt.bindLong(40, value.Qty);
+           stmt.bindLong(41, value.viewIdentifier);
+           stmt.bindLong(42, value.menuId);
+           if (value.language == null) {
+             stmt.bindNull(43);
            } else {
-             stmt.mDelegate.bindString(43, value.getLanguage());
+             stmt.bindString(43, value.language);
            }
-           if (value.getOriginalTypeId() == null) {
-             stmt.mDelegate.bindNull(44);
+           if (value.originalTypeId == null) {
+             stmt.bindNull(44);
            } else {
-             stmt.mDelegate.bindString(44, value.getOriginalTypeId());
+             stmt.bindString(44, value.originalTypeId);
            }
-           stmt.mDelegate.bindLong(45, value.getSdmId());
-           stmt.mDelegate.bindLong(46, value.getPromoId());
-           stmt.mDelegate.bindLong(47, value.getIsFromLocalDb());
-           if (value.getCountry() == null) {
-             stmt.mDelegate.bindNull(48);
+           stmt.bindLong(45, value.sdmId);
+           stmt.bindLong(46, value.promoId);
+           stmt.bindLong(47, value.isFromLocalDb);
+           if (value.country == null) {
+             stmt.bindNull(48);
            } else {
-             stmt.mDelegate.bindString(48, value.getCountry());
+             stmt.bindString(48, value.country);
            }
-           stmt.mDelegate.bindLong(49, value.getMenuTempId());
+           stmt.bindLong(49, value.menuTempId);
            // SQLite has no boolean type, so flags are stored as 1 or 0.
-           final int _tmp_10 = value.isFav() ? 1 : 0;
-           stmt.mDelegate.bindLong(50, _tmp_10);
-           final int _tmp_11 = value.isPreviouslyOrder() ? 1 : 0;
-           stmt.mDelegate.bindLong(51, _tmp_11);
-           stmt.mDelegate.bindLong(52, value.getParentId());
+           final int _tmp_10 = value.isFav ? 1 : 0;
+           stmt.bindLong(50, _tmp_10);
+           final int _tmp_11 = value.isPreviouslyOrder ? 1 : 0;
+           stmt.bindLong(51, _tmp_11);
+           stmt.bindLong(52, value.getParentId());
            final String _tmp_12;
-           _tmp_12 = BundleUtils.toJson(value.getConstraintList());
+           _tmp_12 = DbConverters.fromJson(value.constraintList);
            if (_tmp_12 == null) {
-             stmt.mDelegate.bindNull(53);
+             stmt.bindNull(53);
            } else {
-             stmt.mDelegate.bindString(53, _tmp_12);
+             stmt.bindString(53, _tmp_12);
            }
-           if (value.getCategoryCode() == null) {
-             stmt.mDelegate.bindNull(54);
+           if (value.categoryCode == null) {
+             stmt.bindNull(54);
            } else {
-             stmt.mDelegate.bindString(54, value.getCategoryCode());
+             stmt.bindString(54, value.categoryCode);
            }
          }
        };
@@ -279,22 +296,34 @@ public final class ProductCartDao implements ProductDao {
        };
     }
 
+    /** Stores the product through the app's Room ProductDao. */
+    @Override
+    public void insertProduct(final ProductDbDto product) {
+        database.productDao().insertProduct(product);
+    }
+
+    /** The local state of the product stored under the primary id, from the app's Room ProductDao. */
+    @Override
+    public ProductTable getProductByPrimaryId(final String primaryId) {
+        return database.productDao().getProductByPrimaryId(primaryId);
+    }
+
     /**
      * Appends to each list in map the t_cart rows whose langMenuIdProductId equals that list's
-     * key. Existing list contents stay, so calling twice with the same lists adds the rows twice.
-     * Rows with a NULL key, or a key not in map, are skipped.
+     * key, oldest cart_id first. Existing list contents stay, so calling twice with the same lists
+     * adds the rows twice. Rows with a NULL key, or a key not in map, are skipped.
      */
-    public final void loadCartItems(final ArrayMap<String, ArrayList<CartItemEntity>> map) {
+    public final void loadCartItems(final ArrayMap<String, ArrayList<CartTable>> map) {
         // With no keys there is nothing to look up, so no query is run.
         if (map.keySet().isEmpty()) {
           return;
         }
         // Too many keys for one statement: query in chunks of 999
-        if (map.mSize > 999) {
-          ArrayMap<String, ArrayList<CartItemEntity>> _tmpInnerMap = new ArrayMap<>(999);
+        if (map.size() > 999) {
+          ArrayMap<String, ArrayList<CartTable>> _tmpInnerMap = new ArrayMap<>(999);
           int _tmpInnerMapCount = 0;
           int __idx = 0;
-          final int __limit = map.mSize;
+          final int __limit = map.size();
           while (__idx < __limit) {
             _tmpInnerMap.put(map.keyAt(__idx), map.valueAt(__idx));
             __idx++;
@@ -316,7 +345,7 @@ public final class ProductCartDao implements ProductDao {
         _stringBuilder.append("SELECT `notAvailable`,`customization`,`cart_id`,`productId`,`langMenuIdCatIdProductId`,`langMenuIdProductId`,`cartTableProductId`,`prodId`,`product_json`,`quantity`,`orignalPrice`,`sellingPrice`,`isFromReorder` FROM `t_cart` WHERE `langMenuIdProductId` IN (");
         final int _inputSize = map.keySet().size();
         StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
-        _stringBuilder.append(")");
+        _stringBuilder.append(") ORDER BY `cart_id`");
         final String _sql = _stringBuilder.toString();
         // There is one bound argument per placeholder, so the loop below must bind exactly as many
         // values as there are keys.
@@ -360,16 +389,16 @@ public final class ProductCartDao implements ProductDao {
           while (_cursor.moveToNext()) {
             if (!_cursor.isNull(_itemKeyIndex)) {
               final String _tmpKey = _cursor.getString(_itemKeyIndex);
-              final ArrayList<CartItemEntity> _tmpRelation = map.get(_tmpKey);
+              final ArrayList<CartTable> _tmpRelation = map.get(_tmpKey);
               if (_tmpRelation != null) {
-                final CartItemEntity _item_1 = new CartItemEntity();
+                final CartTable _item_1 = new CartTable();
                 if (_cursorIndexOfNotAvailable != -1) {
                   // Any nonzero stored value reads as true.
                   final boolean _tmp = _cursor.getInt(_cursorIndexOfNotAvailable) != 0;
                   _item_1.notAvailable = _tmp;
                 }
                 if (_cursorIndexOfCustomization != -1) {
-                  _item_1.customization = NetworkUtils.customizationFromJson(_cursor.getString(_cursorIndexOfCustomization));
+                  _item_1.customization = DbConverters.toJson(_cursor.getString(_cursorIndexOfCustomization));
                 }
                 if (_cursorIndexOfCartId != -1) {
                   final int _tmp_1 = _cursor.getInt(_cursorIndexOfCartId);
@@ -396,7 +425,7 @@ public final class ProductCartDao implements ProductDao {
                   _item_1.prodId = _tmp_6;
                 }
                 if (_cursorIndexOfProduct != -1) {
-                  _item_1.setProduct(NetworkUtils.productFromJson(_cursor.getString(_cursorIndexOfProduct)));
+                  _item_1.product = DbConverters.toProduct(_cursor.getString(_cursorIndexOfProduct));
                 }
                 if (_cursorIndexOfQuantity != -1) {
                   final int _tmp_7 = _cursor.getInt(_cursorIndexOfQuantity);
@@ -425,16 +454,16 @@ public final class ProductCartDao implements ProductDao {
 
     /**
      * Sets each key in map to the t_customization row whose customizationTableProductId matches
-     * it. If several rows share a key, the last one read wins. On the direct path, keys with no
-     * row keep their current value.
+     * it. Rows are read oldest customization_id first, so if several rows share a key, the newest
+     * wins. On the direct path, keys with no row keep their current value.
      */
-    public final void loadCustomizations(final LongSparseArray<CustomizationEntity> map) {
+    public final void loadCustomizations(final LongSparseArray<CustomizationTable> map) {
         if (map.isEmpty()) {
           return;
         }
         // Too many keys for one statement: query in chunks of 999
         if (map.size() > 999) {
-          LongSparseArray<CustomizationEntity> _tmpInnerMap = new LongSparseArray<>(999);
+          LongSparseArray<CustomizationTable> _tmpInnerMap = new LongSparseArray<>(999);
           int _tmpInnerMapCount = 0;
           int __idx = 0;
           final int __limit = map.size();
@@ -460,11 +489,11 @@ public final class ProductCartDao implements ProductDao {
           return;
         }
         final StringBuilder _stringBuilder = new StringBuilder();
-        _stringBuilder.append("SELECT `customizationTableProductId`,`customization_id`,`customizationUiDto`,`isAddOnAdded`,`customizationUiDtoV1` FROM `t_customization` WHERE `customizationTableProductId` IN (");
+        _stringBuilder.append("SELECT `customizationTableProductId`,`customization_id`,`customizationUiDto`,`isAddOnAdded`,`customizationUiDtoV1`,`sellingPrice` FROM `t_customization` WHERE `customizationTableProductId` IN (");
         // All keys are bound, whatever value is currently stored for each.
         final int _inputSize = map.size();
         StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
-        _stringBuilder.append(")");
+        _stringBuilder.append(") ORDER BY `customization_id`");
         final String _sql = _stringBuilder.toString();
         final int _argCount = 0 + _inputSize;
         final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
@@ -485,13 +514,14 @@ public final class ProductCartDao implements ProductDao {
           final int _cursorIndexOfCustomizationUiDto = CursorUtil.getColumnIndex(_cursor, "customizationUiDto");
           final int _cursorIndexOfIsAddOnAdded = CursorUtil.getColumnIndex(_cursor, "isAddOnAdded");
           final int _cursorIndexOfCustomizationUiDtoV1 = CursorUtil.getColumnIndex(_cursor, "customizationUiDtoV1");
+          final int _cursorIndexOfSellingPrice = CursorUtil.getColumnIndex(_cursor, "sellingPrice");
           while (_cursor.moveToNext()) {
             if (!_cursor.isNull(_itemKeyIndex)) {
               // The key is read as long to match the map's keys, while the entity field below
               // stores it as int.
               final long _tmpKey = _cursor.getLong(_itemKeyIndex);
               if (map.containsKey(_tmpKey)) {
-                final CustomizationEntity _item_1 = new CustomizationEntity();
+                final CustomizationTable _item_1 = new CustomizationTable();
                 if (_cursorIndexOfCustomizationTableProductId != -1) {
                   final int _tmp = _cursor.getInt(_cursorIndexOfCustomizationTableProductId);
                   _item_1.customizationTableProductId = _tmp;
@@ -502,8 +532,8 @@ public final class ProductCartDao implements ProductDao {
                 }
                 if (_cursorIndexOfCustomizationUiDto != -1) {
                   // customizationUiDto is stored as a blob and customizationUiDtoV1 as JSON text;
-                  // each is decoded only when its column is present.
-                  _item_1.customizationUiDto = NetworkUtils.customizationUiFromBytes(_cursor.getBlob(_cursorIndexOfCustomizationUiDto));
+                  // each is read only when its column is present.
+                  _item_1.customizationUiDto = _cursor.getBlob(_cursorIndexOfCustomizationUiDto);
                 }
                 if (_cursorIndexOfIsAddOnAdded != -1) {
                   final int _tmp_2 = _cursor.getInt(_cursorIndexOfIsAddOnAdded);
@@ -511,9 +541,11 @@ public final class ProductCartDao implements ProductDao {
                 }
                 if (_cursorIndexOfCustomizationUiDtoV1 != -1) {
                   final String _tmp_3 = _cursor.getString(_cursorIndexOfCustomizationUiDtoV1);
-                  final Gson _gson = new Gson();
-                  // Gson returns null for a NULL column, so customizationUiDtoV1 can be null.
-                  _item_1.customizationUiDtoV1 = _gson.fromJson(_tmp_3, CustomizationUiDto.class);
+                  // A NULL column reads as null, so customizationUiDtoV1 can be null.
+                  _item_1.customizationUiDtoV1 = _tmp_3;
+                }
+                if (_cursorIndexOfSellingPrice != -1) {
+                  _item_1.sellingPrice = _cursor.getFloat(_cursorIndexOfSellingPrice);
                 }
                 // This overwrites whatever value the key held, including the null placeholder from
                 // the chunked path.
@@ -587,8 +619,8 @@ public final class ProductCartDao implements ProductDao {
               final long _tmpKey = _cursor.getLong(_itemKeyIndex);
               if (map.containsKey(_tmpKey)) {
                 final int _tmpFavoriteProductTableProductId;
-                // The constructor needs all three values up front, so a missing column is given 0
-                // or null here. createdAt and productsV1 are set afterwards, only when present.
+                // These three values are read first, a missing column giving 0 or null here.
+                // createdAt and productsV1 are set afterwards, only when present.
                 if (_cursorIndexOfFavoriteProductTableProductId == -1) {
                   _tmpFavoriteProductTableProductId = 0;
                 } else {
@@ -600,21 +632,24 @@ public final class ProductCartDao implements ProductDao {
                 } else {
                   _tmpId = _cursor.getInt(_cursorIndexOfId);
                 }
-                final ProductDbDto _tmpProducts;
+                final byte[] _tmpProducts;
                 if (_cursorIndexOfProducts == -1) {
                   _tmpProducts = null;
                 } else {
-                  // The products column is decoded from a blob, while productsV1 below is decoded
+                  // The products column is kept as its blob, while productsV1 below is decoded
                   // from JSON text.
-                  _tmpProducts = NetworkUtils.productFromBytes(_cursor.getBlob(_cursorIndexOfProducts));
+                  _tmpProducts = _cursor.getBlob(_cursorIndexOfProducts);
                 }
-                final FavoriteProductEntity _item_1 = new FavoriteProductEntity(_tmpFavoriteProductTableProductId, _tmpId, _tmpProducts);
+                final FavoriteProductEntity _item_1 = new FavoriteProductEntity();
+                _item_1.favoriteProductTableProductId = _tmpFavoriteProductTableProductId;
+                _item_1.id = _tmpId;
+                _item_1.products = _tmpProducts;
                 if (_cursorIndexOfCreatedAt != -1) {
                   final long _tmp = _cursor.getLong(_cursorIndexOfCreatedAt);
                   _item_1.createdAt = _tmp;
                 }
                 if (_cursorIndexOfProductsV1 != -1) {
-                  _item_1.productsV1 = NetworkUtils.productFromJson(_cursor.getString(_cursorIndexOfProductsV1));
+                  _item_1.productsV1 = DbConverters.toProduct(_cursor.getString(_cursorIndexOfProductsV1));
                 }
                 map.put(_tmpKey, _item_1);
               }

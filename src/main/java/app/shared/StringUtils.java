@@ -41,6 +41,29 @@ public final class StringUtils {
     }
 
     /**
+     * The label of the advance-order row for the address's order mode, e.g. "Select date and time of
+     * delivery": 2 delivery, 4 dine-in, 5 drive-thru, 1 carhop or pickup.
+     */
+    public static String formatDeliveryLabel(String format, int deliveryType, SavedAddress address) {
+        int mode;
+        switch (deliveryType) {
+            case 2:
+                mode = R.string.order_mode_delivery;
+                break;
+            case 4:
+                mode = R.string.order_mode_dine_in;
+                break;
+            case 5:
+                mode = R.string.order_mode_drive_thru;
+                break;
+            default:
+                mode = address.getStore() != null && "CARHOP".equalsIgnoreCase(address.getStore().getAddressSubType())
+                        ? R.string.order_mode_carhop : R.string.order_mode_pickup;
+        }
+        return String.format(format, App.appContext.getString(mode));
+    }
+
+    /**
      * The minimum-order message for the order mode, with the amount still to add in the color: the
      * minimum of a pickup (MIN_ORDER_PICKUP) or of the other modes (minOrderAmount), compared with
      * the items' net subtotal; a subtotal with a coupon's discount (withoutDiscount false) says so.

@@ -1,9 +1,14 @@
 package com.sydevan.me.data.model;
 
-/** A button label of a failure message, in English and Arabic. */
+/**
+ * A button of a failure message: its label in English and Arabic, and what it does (its type, such
+ * as API, REDIRECTION or CHANGE_PAY_METHOD, and action).
+ */
 public class Attributes {
     private String en;
     private String ar;
+    private String type;
+    private String action;
 
     public String getEn() {
         return en;
@@ -11,5 +16,13 @@ public class Attributes {
 
     public String getAr() {
         return ar;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public String getAction() {
+        return action;
     }
 }

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.shared.AppDialogs;
-import app.shared.core.common.support.util.BundleUtils;
+import app.shared.BundleUtils;
 import app.shared.core.common.support.util.DateSelectionHandler;
 import app.shared.core.common.support.util.DateTimeUtils;
 

@@ -72,8 +72,8 @@ public class PaymentOptionAdapter extends RecyclerView.Adapter<PaymentOptionAdap
     public void onBindViewHolder(@NonNull PaymentOptionAdapter.ViewHolder holder, int position) {
         MethodsData data = paymentMethods.get(position);
 
-        if (AmountUtils.getDisplayName(data.getName()) != null)
-            holder.tvName.setText(AmountUtils.getDisplayName(data.getName()));
+        if (AmountUtils.getPaymentDisplayName(data.getName()) != null)
+            holder.tvName.setText(AmountUtils.getPaymentDisplayName(data.getName()));
 
         // The cash on delivery method is only preselected when keepSelected is set
         if (data.getDefaultValue() == 1 && data.getActive() == 1 && (AppPreferences.getInstance().getCashOnDelivery() != data.getId() || (AppPreferences.getInstance().getCashOnDelivery() == data.getId() && keepSelected))) {
@@ -86,14 +86,14 @@ public class PaymentOptionAdapter extends RecyclerView.Adapter<PaymentOptionAdap
             holder.rbPayment.setChecked(false);
 
         if (!StringUtils.isEmpty(data.getName())) {
-            GlideWrapper.ImageRequest request = new GlideWrapper.ImageRequest();
+            GlideWrapper.Builder request = new GlideWrapper.Builder();
             // The method name is lowercased into the file name, e.g. "Card" requests
             // py_method_card.png.
-            request.imageUrl = String.format("https://assets.example/cmsimages/imagestemp/py_method_%s.png" , data.getName().toLowerCase());
+            request.url = String.format("https://assets.example/cmsimages/imagestemp/py_method_%s.png" , data.getName().toLowerCase());
             request.fallbackUrl = String.format("https://assets.example/cmsimages/imagestemp/py_method_%s.png" , data.getName().toLowerCase());
             request.errorDrawable = AppResources.getInstance().getDrawable(R.drawable.placeholder_bg);
             request.placeholderDrawable = AppResources.getInstance().getDrawable(R.drawable.placeholder_bg);
-            request.crossFade = true;
+            request.animate = true;
             request.into(holder.ivImage);
         }
 

@@ -93,21 +93,21 @@ public class SaveCardsAdapter extends RecyclerView.Adapter<SaveCardsAdapter.View
         // hidden.
         if (!StringUtils.isEmpty(card.getBrand())) {
             holder.ivCardLogo.setVisibility(View.VISIBLE);
-            GlideWrapper.ImageRequest logoRequest = new GlideWrapper.ImageRequest();
-            logoRequest.imageUrl = String.format("https://assets.example/cmsimages/imagestemp/py_card_fg_%s.png", card.getBrand().toLowerCase());
+            GlideWrapper.Builder logoRequest = new GlideWrapper.Builder();
+            logoRequest.url = String.format("https://assets.example/cmsimages/imagestemp/py_card_fg_%s.png", card.getBrand().toLowerCase());
             logoRequest.fallbackUrl = String.format("https://assets.example/cmsimages/imagestemp/py_card_fg_%s.png", card.getBrand().toLowerCase());
             logoRequest.errorDrawable = AppResources.getInstance().getDrawable(R.drawable.placeholder_bg);
             logoRequest.placeholderDrawable = AppResources.getInstance().getDrawable(R.drawable.placeholder_bg);
-            logoRequest.crossFade = true;
+            logoRequest.animate = true;
             logoRequest.into(holder.ivCardLogo);
 
             holder.ivCard.setVisibility(View.VISIBLE);
-            GlideWrapper.ImageRequest backgroundRequest = new GlideWrapper.ImageRequest();
-            backgroundRequest.imageUrl = String.format("https://assets.example/cmsimages/imagestemp/py_card_bg_%s.png", card.getBrand().toLowerCase());
+            GlideWrapper.Builder backgroundRequest = new GlideWrapper.Builder();
+            backgroundRequest.url = String.format("https://assets.example/cmsimages/imagestemp/py_card_bg_%s.png", card.getBrand().toLowerCase());
             backgroundRequest.fallbackUrl = String.format("https://assets.example/cmsimages/imagestemp/py_card_bg_%s.png", card.getBrand().toLowerCase());
             backgroundRequest.errorDrawable = AppResources.getInstance().getDrawable(R.drawable.placeholder_bg);
             backgroundRequest.placeholderDrawable = AppResources.getInstance().getDrawable(R.drawable.placeholder_bg);
-            backgroundRequest.crossFade = true;
+            backgroundRequest.animate = true;
             backgroundRequest.into(holder.ivCard);
         } else {
             holder.ivCardLogo.setVisibility(View.GONE);

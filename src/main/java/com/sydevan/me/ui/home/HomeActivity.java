@@ -1,7 +1,10 @@
 package com.sydevan.me.ui.home;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -14,6 +17,7 @@ import com.sydevan.me.data.cartModel.FreeItems;
 import com.sydevan.me.data.db.entity.ProductDbDto;
 import com.sydevan.me.data.db.pizzahut.pizzahutEntity.CartTable;
 import com.sydevan.me.data.model.Amount;
+import com.sydevan.me.data.model.CheckoutViewsModel;
 import com.sydevan.me.data.model.DetailProductCustomizationCart;
 import com.sydevan.me.data.model.Option;
 import com.sydevan.me.data.model.ProductLinks;
@@ -23,9 +27,11 @@ import com.sydevan.me.ui.custonviews.MegaMenuBottomSheet;
 import com.sydevan.me.ui.home.menu.cart.CartFragment;
 import com.sydevan.me.ui.home.menu.cart.EditCartFragment;
 import com.sydevan.me.ui.home.menu.cart.PromoCodeDetailBottomSheet;
+import com.sydevan.me.ui.home.menu.checkout.CheckOutFragment;
 import com.sydevan.me.ui.home.menu.deals_offers.DealsAndOffersFragment;
 import com.sydevan.me.ui.home.menu.menu.MenuFragment;
 import com.sydevan.me.ui.home.menu.menu.MenuListFragment;
+import com.sydevan.me.ui.orderstatus.OrderStatusFragment;
 import com.sydevan.me.ui.productdetail.configurable.ConfigurableProductDetailFragment;
 import com.sydevan.me.ui.productdetail.deal.DealConfigurableProductDetailFragment;
 import com.sydevan.me.ui.productdetail.deal.DealProductDetailFragment;
@@ -39,11 +45,14 @@ import com.sydevan.me.ui.search.SearchItemFragment;
 import app.core.common.shared.base.support.ItemViewHolder;
 import app.shared.AppContainer;
 import app.shared.AppDialogs;
+import app.shared.CarhopStoreViewModel;
 import app.shared.ConfigRepository;
 import app.shared.DealBuilderViewModel;
 import app.shared.LanguageHost;
 import app.shared.PriceObserver;
 import app.shared.ViewModelFactory3;
+import app.shared.ViewModelFactoryImpl;
+import app.shared.ViewModelRepositoryImpl;
 import app.shared.common.core.base.support.OptionSelection;
 
 import java.util.List;
@@ -54,7 +63,7 @@ public class HomeActivity extends LanguageHost implements MenuFragment.MenuHost,
         DealProductDetailFragment.ProductHostCallback, DealConfigurableProductDetailFragment.DealFragmentHost,
         DealSimpleProductDetailFragment.DealHostCallbacks, SubCategoryPDPFragment.ProductChoiceHost,
         SubCategoryConfigurablePDPFragment.ProductConfigHost, CartFragment.CartCallbacks, EditCartFragment.CartHost,
-        DealsAndOffersFragment.OffersHost {
+        DealsAndOffersFragment.OffersHost, OrderStatusFragment.OrderStatusHost, CheckOutFragment.CheckOutHost {
 
     public static final String MENU_TAG = MenuFragment.class.getSimpleName();
 
@@ -179,9 +188,68 @@ public class HomeActivity extends LanguageHost implements MenuFragment.MenuHost,
     public void onFreeItemsReceived(FreeItems freeItems) {
     }
 
+    /** Checkout over the cart, with the amounts of the cart's last validation. */
     @Override
     public void openCheckout(List<Amount> amountArrayList, Amount vat, int mode, String couponCode) {
-        // The checkout screen joins the app with the checkout.
+        new ViewModelProvider(this, new ViewModelFactoryImpl(new ViewModelRepositoryImpl(AppContainer.getInstance())))
+                .get(CarhopStoreViewModel.class).checkoutViews = new CheckoutViewsModel(amountArrayList, vat);
+        CheckOutFragment fragment = new CheckOutFragment();
+        Bundle args = new Bundle();
+        args.putInt("REORDER_DATA", mode);
+        fragment.setArguments(args);
+        addFragmentToBackStack(R.id.fl_full_menu_container, fragment, CheckOutFragment.class.getSimpleName());
+    }
+
+    @Override
+    public void showError(String error, String where) {
+        Toast.makeText(this, error, Toast.LENGTH_LONG).show();
+    }
+
+    /** The cart changed at checkout: its editor shows what the validation says. */
+    @Override
+    public void showCartValidation(boolean reset, CartValidationResModel cartValidationResModel) {
+        openEditCart(cartValidationResModel);
+    }
+
+    /** A failure's redirection: back to the cart ("cart") or the menu ("menu"). */
+    @Override
+    public void handleRedirection(String action, boolean isOutSideWorkingHour) {
+        if ("cart".equalsIgnoreCase(action)) {
+            navigateBack();
+        } else if ("menu".equalsIgnoreCase(action)) {
+            openExploreMenu();
+        }
+    }
+
+    @Override
+    public void openAddressSelection(boolean isChange, String msg) {
+        // The address and store screens join the app with the location screens.
+    }
+
+    /** The payment provider's page of an order still to be paid, in the browser. */
+    @Override
+    public void openPaymentPage(String url, String orderType, String buyFilter, boolean isEdit, boolean isReorder, boolean isFutureOrder,
+                                String prefillType, boolean pickupStoreType, String storeInstructions) {
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+    }
+
+    @Override
+    public void handleOrigin(String origin) {
+        // Only the screens a deep link opens have an origin to go back to.
+    }
+
+    /** The order placed: its status screen over the menu, every screen before it closed. */
+    @Override
+    public void showOrderStatus(String refNumber, boolean isPaid, boolean isPickupTypeStore) {
+        getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        addFragmentToBackStack(R.id.fl_full_menu_container, OrderStatusFragment.newInstance(refNumber, isPaid, isPickupTypeStore),
+                OrderStatusFragment.class.getSimpleName());
+    }
+
+    /** Back to the menu, closing every screen over it. */
+    @Override
+    public void openMenu() {
+        getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
     }
 
     @Override

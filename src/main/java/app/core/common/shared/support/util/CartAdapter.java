@@ -241,8 +241,12 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.RowHolder> {
         if (validationResponse == null || validationResponse.getAmounts() == null) {
             return;
         }
-        List<Amount> amounts = validationResponse.getAmounts();
-        LayoutInflater inflater = LayoutInflater.from(view.getContext());
+        addBillRows(list, validationResponse.getAmounts(), validationResponse.getVat());
+    }
+
+    /** Adds a row per amount to the list (a subtraction with a minus), the last one as the total with the VAT it includes. */
+    public static void addBillRows(LinearLayout list, List<Amount> amounts, Amount vatAmount) {
+        LayoutInflater inflater = LayoutInflater.from(list.getContext());
         for (int i = 0; i < amounts.size(); i++) {
             Amount amount = amounts.get(i);
             boolean total = i == amounts.size() - 1;
@@ -250,11 +254,11 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.RowHolder> {
             ((TextView) line.findViewById(R.id.tv_item_info)).setText(StringUtils.isEmpty(amount.getLabel()) ? amount.getType() : amount.getLabel());
             String value = CartItemRenderer.price(amount.getAmount());
             ((TextView) line.findViewById(R.id.tv_item_amount)).setText("subtract".equals(amount.getAction()) ? "-" + value : value);
-            if (total && validationResponse.getVat() != null && validationResponse.getVat().getAmount() > 0) {
+            if (total && vatAmount != null && vatAmount.getAmount() > 0) {
                 TextView vat = line.findViewById(R.id.tv_vat_info);
                 vat.setVisibility(View.VISIBLE);
-                vat.setText(view.getContext().getString(R.string.vat_format, validationResponse.getVat().getLabel(),
-                        StringUtils.formatAmount(validationResponse.getVat().getAmount()), CartItemRenderer.currency()));
+                vat.setText(list.getContext().getString(R.string.vat_format, vatAmount.getLabel(),
+                        StringUtils.formatAmount(vatAmount.getAmount()), CartItemRenderer.currency()));
             }
             list.addView(line);
         }

@@ -16,7 +16,6 @@ public final class CartTotalObserver implements Observer<Integer> {
 
     @Override
     public void onChanged(Integer count) {
-        fragment.tvNoOfCartItems.setText(String.valueOf(count));
-        fragment.tvItemsLabel.setText(fragment.getString(count == 1 ? R.string._item : R.string._items));
+        fragment.tvNoOfCartItems.setText(String.format(fragment.getString(count == 1 ? R.string._item : R.string._items), count));
     }
 }

@@ -155,6 +155,10 @@ public class ProductDbDto implements Parcelable, Cloneable {
         return specialPrice > 0 ? specialPrice : originalPrice;
     }
 
+    public int getQty() {
+        return Qty;
+    }
+
     public void setQty(int qty) {
         Qty = qty;
     }

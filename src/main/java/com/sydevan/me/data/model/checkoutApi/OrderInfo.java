@@ -8,7 +8,10 @@ import com.sydevan.me.data.model.Store;
 
 import java.util.List;
 
-/** A placed order as the backend confirms it: id, items, amounts, payment, store and address. */
+/**
+ * A placed order as the backend confirms it: id, items, amounts, payment, store and address; and
+ * whether it is paid, or the page it is paid on.
+ */
 public class OrderInfo {
     private String orderId;
     private String orderType;
@@ -19,6 +22,8 @@ public class OrderInfo {
     private PaymentOption payment;
     private Store store;
     private Address address;
+    private boolean paid;
+    private String paymentUrl;
 
     public String getOrderId() {
         return orderId;
@@ -55,5 +60,14 @@ public class OrderInfo {
 
     public Address getAddress() {
         return address;
+    }
+
+    public boolean isPaid() {
+        return paid;
+    }
+
+    /** The payment provider's page the order is paid on, or null for an order paid already or on delivery. */
+    public String getPaymentUrl() {
+        return paymentUrl;
     }
 }

@@ -79,7 +79,8 @@ public class MenuRetryTest {
     public void aPageWhoseProductsFailShowsItsErrorAndRetryLoadsThem() {
         HomeActivity activity = TestBackend.launch();
         MenuFragment menu = (MenuFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fl_full_menu_container);
-        TestBackend.waitFor(() -> menu.categories != null && page(menu) != null && page(menu).getView() != null);
+        // The pages made so far have their products: only the last page's load fails.
+        TestBackend.waitFor(() -> menu.categories != null && page(menu) != null && page(menu).getView() != null && noPageLoading(menu));
         backend.down = true;
         menu.tabLayout.getTabAt(menu.categories.size() - 1).select();
         TestBackend.waitFor(() -> page(menu) != null && page(menu).getView() != null
@@ -98,6 +99,16 @@ public class MenuRetryTest {
         assertFalse(page.rvItems.getAdapter().getItemCount() == 0);
         assertTrue(backend.requests.stream().anyMatch(r -> r.startsWith("/menu/categories/"
                 + menu.categories.get(menu.categories.size() - 1).getId() + "/products")));
+    }
+
+    private static boolean noPageLoading(MenuFragment menu) {
+        for (int i = 0; i < menu.categories.size(); i++) {
+            MenuListFragment page = (MenuListFragment) menu.pagerAdapter.getFragment(i);
+            if (page != null && page.isLoading) {
+                return false;
+            }
+        }
+        return true;
     }
 
     private static MenuListFragment page(MenuFragment menu) {

@@ -457,7 +457,7 @@ public class CartFragment extends BaseFragment implements CartAdapter.Callback {
 
         if (getArguments() != null) {
             if (getArguments().containsKey("REORDER_DATA")) {
-                isReorder = getArguments().getBoolean("REORDER_DATA");
+                isReorder = getArguments().getInt("REORDER_DATA") != 0;
             }
         }
 

@@ -20,6 +20,8 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -80,39 +82,34 @@ import soup.neumorphism.NeumorphImageButton;
 import app.shared.core.base.common.support.CancelClickListener;
 import app.shared.ChangeObserver;
 import app.shared.core.base.common.support.RetrySnackbarListener;
-import app.shared.SingleTask;
 import app.shared.core.base.common.support.DayTimeSlotCallback;
 import app.shared.core.base.common.support.CheckoutViewModelFactory;
-import app.shared.core.base.common.support.BaseFragment;
-import app.shared.core.base.common.support.StringUtils;
+import app.shared.BaseFragment;
+import app.shared.StringUtils;
 import app.shared.core.base.common.support.CartLoadTask;
 import app.shared.core.base.common.support.ValidateLocationCallback;
 import app.shared.core.base.common.support.ValidateStoreCallback;
 import app.shared.core.base.common.support.DayTimeSlotObserver;
 import app.shared.AmountUtils;
 import app.shared.AppResources;
-import app.shared.core.base.common.support.NetworkUtils;
-import app.shared.ViewModelBase;
+import app.shared.BundleUtils;
+import app.shared.NetworkUtils;
 import app.shared.FragmentHost;
-import app.shared.core.base.common.support.TaskSchedulers;
-import app.shared.core.base.common.support.ModelProvider;
+import app.shared.TaskSchedulers;
 import app.shared.ExtendedBottomSheetDialog;
-import app.shared.core.base.common.support.ModelStore;
 import app.shared.AppPreferences;
-import app.shared.BaseActivity;
 import app.shared.AnalyticsEvents;
 import app.shared.core.base.common.support.CheckoutViewModel;
 import app.shared.core.base.common.support.CheckoutRepository;
 import app.shared.core.base.common.support.AdvanceOrderServiceListType;
 import app.shared.AppDialogs;
-import app.shared.core.base.common.support.TextBuilder;
 import app.shared.core.base.common.support.PaymentClickListener;
 import app.shared.core.base.common.support.PreCheckObserver;
 import app.shared.core.base.common.support.PreCheckCallback;
 import app.shared.core.base.common.support.PaymentStatusObserver;
 import app.shared.core.base.common.support.OrderStatusObserver;
 import app.shared.core.base.common.support.CallOrderCallback;
-import app.shared.core.base.common.support.AppContainer;
+import app.shared.AppContainer;
 import app.shared.ViewModelFactoryImpl;
 import app.shared.ApiClient;
 import app.shared.ViewModelRepositoryImpl;
@@ -132,7 +129,9 @@ import app.shared.core.base.common.support.PaymentSuccessObserver;
 import app.shared.core.base.common.support.ProgressObserver;
 import app.shared.core.base.common.support.CancelSnackbarListener;
 import app.shared.core.base.common.support.CartLoadSuccessConsumer;
-import app.shared.core.base.common.support.WalletConstants;
+
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class CheckOutFragment extends BaseFragment implements View.OnClickListener {
 
@@ -227,6 +226,7 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
     public AppCompatTextView tvCardBankName;
 
     public List<MethodsData> availableMethods;
+    public AppCompatTextView tvPaymentMethod;
     @BindView(R.id.cl_payment_method)
     public ConstraintLayout clPaymentMethod;
     @BindView(R.id.tv_address_tag)
@@ -373,17 +373,18 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
                     }
                 }
                 break;
+            case R.id.cl_make_payment:
             case R.id.cl_make_payment_fast:
                 // The language is reapplied before paying; a failure here is ignored so payment
                 // still proceeds.
                 try {
-                    ((LanguageHost) getActivity()).applyLanguage(AppPreferences.getInstance().getLanguage());
+                    ((LanguageHost) getActivity()).applyLanguage(AppPreferences.getInstance().getAppLanguage());
                 } catch (Exception e) {
 
                 }
                 // Paying requires loaded methods and no queued cart reload.
                 if (availableMethods != null && pendingRequests.size() == 0) {
-                    if (NetworkUtils.isConnected()) {
+                    if (NetworkUtils.isNetworkAvailable()) {
                         // Method id 5 takes the address pre-check path; every other id submits
                         // directly.
                         if (paymentMethodId == 5) {
@@ -427,6 +428,7 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
                 addressViewModel.editAddress(true);
                 break;
             case R.id.neu_make_payment:
+            case R.id.rl_pay_using:
             case R.id.iv_arrow:
             case R.id.tv_pay_using:
             case R.id.iv_logo:
@@ -453,10 +455,10 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
                         Bundle bundle = new Bundle();
                         bundle.putString("EventCategory", eventLabel);
                         bundle.putString("EventAction", "Click");
-                        App.analytics.tracker.logEvent("payment_type", bundle);
+                        App.firebaseAnalytics.b.zza("payment_type", bundle);
                     }
                 } else {
-                    if (NetworkUtils.isConnected()) {
+                    if (NetworkUtils.isNetworkAvailable()) {
                         if (pendingRequests.size() > 0) {
                             refreshCart();
                             placeOrder();
@@ -482,6 +484,11 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
     }
 
 
+    /** The local cart counts as changed since the backend's copy, so the order is placed with it as it is. */
+    public final void refreshCart() {
+        checkoutViewModel.repository.appContainer.cartRepository.refresh();
+    }
+
     /**
      * Throttles order submission. A submit goes through only when more than 1000 ms of
      * elapsedRealtime have passed since the last accepted one. For example, taps at 5000 ms and
@@ -502,61 +509,15 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
         super.onViewCreated(view, savedInstanceState);
         // Fetch the checkout view model from the fragment's store, creating it when missing
         CheckoutViewModelFactory factory = new CheckoutViewModelFactory(new CheckoutRepository(AppContainer.getInstance()));
-        ModelStore viewModelStore = getViewModelStore();
-        String canonicalName = CheckoutViewModel.class.getCanonicalName();
-        if (canonicalName == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        }
-        Class<CheckoutViewModel> modelClass = CheckoutViewModel.class;
-        // This is the same key format the default ViewModelProvider uses, so a model stored for
-        // this class by any provider in this store is reused.
-        String key = TextBuilder.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
-        ViewModelBase viewModel = viewModelStore.map.get(key);
         // A stored instance of the right class is reused as is.
-        if (modelClass.isInstance(viewModel)) {
-            if ((Object) factory instanceof ModelProvider.RequeryFactory) {
-                ModelProvider.RequeryFactory requeryFactory = (ModelProvider.RequeryFactory) (Object) factory;
-            }
-        } else {
-            // Otherwise a new model is built; keyed factories also receive the key.
-            viewModel = (Object) factory instanceof ModelProvider.KeyedFactory
-                    ? ((ModelProvider.KeyedFactory) (Object) factory).create(key, CheckoutViewModel.class)
-                    : factory.create(CheckoutViewModel.class);
-            // Replacing an entry clears the model it displaces, so that model releases its
-            // resources.
-            ViewModelBase previous = viewModelStore.map.put(key, viewModel);
-            if (previous != null) {
-                previous.onCleared();
-            }
-        }
-        (checkoutViewModel = (CheckoutViewModel) viewModel).init(getActivity(), CheckOutFragment.class.getSimpleName());
+        checkoutViewModel = new ViewModelProvider(this, factory).get(CheckoutViewModel.class);
+        checkoutViewModel.init(getActivity(), CheckOutFragment.class.getSimpleName());
         checkoutViewModel.setScreenName("Checkout");
         // The address view model is shared through the activity's store
         ViewModelFactoryImpl addressFactory = new ViewModelFactoryImpl(new ViewModelRepositoryImpl(AppContainer.getInstance()));
         // Stored in the activity's store, the address model and its selected address and
         // checkoutViews outlive this fragment's view.
-        ModelStore activityStore = getActivity().getViewModelStore();
-        String addressModelName = CarhopStoreViewModel.class.getCanonicalName();
-        if (addressModelName == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        }
-        Class<CarhopStoreViewModel> addressModelClass = CarhopStoreViewModel.class;
-        String addressKey = TextBuilder.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:", addressModelName);
-        ViewModelBase addressModel = activityStore.map.get(addressKey);
-        if (addressModelClass.isInstance(addressModel)) {
-            if ((Object) addressFactory instanceof ModelProvider.RequeryFactory) {
-                ModelProvider.RequeryFactory requeryFactory = (ModelProvider.RequeryFactory) (Object) addressFactory;
-            }
-        } else {
-            addressModel = (Object) addressFactory instanceof ModelProvider.KeyedFactory
-                    ? ((ModelProvider.KeyedFactory) (Object) addressFactory).create(addressKey, CarhopStoreViewModel.class)
-                    : addressFactory.create(CarhopStoreViewModel.class);
-            ViewModelBase previousModel = activityStore.map.put(addressKey, addressModel);
-            if (previousModel != null) {
-                previousModel.onCleared();
-            }
-        }
-        addressViewModel = (CarhopStoreViewModel) addressModel;
+        addressViewModel = new ViewModelProvider(getActivity(), addressFactory).get(CarhopStoreViewModel.class);
         // reorderType is read whenever REORDER_DATA is present, even when the flow does not count
         // as a reorder.
         if (getArguments() != null && getArguments().containsKey("REORDER_DATA")) {
@@ -585,9 +546,9 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
         }
         renderAmountDetails(addressViewModel.checkoutViews);
         checkoutViewModel.amountEvent.observe(getViewLifecycleOwner(), new AmountObserver(this));
-        AppContainer.getInstance().progressEvent.observe(getViewLifecycleOwner(), new ProgressObserver(this));
+        AppContainer.getInstance().loadingState.observe(getViewLifecycleOwner(), new ProgressObserver(this));
         pageState = 2;
-        if (NetworkUtils.isConnected()) {
+        if (NetworkUtils.isNetworkAvailable()) {
             // With shouldReloadCart set, only the cart is loaded. Otherwise payment methods are
             // always loaded, and the cart only when the address model has not flagged a cart
             // change.
@@ -612,11 +573,10 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
         if (checkoutViewModel != null) {
             // Both contactless preferences default to true when unset, so the box is then visible
             // and tappable.
-            cbContactlessDelivery.setVisibility(!AppPreferences.getInstance().prefs.getBoolean("CONTACTLESS_VISIBLE", true) ? View.GONE : View.VISIBLE);
-            cbContactlessDelivery.setClickable(AppPreferences.getInstance().prefs.getBoolean("CONTACTLESS_CLICKABLE", true));
+            cbContactlessDelivery.setVisibility(!AppPreferences.getInstance().sharedPreferences.getBoolean("CONTACTLESS_VISIBLE", true) ? View.GONE : View.VISIBLE);
+            cbContactlessDelivery.setClickable(AppPreferences.getInstance().sharedPreferences.getBoolean("CONTACTLESS_CLICKABLE", true));
         }
-        BaseActivity activity = getActivity();
-        int versionCode = WalletConstants.versionCode;
+        FragmentActivity activity = getActivity();
         paymentsClient = Wallet.getPaymentsClient(activity, new Wallet.WalletOptions.Builder().setEnvironment(1).build());
     }
 
@@ -637,7 +597,7 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
                 if (isReorder) {
                     addressId = savedAddress.reorderId;
                 } else {
-                    addressId = savedAddress.id;
+                    addressId = String.valueOf(savedAddress.id);
                 }
                 // Clearing cartHash makes submitOrder rebuild the instructions from preferences.
                 cartHash = null;
@@ -671,7 +631,6 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
                     ivAddressImage.setImageResource(R.drawable.ic_home);
                 }
                 tvAddressType.setText(tagLabel);
-                ivAddressImage.setImageResource(R.drawable.ic_home_address);
                 if (address.getAddress() != null && address.getAddress().fullAddress != null && address.getAddress().fullAddress.length() > 0) {
                     tvAddress.setText(address.getAddress().fullAddress.trim());
                 }
@@ -795,13 +754,13 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
      * label unchanged.
      */
     public final void updateAdvanceOrderVisibility(String orderType) {
-        if (AppPreferences.getInstance().prefs.getBoolean("IS_ADVANCE_VISIBLE", true)) {
+        if (AppPreferences.getInstance().sharedPreferences.getBoolean("IS_ADVANCE_VISIBLE", true)) {
             clAdvanceOrder.setVisibility(View.VISIBLE);
 
-            if (AppPreferences.getInstance().prefs.getBoolean("IS_ADVANCE_ORDER_ENABLED", true)) {
+            if (AppPreferences.getInstance().sharedPreferences.getBoolean("IS_ADVANCE_ORDER_ENABLED", true)) {
                 AppPreferences preferences = AppPreferences.getInstance();
                 List<AdvanceOrderServiceStatus> advanceOrderServiceStatusList = new Gson().fromJson(
-                        preferences.prefs.getString("ADVANCE_ORDER_SERVICE_LIST", null),
+                        preferences.sharedPreferences.getString("ADVANCE_ORDER_SERVICE_LIST", null),
                         new AdvanceOrderServiceListType(preferences).getType());
                 if (advanceOrderServiceStatusList != null) {
                     for (AdvanceOrderServiceStatus advanceOrderServiceStatus : advanceOrderServiceStatusList) {
@@ -851,10 +810,10 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
         CheckoutRepository repository = checkoutViewModel.repository;
         LiveEvent validation = new LiveEvent<>();
         if (serviceType.equalsIgnoreCase("DELIVERY")) {
-            repository.appContainer.api.service.validateLocation(latitude, longitude, "CHECKOUT", serviceType)
+            repository.appContainer.apiClient.service.validateLocation(latitude, longitude, "CHECKOUT", serviceType)
                     .enqueue(new ValidateLocationCallback(repository, validation));
         } else {
-            repository.appContainer.api.validateStore(latitude, longitude, "CHECKOUT", serviceType, storeId, areaId)
+            repository.appContainer.apiClient.service.validateStore(latitude, longitude, "CHECKOUT", serviceType, storeId, areaId)
                     .enqueue(new ValidateStoreCallback(repository, validation));
         }
         validation.observe(
@@ -885,8 +844,8 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
                                 // A per-store advance flag of 1 shows the slot picker for that
                                 // service; any other value shows the fixed future-order label.
                                 // Carhop, store and dine-in all fall back to the pickup label.
-                                if (AppPreferences.getInstance().prefs.getBoolean("IS_ADVANCE_VISIBLE", true)
-                                        && AppPreferences.getInstance().prefs.getBoolean("IS_ADVANCE_ORDER_ENABLED", true)
+                                if (AppPreferences.getInstance().sharedPreferences.getBoolean("IS_ADVANCE_VISIBLE", true)
+                                        && AppPreferences.getInstance().sharedPreferences.getBoolean("IS_ADVANCE_ORDER_ENABLED", true)
                                         && selectedStore != null && selectedStore.getAdvanceOrder() != null) {
                                     switch (serviceType) {
                                         case "STORE":
@@ -1014,7 +973,7 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
             totalQuantity += item.getQuantity();
             stringBuilder.append(stringBuilder.length() == 0 ? "" : ", ").append(item.getQuantity()).append(" ").append(item.getName());
         }
-        FreeItems freeItems = AppContainer.getInstance().cartRepository.freeItems;
+        FreeItems freeItems = AppContainer.getInstance().cartRepository.selectedFreeItem;
         if (freeItems != null && freeItems.getEnFreeItemDbDtoList() != null && freeItems.getEnFreeItemDbDtoList().size() > 0) {
             stringBuilder.append(stringBuilder.length() != 0 ? ", " : "").append(((ProductDbDto) freeItems.getEnFreeItemDbDtoList().get(0)).getQty()).append(" ").append(((ProductDbDto) freeItems.getEnFreeItemDbDtoList().get(0)).getName());
             totalQuantity = totalQuantity + AppContainer.getInstance().cartRepository.getFreeItemsCount();
@@ -1075,7 +1034,7 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
                             taxInfo.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    AppDialogs.showTaxInfo(itemInfo, amount.getSubTaxList(), localizedMap, getLocalizedLabel(localizedMap, amount.getType()), false);
+                                    AppDialogs.showTaxesPopup(itemInfo, amount.getSubTaxList(), localizedMap, getLocalizedLabel(localizedMap, amount.getType()), false);
                                 }
                             });
                         }
@@ -1114,7 +1073,7 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
         CheckoutRepository repository = checkoutViewModel.repository;
         LiveEvent preCheck = new LiveEvent<>();
         AppContainer appContainer = repository.appContainer;
-        ApiClient apiClient = appContainer.api;
+        ApiClient apiClient = appContainer.apiClient;
         String cartId = appContainer.preferences.getCartId();
         int countryId = repository.appContainer.preferences.getCountryId();
         long sessionId = repository.appContainer.preferences.getSessionId();
@@ -1153,7 +1112,7 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
         }
         // A load that arrives while progress is showing is deferred through isCartChanged rather
         // than added to pendingRequests.
-        if (AppContainer.getInstance().progressEvent.getValue() != null && AppContainer.getInstance().progressEvent.getValue().getProgress() != null && AppContainer.getInstance().progressEvent.getValue().getProgress()) {
+        if (AppContainer.getInstance().loadingState.getValue() != null && AppContainer.getInstance().loadingState.getValue().getProgress() != null && AppContainer.getInstance().loadingState.getValue().getProgress()) {
             isCartChanged = true;
             return;
 
@@ -1195,8 +1154,8 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
         if (getActivity() != null && getView() != null && cbContactlessDelivery != null) {
             contactless = cbContactlessDelivery.isChecked() ? 1 : 0;
         } else if (checkoutViewModel != null) {
-            if (AppPreferences.getInstance().prefs.getBoolean("CONTACTLESS_VISIBLE", true)) {
-                contactless = !AppPreferences.getInstance().prefs.getBoolean("CONTACTLESS_CLICKABLE", true) ? 1 : 0;
+            if (AppPreferences.getInstance().sharedPreferences.getBoolean("CONTACTLESS_VISIBLE", true)) {
+                contactless = !AppPreferences.getInstance().sharedPreferences.getBoolean("CONTACTLESS_CLICKABLE", true) ? 1 : 0;
             } else {
                 contactless = 0;
             }
@@ -1210,7 +1169,7 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
         String eventCategory;
         // After a first payment, the method counts as saved only if it matches the first method
         // flagged default; later defaults are not compared.
-        if (AppPreferences.getInstance().prefs.getBoolean("IS_ONE_TIME_PAYMENT_DONE", false) && option != null) {
+        if (AppPreferences.getInstance().sharedPreferences.getBoolean("IS_ONE_TIME_PAYMENT_DONE", false) && option != null) {
             List<MethodsData> methods = option.getAvailableMethods();
             boolean isSavedMethod = false;
             if (methods != null && methods.size() > 0) {
@@ -1245,14 +1204,14 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
         bundle.putString("Cart_Origin",
                 reorderType != 1 ? reorderType != 2 ? reorderType != 3 ? "Menu" : "Reorder" : "1ClickOrder" : "ZeroClickOrder");
         bundle.putString("PreferredMode", isSaveCard ? "Set" : "NotSet");
-        App.analytics.tracker.logEvent("payment_type", bundle);
+        App.firebaseAnalytics.b.zza("payment_type", bundle);
         // cartHash doubles as the instructions text. It is null after a delivery address render,
         // and then instructions are rebuilt from saved preferences.
         String instructions = cartHash;
         pageState = 3;
         HashMap<String, Object> eventData = new HashMap<>();
         eventData.put("PaymentMethod", paymentMethodName);
-        App.eventTracker.pushEvent("Payment Method", eventData);
+        App.cleverTapApi.pushEvent("Payment Method", eventData);
         CheckoutViewsModel checkoutViews = addressViewModel.checkoutViews;
         String currency = checkoutViewModel.repository.appContainer.cartRepository.getCurrency();
         if (cartItems != null) {
@@ -1299,8 +1258,8 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
                     value = "" + total;
                 }
                 paymentInfo.putString("value", value);
-                paymentInfo.putString("current_menu_id", AppPreferences.getInstance().getCurrentMenuId());
-                App.analytics.tracker.logEvent("add_payment_info", paymentInfo);
+                paymentInfo.putString("current_menu_id", AppPreferences.getInstance().getMenuId());
+                App.firebaseAnalytics.b.zza("add_payment_info", paymentInfo);
             } catch (Exception e) {
             }
         }
@@ -1315,8 +1274,8 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
             if (!StringUtils.isEmpty(AppPreferences.getInstance().getCouponCode())) {
                 attempt.putString("coupon_code", AppPreferences.getInstance().getCouponCode());
             }
-            attempt.putString("current_menu_id", AppPreferences.getInstance().getCurrentMenuId());
-            App.analytics.tracker.logEvent("payment_attempt", attempt);
+            attempt.putString("current_menu_id", AppPreferences.getInstance().getMenuId());
+            App.firebaseAnalytics.b.zza("payment_attempt", attempt);
         } catch (Exception e) {
         }
         CheckoutViewModel viewModel = checkoutViewModel;
@@ -1324,9 +1283,12 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
         // The previous order source is detached first, so only the newest request's response feeds
         // orderResult.
         viewModel.orderResult.removeSource(viewModel.orderSource);
+        // The previous request's observer and answer go too, so an answer is handled once.
+        viewModel.orderResult.removeObservers(this);
+        viewModel.orderResult.setValue(null);
         CheckoutRepository repository = viewModel.repository;
         LiveEvent orderEvent = new LiveEvent<>();
-        ApiClient apiClient = repository.appContainer.api;
+        ApiClient apiClient = repository.appContainer.apiClient;
         String cartId = repository.appContainer.preferences.getCartId();
         if (instructions == null) {
             ArrayList<Instructions> instructionList = new ArrayList<>(repository.appContainer.preferences.getInstructions());
@@ -1339,7 +1301,7 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
             }
             instructions = builder.toString();
         }
-        String deepLinkDetails = repository.appContainer.preferences.prefs.getString("DEEP_LINK_EXTRA_DETAILS", "");
+        String deepLinkDetails = repository.appContainer.preferences.sharedPreferences.getString("DEEP_LINK_EXTRA_DETAILS", "");
         String platformDetails = repository.getPlatformDetails();
         // The orderId set by a future slot, or "" after choosing deliver now, tells the server
         // whether this is an immediate order.
@@ -1392,7 +1354,7 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
         showProgress();
         CheckoutRepository repository = checkoutViewModel.repository;
         LiveEvent slots = new LiveEvent<>();
-        repository.appContainer.api.service.getDayTimeSlot(serviceType, addressId).enqueue(new DayTimeSlotCallback(repository, slots));
+        repository.appContainer.apiClient.service.getDayTimeSlot(serviceType, addressId).enqueue(new DayTimeSlotCallback(repository, slots));
         slots.observe(
                 getViewLifecycleOwner(),
                 new DayTimeSlotObserver(this)
@@ -1529,7 +1491,7 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
                 viewMargin1.setVisibility(View.GONE);
                 tvMakePayment.setVisibility(View.VISIBLE);
                 clMakePayment.setVisibility(View.GONE);
-            } else if (defaultMethod.getActive() == 1 && AppPreferences.getInstance().getGuestUserState() == 0 && AppPreferences.getInstance().prefs.getBoolean("IS_ONE_TIME_PAYMENT_DONE", false)) {
+            } else if (defaultMethod.getActive() == 1 && AppPreferences.getInstance().getGuestUserState() == 0 && AppPreferences.getInstance().sharedPreferences.getBoolean("IS_ONE_TIME_PAYMENT_DONE", false)) {
                 // The first saved card, if any, is offered with the default method.
                 showSelectedPayment(defaultMethod, paymentOption.getUserCards() != null && paymentOption.getUserCards().size() > 0 ? (SavedCard) paymentOption.getUserCards().get(0) : null, true);
             } else {
@@ -1572,7 +1534,12 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
                 boolean walletEnabled = checkoutViewModel.repository.isWalletEnabled();
                 int widthPixels = getDisplayMetrics().widthPixels;
                 PaymentOption option = this.paymentOption;
-                AppDialogs.PaymentSelectionListener listener = new AppDialogs.PaymentSelectionListener() {};
+                AppDialogs.PaymentSelectionListener listener = new AppDialogs.PaymentSelectionListener() {
+                    @Override
+                    public void onPaymentSelected(MethodsData method, SavedCard card, boolean saveCard) {
+                        showSelectedPayment(method, card, saveCard);
+                    }
+                };
                 MethodsData[] selectedMethods = new MethodsData[1];
                 SavedCard[] selectedCards = new SavedCard[1];
                 ExtendedBottomSheetDialog sheet = new ExtendedBottomSheetDialog(activity, 0);
@@ -1582,7 +1549,7 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
                 ((NeumorphButton) sheet.findViewById(R.id.btn_cancel)).setOnClickListener(new CancelClickListener(sheet));
                 NeumorphButton btnPayment = (NeumorphButton) sheet.findViewById(R.id.btn_payment);
                 btnPayment.setOnClickListener(new PaymentClickListener(selectedMethods, listener, cbSavePayment, selectedCards, sheet));
-                AppDialogs.updatePaymentButton(selectedMethods, btnPayment);
+                AppDialogs.stylePaymentButton(selectedMethods, btnPayment);
                 TextView tvSaveCardTitle = (AppCompatTextView) sheet.findViewById(R.id.tv_save_card_title);
                 RecyclerView rvSaveCards = (RecyclerView) sheet.findViewById(R.id.rv_save_cards);
                 RecyclerView rvPayments = (RecyclerView) sheet.findViewById(R.id.rv_payments);
@@ -1671,7 +1638,7 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
         cardToken = null;
         // A card token is used only when the method id equals the "cardpaymentId" preference
         // (default 0) and a card is given.
-        if (selected.getId().intValue() == AppPreferences.getInstance().prefs.getInt("cardpaymentId", 0) && savedCard != null) {
+        if (selected.getId().intValue() == AppPreferences.getInstance().sharedPreferences.getInt("cardpaymentId", 0) && savedCard != null) {
             cardToken = savedCard.getToken();
             clSelectedPaymentOption.setVisibility(View.GONE);
             tvClSelectedPaymentOption.setVisibility(View.GONE);
@@ -1689,19 +1656,19 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
 
                 GlideWrapper.Builder cardLogo = new GlideWrapper.Builder();
                 cardLogo.url = String.format("https://cdn.images.example/cmsimages/imagestemp/py_card_fg_%s.png", savedCard.getBrand().toLowerCase());
-                cardLogo.thumbnailUrl = String.format("https://cdn.images.example/cmsimages/imagestemp/py_card_fg_%s.png", savedCard.getBrand().toLowerCase());
-                cardLogo.placeholder = AppResources.getInstance().getDrawable(R.drawable.placeholder_bg);
+                cardLogo.fallbackUrl = String.format("https://cdn.images.example/cmsimages/imagestemp/py_card_fg_%s.png", savedCard.getBrand().toLowerCase());
+                cardLogo.placeholderDrawable = AppResources.getInstance().getDrawable(R.drawable.placeholder_bg);
                 cardLogo.errorDrawable = AppResources.getInstance().getDrawable(R.drawable.placeholder_bg);
-                cardLogo.crossFade = true;
+                cardLogo.animate = true;
                 cardLogo.into(ivCardLogo);
                 ivCard.setVisibility(View.VISIBLE);
 
                 GlideWrapper.Builder cardBackground = new GlideWrapper.Builder();
                 cardBackground.url = String.format("https://cdn.images.example/cmsimages/imagestemp/py_card_bg_%s.png", savedCard.getBrand().toLowerCase());
-                cardBackground.thumbnailUrl = String.format("https://cdn.images.example/cmsimages/imagestemp/py_card_bg_%s.png", savedCard.getBrand().toLowerCase());
-                cardBackground.placeholder = AppResources.getInstance().getDrawable(R.drawable.placeholder_bg);
+                cardBackground.fallbackUrl = String.format("https://cdn.images.example/cmsimages/imagestemp/py_card_bg_%s.png", savedCard.getBrand().toLowerCase());
+                cardBackground.placeholderDrawable = AppResources.getInstance().getDrawable(R.drawable.placeholder_bg);
                 cardBackground.errorDrawable = AppResources.getInstance().getDrawable(R.drawable.placeholder_bg);
-                cardBackground.crossFade = true;
+                cardBackground.animate = true;
                 cardBackground.into(ivCard);
 
             } else {
@@ -1709,7 +1676,7 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
                 ivCard.setVisibility(View.GONE);
             }
             // The compact label is "XX" plus the last four digits, e.g. "XX1234".
-            String cardNo = TextBuilder.of("XX").append(savedCard.getCardNo().substring(savedCard.getCardNo().length() - 4)).toString();
+            String cardNo = BundleUtils.newStringBuilder("XX").append(savedCard.getCardNo().substring(savedCard.getCardNo().length() - 4)).toString();
             tvSamsung.setText(cardNo);
         } else {
             container.setVisibility(View.GONE);
@@ -1723,10 +1690,10 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
 
                 GlideWrapper.Builder methodImage = new GlideWrapper.Builder();
                 methodImage.url = String.format("https://cdn.images.example/cmsimages/imagestemp/py_method_%s.png", selected.getName().toLowerCase());
-                methodImage.thumbnailUrl = String.format("https://cdn.images.example/cmsimages/imagestemp/py_method_%s.png", selected.getName().toLowerCase());
-                methodImage.placeholder = AppResources.getInstance().getDrawable(R.drawable.placeholder_bg);
+                methodImage.fallbackUrl = String.format("https://cdn.images.example/cmsimages/imagestemp/py_method_%s.png", selected.getName().toLowerCase());
+                methodImage.placeholderDrawable = AppResources.getInstance().getDrawable(R.drawable.placeholder_bg);
                 methodImage.errorDrawable = AppResources.getInstance().getDrawable(R.drawable.placeholder_bg);
-                methodImage.crossFade = true;
+                methodImage.animate = true;
                 methodImage.into(ivPayment);
             }
             if (AmountUtils.getPaymentDisplayName(selected.getName()) != null) {
@@ -1738,10 +1705,10 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
 
             GlideWrapper.Builder methodLogo = new GlideWrapper.Builder();
             methodLogo.url = String.format("https://cdn.images.example/cmsimages/imagestemp/py_method_%s.png", selected.getName().toLowerCase());
-            methodLogo.thumbnailUrl = String.format("https://cdn.images.example/cmsimages/imagestemp/py_method_%s.png", selected.getName().toLowerCase());
-            methodLogo.placeholder = AppResources.getInstance().getDrawable(R.drawable.placeholder_bg);
+            methodLogo.fallbackUrl = String.format("https://cdn.images.example/cmsimages/imagestemp/py_method_%s.png", selected.getName().toLowerCase());
+            methodLogo.placeholderDrawable = AppResources.getInstance().getDrawable(R.drawable.placeholder_bg);
             methodLogo.errorDrawable = AppResources.getInstance().getDrawable(R.drawable.placeholder_bg);
-            methodLogo.crossFade = true;
+            methodLogo.animate = true;
             methodLogo.into(ivLogo);
         }
         // The pay button mirrors the total already shown in the header.
@@ -1824,7 +1791,7 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
             isInitialized = true;
             renderAddress(addressViewModel.getSelectedAddress());
             CartLoadTask cartLoadTask = new CartLoadTask(this);
-            new SingleTask(cartLoadTask).subscribeOn(TaskSchedulers.io).subscribe(new CartLoadSuccessConsumer(this), Throwable::printStackTrace);
+            Single.fromCallable(cartLoadTask).subscribeOn(TaskSchedulers.io).observeOn(AndroidSchedulers.mainThread()).subscribe(new CartLoadSuccessConsumer(this), Throwable::printStackTrace);
         }
     }
 
@@ -1836,7 +1803,7 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
         if (requestCode == 1) {
             if (resultCode != -1) {
                 if (resultCode == 1) {
-                    showErrorPage(getString(R.string.txt_something_went_wrong), "checkoutPage", AppContainer.getInstance().preferences.getLanguage());
+                    showMessage(getString(R.string.txt_something_went_wrong), "checkoutPage", AppContainer.getInstance().preferences.getAppLanguage());
                 }
             } else if (data != null) {
                 String paymentJson = PaymentData.getFromIntent(data).toJson();
@@ -1932,7 +1899,7 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
                             if (!StringUtils.isEmpty(failureResponse.getType()) && failureResponse.getType().contains("ORDER_ALREADY_PROCESSED")) {
 
                                 submitOrder(null, 1,
-                                        cartValidation != null ? cartValidation.getHash() : addressViewModel.repository.appContainer.preferences.prefs.getString("CART_HASH", ""));
+                                        cartValidation != null ? cartValidation.getHash() : addressViewModel.repository.repository.preferences.sharedPreferences.getString("CART_HASH", ""));
 
                             } else {
                                 submitOrder(null, 0, null);
@@ -1941,7 +1908,7 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
                             // Analytics are logged only when the failure is not the
                             // outside-working-hours case; the slot picker opens either way.
                             if (!isOutSideWorkingHour) {
-                                AnalyticsEvents.logAddressEvent(addressViewModel.getSelectedAddress(), "OutOfWH_FutureOrder");
+                                AnalyticsEvents.logDeliveryMethod(addressViewModel.getSelectedAddress(), "OutOfWH_FutureOrder");
                             }
                             openFutureOrderSlots();
                         }
