@@ -4,10 +4,10 @@ import android.view.View;
 
 public final class ActionDialogClickListener implements View.OnClickListener {
 
-    public final AppDialogs.IndexedSelectionListener callback;
+    public final AppDialogs.SimpleActionListener callback;
     public final ExtendedBottomSheetDialog dialog;
 
-    public ActionDialogClickListener(AppDialogs.IndexedSelectionListener indexedSelectionListener, ExtendedBottomSheetDialog extendedBottomSheetDialog) {
+    public ActionDialogClickListener(AppDialogs.SimpleActionListener indexedSelectionListener, ExtendedBottomSheetDialog extendedBottomSheetDialog) {
         this.callback = indexedSelectionListener;
         this.dialog = extendedBottomSheetDialog;
     }
@@ -16,7 +16,7 @@ public final class ActionDialogClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The callback must not be null, since it is called without a check. It runs before the
         // sheet is dismissed.
-        this.callback.onSelected();
+        this.callback.onConfirm();
         this.dialog.dismiss();
     }
 }

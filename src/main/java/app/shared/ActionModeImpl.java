@@ -6,8 +6,10 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.appcompat.view.ActionMode;
+import androidx.appcompat.view.SupportMenuInflater;
+import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.ActionBarContextView;
-import androidx.appcompat.widget.ActionMenuPresenter;
 
 import java.lang.ref.WeakReference;
 
@@ -28,11 +30,11 @@ public class ActionModeImpl extends ActionMode implements MenuBuilder.Callback {
         this.contextView = view;
         this.callback = callback;
         final MenuBuilder menuBuilder = new MenuBuilder(view.getContext());
-        menuBuilder.defaultShowAsAction = 1;
+        menuBuilder.setDefaultShowAsAction(1);
         this.menu = menuBuilder;
         // Registering as the menu callback routes item selection and mode changes to
         // onMenuItemSelected and onMenuModeChange.
-        menuBuilder.callback = this;
+        menuBuilder.setCallback(this);
     }
 
     @Override
@@ -58,7 +60,7 @@ public class ActionModeImpl extends ActionMode implements MenuBuilder.Callback {
 
     @Override
     public void setTitleOptionalHint(boolean titleOptional) {
-        this.titleOptionalHint = titleOptional;
+        super.setTitleOptionalHint(titleOptional);
         this.contextView.setTitleOptional(titleOptional);
     }
 
@@ -107,7 +109,7 @@ public class ActionModeImpl extends ActionMode implements MenuBuilder.Callback {
 
     @Override
     public boolean isTitleOptional() {
-        return this.contextView.t_3;
+        return this.contextView.isTitleOptional();
     }
 
     @Override
@@ -122,10 +124,7 @@ public class ActionModeImpl extends ActionMode implements MenuBuilder.Callback {
         // A menu change re-prepares the menu first, then calls the view's presenter when there is
         // one.
         this.invalidate();
-        ActionMenuPresenter presenter = this.contextView.f;
-        if (presenter != null) {
-            presenter.p();
-        }
+        this.contextView.showOverflowMenu();
 
     }
 

@@ -3,10 +3,10 @@ package app.shared;
 import android.annotation.TargetApi;
 import android.media.AudioAttributes;
 
-import app.shared.pa;
+import androidx.versionedparcelable.VersionedParcelable;
 
 @TargetApi(21)
-public class AudioAttributesWrapper implements pa {
+public class AudioAttributesWrapper implements VersionedParcelable {
     public AudioAttributes attributes;
     public int legacyStreamType = -1;
 

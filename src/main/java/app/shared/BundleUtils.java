@@ -20,6 +20,9 @@ import com.pizzahutapp.R;
 import com.sydevan.me.data.db.entity.ProductDbDto;
 import com.sydevan.me.data.model.pizza.Variation;
 
+import java.util.Collections;
+import java.util.Set;
+
 /** Small helpers for bundles, dialogs, inflation, text fields and stored values. */
 public final class BundleUtils {
 
@@ -95,6 +98,18 @@ public final class BundleUtils {
     /** A string builder holding the text. */
     public static StringBuilder newStringBuilder(String text) {
         return new StringBuilder(text);
+    }
+
+    /** The builder's text with the value and then the end appended. */
+    public static String appendAndToString(StringBuilder builder, String value, String end) {
+        builder.append(value);
+        builder.append(end);
+        return builder.toString();
+    }
+
+    /** Adds each of the names to the set. */
+    public static void addAll(Set<String> set, String... names) {
+        Collections.addAll(set, names);
     }
 
     public static String joinStrings(String... parts) {

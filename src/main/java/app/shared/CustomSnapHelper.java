@@ -5,18 +5,19 @@ import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.Scroller;
 
+import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Snaps a RecyclerView so that the view chosen by the subclass lands on its target position.
  * Snapping runs when the view is attached and each time scrolling settles.
  */
-public abstract class CustomSnapHelper extends RecyclerView.q {
+public abstract class CustomSnapHelper extends RecyclerView.OnFlingListener {
     public RecyclerView recyclerView;
     public Scroller scroller;
 
     // Handles snapping to the final target after scrolling stops
-    public final RecyclerView.s scrollListener = new RecyclerView.s() {
+    public final RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
         // Set only by real movement, so reaching an idle state without scrolling does not trigger
         // a snap.
         public boolean scrolled = false;
@@ -43,14 +44,14 @@ public abstract class CustomSnapHelper extends RecyclerView.q {
 
     // Calculate the distance to be scrolled in x and y direction
     // to snap target view into the target snap position.
-    public abstract int[] calculateDistanceToFinalSnap(RecyclerView.o layoutManager, View targetView);
+    public abstract int[] calculateDistanceToFinalSnap(RecyclerView.LayoutManager layoutManager, View targetView);
 
     // Find the target view which needs to be centered/aligned to the decoration or snapped
     // to the edge.
-    public abstract View findSnapView(RecyclerView.o layoutManager);
+    public abstract View findSnapView(RecyclerView.LayoutManager layoutManager);
 
     // Returns the position of the snap view.
-    public abstract int findTargetSnapPosition(RecyclerView.o layoutManager, int velocityX, int velocityY);
+    public abstract int findTargetSnapPosition(RecyclerView.LayoutManager layoutManager, int velocityX, int velocityY);
 
     public void attachToRecyclerView(final RecyclerView recyclerView) throws IllegalStateException {
         // Attaching the same view again does nothing, so the listeners are never added twice.
@@ -82,16 +83,16 @@ public abstract class CustomSnapHelper extends RecyclerView.q {
     }
 
     @Deprecated
-    public LinearScroller createScroller(final RecyclerView.o layoutManager) {
-        // Only layout managers that implement RecyclerView.x.b get a scroller; all others get
+    public LinearSmoothScroller createScroller(final RecyclerView.LayoutManager layoutManager) {
+        // Only layout managers that implement ScrollVectorProvider get a scroller; all others get
         // null.
-        if (!(layoutManager instanceof RecyclerView.x.b)) {
+        if (!(layoutManager instanceof RecyclerView.SmoothScroller.ScrollVectorProvider)) {
             return null;
         }
-        return new LinearScroller(recyclerView.getContext()) {
+        return new LinearSmoothScroller(recyclerView.getContext()) {
 
             @Override
-            public void c(final View targetView, final RecyclerView.y state, final RecyclerView.x.a action) {
+            public void onTargetFound(final View targetView, final RecyclerView.State state, final RecyclerView.SmoothScroller.Action action) {
                 final CustomSnapHelper self = CustomSnapHelper.this;
                 if (self.recyclerView == null) {
                     // The associated RecyclerView has been removed so there is no action to take.
@@ -104,7 +105,7 @@ public abstract class CustomSnapHelper extends RecyclerView.q {
                 // there is nothing to move, so no action is set.
                 final int time = calculateTimeForDeceleration(Math.max(Math.abs(dx), Math.abs(dy)));
                 if (time > 0) {
-                    action.b(dx, dy, time, decelerateInterpolator);
+                    action.update(dx, dy, time, mDecelerateInterpolator);
                 }
             }
 
@@ -122,7 +123,7 @@ public abstract class CustomSnapHelper extends RecyclerView.q {
             return;
         }
 
-        final RecyclerView.o layoutManager = recyclerView.getLayoutManager();
+        final RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         if (layoutManager == null) {
             return;
         }

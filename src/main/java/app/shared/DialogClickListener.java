@@ -17,7 +17,7 @@ public final class DialogClickListener implements View.OnClickListener {
         // The callback may be null. The dialog is always dismissed, and only after the confirm
         // callback has run.
         if (this.callback != null) {
-            this.callback.onConfirm();
+            this.callback.onPositive();
         }
         this.dialog.dismiss();
     }

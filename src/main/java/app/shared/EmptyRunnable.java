@@ -1,5 +1,7 @@
 package app.shared;
 
+import io.reactivex.functions.Action;
+
 /**
  * Action that does nothing when run. One shared instance serves every caller.
  */

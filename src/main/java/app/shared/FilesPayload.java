@@ -2,7 +2,7 @@ package app.shared;
 
 import com.google.firebase.crashlytics.internal.model.CrashlyticsReport;
 
-import app.shared.ia2;
+import java.util.List;
 
 /**
  * Holds a file list and an org id. Equality accepts any CrashlyticsReport.c and compares a() and
@@ -10,16 +10,16 @@ import app.shared.ia2;
  */
 public final class FilesPayload extends CrashlyticsReport.c {
 
-    public final ia2<CrashlyticsReport.c.a> files;
+    public final List<CrashlyticsReport.c.a> files;
     public final String orgId;
 
-    public FilesPayload(ia2<CrashlyticsReport.c.a> list, String str) {
+    public FilesPayload(List<CrashlyticsReport.c.a> list, String str) {
         this.files = list;
         this.orgId = str;
     }
 
     @Override
-    public ia2<CrashlyticsReport.c.a> a() {
+    public List<CrashlyticsReport.c.a> a() {
         return this.files;
     }
 

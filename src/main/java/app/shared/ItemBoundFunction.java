@@ -1,11 +1,11 @@
 package app.shared;
 
-import app.shared.pt2;
+import io.reactivex.functions.Function;
 
 /**
  * A stateless mapper from an ItemHolder to its value; the argument must be an ItemHolder.
  */
-public final class ItemBoundFunction implements pt2 {
+public final class ItemBoundFunction implements Function {
 
     public static final ItemBoundFunction INSTANCE = new ItemBoundFunction();
 

@@ -1,6 +1,8 @@
 package app.shared;
 
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MethodCallsLogger;
 
 /**
  * Handles a lifecycle event coming from a lifecycle source.
@@ -9,5 +11,5 @@ public interface LifecycleEventHandler {
   /**
    * Called once for each lifecycle event, with the source that raised it.
    */
-  void handleEvent(LifecycleSource lifecycleOwner, Lifecycle.Event event, boolean fromUser, CallLogger onEnterState);
+  void handleEvent(LifecycleOwner lifecycleOwner, Lifecycle.Event event, boolean fromUser, MethodCallsLogger onEnterState);
 }

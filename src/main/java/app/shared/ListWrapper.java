@@ -3,6 +3,10 @@ package app.shared;
 import java.util.List;
 import java.util.Objects;
 
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.operators.observable.ObservableJust;
+
 /**
  * Wraps each list in a single-item Observable. A null list throws NullPointerException with "item
  * is null".
@@ -13,7 +17,7 @@ public final class ListWrapper implements Function<List<Object>, Observable<List
 
     @Override
     public final Observable<List<Object>> apply(List<Object> it) {
-        int bufferSize = Observable.BUFFER_SIZE;
+        int bufferSize = Observable.bufferSize();
         Objects.requireNonNull(it, "item is null");
         return new ObservableJust<>(it);
     }

@@ -2,6 +2,8 @@ package app.shared;
 
 import androidx.fragment.app.Fragment;
 
+import com.google.android.material.datepicker.OnSelectionChangedListener;
+
 import java.util.LinkedHashSet;
 
 public abstract class ListenerFragment<S> extends Fragment {
@@ -9,6 +11,6 @@ public abstract class ListenerFragment<S> extends Fragment {
     /**
      * A listener added twice is kept once. Iteration follows insertion order.
      */
-    public final LinkedHashSet<SelectionListener<S>> listeners = new LinkedHashSet<>();
+    public final LinkedHashSet<OnSelectionChangedListener<S>> listeners = new LinkedHashSet<>();
 
 }

@@ -1,5 +1,7 @@
 package app.shared;
 
+import com.google.android.exoplayer2.source.LoadEventInfo;
+import com.google.android.exoplayer2.source.MediaLoadData;
 import com.google.android.exoplayer2.source.MediaSourceEventListener;
 
 /**
@@ -10,16 +12,16 @@ public final class LoadCompletedTask implements Runnable {
     public final MediaSourceEventListener.EventDispatcher eventDispatcher;
 
     public final MediaSourceEventListener listener;
-    public final MediaSourceEventListener.LoadEventInfo loadEventInfo;
+    public final LoadEventInfo loadEventInfo;
 
-    public final MediaSourceEventListener.MediaLoadData mediaLoadData;
+    public final MediaLoadData mediaLoadData;
 
     @Override
     public final void run() {
         MediaSourceEventListener.EventDispatcher eventDispatcher = this.eventDispatcher;
         MediaSourceEventListener mediaSourceEventListener = this.listener;
-        MediaSourceEventListener.LoadEventInfo loadEventInfo2 = this.loadEventInfo;
-        MediaSourceEventListener.MediaLoadData mediaLoadData2 = this.mediaLoadData;
+        LoadEventInfo loadEventInfo2 = this.loadEventInfo;
+        MediaLoadData mediaLoadData2 = this.mediaLoadData;
         mediaSourceEventListener.onLoadCompleted(eventDispatcher.windowIndex, eventDispatcher.mediaPeriodId, loadEventInfo2, mediaLoadData2);
     }
 
@@ -27,7 +29,7 @@ public final class LoadCompletedTask implements Runnable {
      * The listener and dispatcher are dereferenced in run(), so a null there throws only at that
      * point.
      */
-    public LoadCompletedTask(MediaSourceEventListener.EventDispatcher eventDispatcher2, MediaSourceEventListener mediaSourceEventListener, MediaSourceEventListener.LoadEventInfo loadEventInfo2, MediaSourceEventListener.MediaLoadData mediaLoadData2) {
+    public LoadCompletedTask(MediaSourceEventListener.EventDispatcher eventDispatcher2, MediaSourceEventListener mediaSourceEventListener, LoadEventInfo loadEventInfo2, MediaLoadData mediaLoadData2) {
         this.eventDispatcher = eventDispatcher2;
         this.listener = mediaSourceEventListener;
         this.loadEventInfo = loadEventInfo2;

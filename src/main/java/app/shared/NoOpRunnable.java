@@ -1,8 +1,8 @@
 package app.shared;
 
-import app.shared.nt2;
+import io.reactivex.functions.Action;
 
-public final class NoOpRunnable implements nt2 {
+public final class NoOpRunnable implements Action {
 
     /**
      * A single shared stateless instance; reuse it.

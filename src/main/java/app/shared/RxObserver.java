@@ -1,10 +1,12 @@
 package app.shared;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * Four callbacks: subscription, each item, error and completion.
  */
 public interface RxObserver<T> {
-    void  onSubscribe(SubscriptionHandle handle);
+    void  onSubscribe(Disposable handle);
 
     void onNext(T item);
 

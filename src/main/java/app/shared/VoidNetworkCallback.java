@@ -8,7 +8,7 @@ import com.sydevan.me.data.model.Result;
  */
 public class VoidNetworkCallback extends NetworkCallback<Void> {
 
-    public VoidNetworkCallback(AppRepository repository) {
+    public VoidNetworkCallback(ConfigRepository repository) {
 
     }
 

@@ -3,7 +3,7 @@ package com.sydevan.me.data.preference;
 import java.util.HashSet;
 
 import app.shared.AppPreferences;
-import app.core.common.shared.support.utils.BundleUtils;
+import app.shared.BundleUtils;
 
 /**
  * Set of preference key names. Being a HashSet, it drops duplicate names and keeps no insertion

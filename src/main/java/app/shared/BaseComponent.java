@@ -1,0 +1,5 @@
+package app.shared;
+
+/** The base of components such as DefaultBase; it declares no members. */
+public class BaseComponent {
+}
