@@ -10,6 +10,7 @@ import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.net.Uri;
 import android.text.Html;
+import android.text.InputFilter;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -17,7 +18,10 @@ import android.text.style.ForegroundColorSpan;
 import android.text.style.TypefaceSpan;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.google.android.material.snackbar.Snackbar;
 
 import androidx.core.content.res.ResourcesCompat;
 
@@ -33,7 +37,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
-/** Helpers for sizes, amounts, highlighted text, flags and the order mode. */
+/**
+ * Helpers for sizes, amounts, highlighted text, flags and the order mode; input limits, the
+ * no-network message with its retry, and expiry of saved times.
+ */
 public final class AmountUtils {
 
     private AmountUtils() {
@@ -202,5 +209,43 @@ public final class AmountUtils {
             }
         }
         return null;
+    }
+
+    /**
+     * Shows the message in a snackbar over the view, with a retry that repeats the screen's pending
+     * action, and reports it to analytics with the page.
+     */
+    public static Snackbar showSnackbar(Activity activity, View view, String message, String page, GuestLoginListener listener) {
+        Snackbar snackbar = Snackbar.make(view, message, Snackbar.LENGTH_INDEFINITE);
+        snackbar.setAction(view.getContext().getString(R.string.retry), v -> listener.onRetry());
+        snackbar.show();
+        AnalyticsEvents.logErrorTracking(page, "no_network", message);
+        return snackbar;
+    }
+
+    /** Pixels to scaled pixels (the unit TextView.setTextSize takes) on the context's screen. */
+    public static float pxToSp(float px, Context context) {
+        return px / context.getResources().getDisplayMetrics().scaledDensity;
+    }
+
+    /** Limits the field to the number of characters, keeping its other filters. */
+    public static void setMaxLength(EditText editText, int maxLength) {
+        InputFilter[] filters = editText.getFilters();
+        InputFilter[] more = java.util.Arrays.copyOf(filters, filters.length + 1);
+        more[filters.length] = new InputFilter.LengthFilter(maxLength);
+        editText.setFilters(more);
+    }
+
+    /** Adds the address form's text filter (letters, digits, spaces, common punctuation) to the field. */
+    public static void applyInputFilter(EditText editText) {
+        InputFilter[] filters = editText.getFilters();
+        InputFilter[] more = java.util.Arrays.copyOf(filters, filters.length + 1);
+        more[filters.length] = app.base.shared.common.core.support.InputFilterHelper.TEXT_FILTER;
+        editText.setFilters(more);
+    }
+
+    /** True when more than the minutes have passed since the time (milliseconds). */
+    public static boolean isExpired(long time, long minutes) {
+        return System.currentTimeMillis() - time > minutes * 60_000L;
     }
 }

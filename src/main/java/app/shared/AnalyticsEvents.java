@@ -644,6 +644,11 @@ public class AnalyticsEvents {
         }
     }
 
+    /** The store changed to one with another menu and the cart was emptied. */
+    public static void resetAnalytics() {
+        App.firebaseAnalytics.b.zza("cartPurge", BundleUtils.bundleOf("EventCategory", "cartPurge", "EventLabel", "switchedStore"));
+    }
+
     public static void logEvent(String event, Bundle params) {
         App.firebaseAnalytics.b.zza(event, params);
     }

@@ -8,7 +8,12 @@ import com.sydevan.me.data.cartModel.CartValidateForCheckoutModel;
 import com.sydevan.me.data.cartModel.CartValidationResModel;
 import com.sydevan.me.data.cartModel.FreeItems;
 import com.sydevan.me.data.db.entity.ProductDbDto;
+import com.sydevan.me.data.db.entity.Address;
 import com.sydevan.me.data.model.LocationValidator;
+import com.sydevan.me.data.model.PickupLocation;
+import com.sydevan.me.data.model.Store;
+import com.sydevan.me.data.model.StoreRegisterRequest;
+import com.sydevan.me.data.model.qrPickUp.Image;
 import com.sydevan.me.data.model.PaymentOption;
 import com.sydevan.me.data.model.checkoutApi.DayTimeSlot;
 import com.sydevan.me.data.model.checkoutApi.OrderInfo;
@@ -138,5 +143,48 @@ public final class ApiClient {
         /** An order the backend took, by its reference. */
         @GET("orders/{reference}")
         Call<OrderDetails> getOrder(@Path("reference") String reference);
+
+        /** The country's configuration: its countries, order modes, texts and default map point. */
+        @GET("config")
+        Call<JsonObject> getConfig(@Header("language") String language, @Query("country") String country);
+
+        /** The cities with their stores that offer the order mode (STORE, CARHOP, DINEIN, DRIVETHRU). */
+        @GET("location/cities")
+        Call<List<PickupLocation>> getCities(@Query("serviceType") String serviceType, @Header("language") String language);
+
+        /** The stores offering the order mode near the point, nearest first. */
+        @GET("location/stores/nearby")
+        Call<List<Store>> getNearbyStores(@Query("lat") double latitude, @Query("lng") double longitude,
+                                          @Query("serviceType") String serviceType, @Header("language") String language);
+
+        /** A store by its code or number. */
+        @GET("location/stores/{code}")
+        Call<Store> getStoreByCode(@Path("code") String code, @Header("language") String language);
+
+        /** Registers the store as the user's order target; the answer is the address the order goes to. */
+        @POST("store/register")
+        Call<Address> registerStore(@Body StoreRegisterRequest request, @Header("userId") String userId);
+
+        /** Registers a delivery address of the user. */
+        @POST("address/register")
+        Call<Address> registerAddress(@Body JsonObject address, @Header("userId") String userId);
+
+        /** Updates a delivery address of the user. */
+        @POST("address/update")
+        Call<Address> updateAddress(@Body JsonObject address, @Header("userId") String userId);
+
+        /** The known place nearest to "lat,lng". */
+        @GET("location/geocode")
+        Call<GeocodeResponse> geocode(@Query("latlng") String latLng, @Header("userId") String userId);
+
+        /** The home screen's widgets for the country, language and store. */
+        @GET("home/widgets")
+        Call<HomeWidgetsResult> getHomeWidgetData(@Query("country") String country, @Header("brand") String brand,
+                                                  @Header("language") String language, @Header("channel") String channel,
+                                                  @Header("version") String version, @Query("store") String storeCode);
+
+        /** The banners of a group (PICKUP_BANNER_GROUP, SELF_PICKUP_BANNER_GROUP, DINE_IN_BANNER_GROUP). */
+        @GET("location/banners")
+        Call<List<Image>> getBanners(@Query("group") String group);
     }
 }

@@ -1,5 +1,6 @@
 package app.shared;
 
+import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.shared.core.lib.common.util.CartViewModelFactory;
@@ -19,8 +20,23 @@ public final class AppComponent {
         return INSTANCE;
     }
 
-    /** Creates the screens' shared cart view model over the app's cart. */
+    /**
+     * Creates the screens' shared view models: the QR scanner's over the app's configuration, the
+     * order mode screens' PickupViewModel, and the cart view model over the app's cart.
+     */
     public ViewModelProvider.Factory getViewModelFactory() {
-        return new CartViewModelFactory(AppContainer.getInstance().cartRepository);
+        AppContainer container = AppContainer.getInstance();
+        return new ViewModelProvider.Factory() {
+            @Override
+            @SuppressWarnings("unchecked")
+            public <T extends ViewModel> T create(Class<T> modelClass) {
+                if (QrScannerViewModel.class.isAssignableFrom(modelClass)) {
+                    return (T) new QrScannerViewModel(container.configManager);
+                } else if (PickupViewModel.class.isAssignableFrom(modelClass)) {
+                    return new ViewModelRepository(new ApiRepository(container)).create(modelClass);
+                }
+                return new CartViewModelFactory(container.cartRepository).create(modelClass);
+            }
+        };
     }
 }

@@ -1,6 +1,7 @@
 package app.shared;
 
 import com.sydevan.me.data.db.DbHelper;
+import com.sydevan.me.data.model.CountrySpecificValidation;
 
 import app.shared.common.core.base.support.MenuCache;
 
@@ -24,6 +25,9 @@ public class AppContainer {
 
     /** Whether a backend request of the cart is in progress, and how the last one failed. */
     public final LiveEvent<LoadingState> loadingState = new LiveEvent<>();
+
+    /** The country the user switched to, when it changes. */
+    public final LiveEvent<CountrySpecificValidation> countryChangeLiveData = new LiveEvent<>();
 
     /** The app configuration the backend sent; empty until it arrives. */
     public final LiveEvent<ConfigHolder> configLiveData = new LiveEvent<>();

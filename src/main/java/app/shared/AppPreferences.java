@@ -4,8 +4,13 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.sydevan.me.App;
+import com.sydevan.me.data.model.AddressTypeConfig;
+import com.sydevan.me.data.model.CountryAlert;
+import com.sydevan.me.data.model.CountrySpecificValidation;
 import com.sydevan.me.data.model.CouponReasons;
 import com.sydevan.me.data.model.Instructions;
 import com.sydevan.me.data.model.MultiProfileData;
@@ -14,11 +19,13 @@ import com.sydevan.me.data.model.promotions.Deal;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The app's settings, kept in Android SharedPreferences: language, country, menu and store
- * choices, login state, the saved address, the cart's coupon and its offer, and the backend's base
- * URL. Objects are stored as JSON.
+ * choices, login state, the saved address, the cart's coupon and its offer, the backend's base
+ * URL, and the country configuration's settings (order modes, default map point, texts). Objects
+ * are stored as JSON.
  */
 public class AppPreferences {
 
@@ -184,5 +191,95 @@ public class AppPreferences {
     /** The id of the cash on delivery payment method, 1 unless set. */
     public int getCashOnDelivery() {
         return sharedPreferences.getInt("CASH_ON_DELIVERY_ID", 1);
+    }
+
+    /** Saves the order's target: a delivery address or a store, with the time it was chosen. */
+    public void saveSavedAddress(SavedAddress savedAddress) {
+        sharedPreferences.edit().putString("SAVED_ADDRESS", gson.toJson(savedAddress)).apply();
+    }
+
+    public void clearSavedAddress() {
+        sharedPreferences.edit().remove("SAVED_ADDRESS").apply();
+    }
+
+    /** The order mode chosen (CURRENT_MODE): DELIVERY, STORE, CURBSIDE, DINEIN, DRIVETHRU. */
+    public void setCurrentMode(String mode) {
+        sharedPreferences.edit().putString("CURRENT_MODE", mode).apply();
+    }
+
+    /** The store chosen for the order (STORE_SELECTION, its JSON), "" without one. */
+    public void setStoreSelection(String store) {
+        sharedPreferences.edit().putString("STORE_SELECTION", store).apply();
+    }
+
+    /** How the user signed in: 0 by phone, 1 by a social account. */
+    public int getLoginType() {
+        return sharedPreferences.getInt("LOGIN_TYPE", 0);
+    }
+
+    /** The order types of the country with their order modes (ADDRESS_TYPE_CONFIGS), none before the configuration. */
+    public List<AddressTypeConfig> getAddressTypeConfigs() {
+        List<AddressTypeConfig> list = gson.fromJson(sharedPreferences.getString("ADDRESS_TYPE_CONFIGS", "[]"),
+                new TypeToken<List<AddressTypeConfig>>() { }.getType());
+        return list != null ? list : new ArrayList<>();
+    }
+
+    /** The selected country's full name ("United Arab Emirates"). */
+    public String getCountryFullName() {
+        return sharedPreferences.getString("COUNTRY_FULL_NAME", "");
+    }
+
+    /** The configured text for a search outside the selected country, or null. */
+    public CountryAlert getSingleChangeCountryAlert() {
+        return gson.fromJson(sharedPreferences.getString("SINGLE_CHANGE_COUNTRY_ALERT", null), CountryAlert.class);
+    }
+
+    /** The configured text for a map point outside the selected country, or null. */
+    public CountryAlert getChangeCountryAlert() {
+        return gson.fromJson(sharedPreferences.getString("CHANGE_COUNTRY_ALERT", null), CountryAlert.class);
+    }
+
+    /** Makes the country the app's: its key and full name. */
+    public void changeCountry(CountrySpecificValidation country) {
+        sharedPreferences.edit().putString("COUNTRY_KEY", country.getCountry().toLowerCase())
+                .putString("COUNTRY_FULL_NAME", country.getFullCountryName()).apply();
+    }
+
+    /** The phone number of customer support. */
+    public String getSupportNumber() {
+        return sharedPreferences.getString("SUPPORT_NUMBER", "");
+    }
+
+    /**
+     * Keeps the settings of the country's configuration: each entry of its "settings" under its
+     * own key (numbers as long, countrySwitchInterval as int), its order types and its alerts as
+     * JSON.
+     */
+    public void saveConfig(JsonObject config) {
+        SharedPreferences.Editor editor = sharedPreferences.edit();
+        if (config.has("settings")) {
+            for (Map.Entry<String, JsonElement> entry : config.getAsJsonObject("settings").entrySet()) {
+                JsonElement value = entry.getValue();
+                if (value.getAsJsonPrimitive().isBoolean()) {
+                    editor.putBoolean(entry.getKey(), value.getAsBoolean());
+                } else if (value.getAsJsonPrimitive().isNumber() && "countrySwitchInterval".equals(entry.getKey())) {
+                    editor.putInt(entry.getKey(), value.getAsInt());
+                } else if (value.getAsJsonPrimitive().isNumber()) {
+                    editor.putLong(entry.getKey(), value.getAsLong());
+                } else {
+                    editor.putString(entry.getKey(), value.getAsString());
+                }
+            }
+        }
+        if (config.has("addressTypeConfigs")) {
+            editor.putString("ADDRESS_TYPE_CONFIGS", config.get("addressTypeConfigs").toString());
+        }
+        if (config.has("singleChangeCountryAlert")) {
+            editor.putString("SINGLE_CHANGE_COUNTRY_ALERT", config.get("singleChangeCountryAlert").toString());
+        }
+        if (config.has("changeCountryAlert")) {
+            editor.putString("CHANGE_COUNTRY_ALERT", config.get("changeCountryAlert").toString());
+        }
+        editor.apply();
     }
 }

@@ -2,9 +2,11 @@ package app.shared;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -95,6 +97,17 @@ public class BaseFragment extends Fragment {
             InputMethodManager manager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
             manager.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
         }
+    }
+
+    /** Opens the device's location settings, for the user to turn the location on. */
+    public void openLocationSettings() {
+        startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
+    }
+
+    /** The screen is being left for another: its keyboard and progress indicator go. */
+    public void onLeaveScreen() {
+        hideKeyboard();
+        hideProgress();
     }
 
     @Override

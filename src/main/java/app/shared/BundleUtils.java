@@ -128,6 +128,15 @@ public final class BundleUtils {
         preferences.edit().putString(key, value).apply();
     }
 
+    public static void putBoolean(SharedPreferences preferences, String key, boolean value) {
+        preferences.edit().putBoolean(key, value).apply();
+    }
+
+    /** Shows the string resource in the text view. */
+    public static void setTextResource(int resId, TextView textView) {
+        textView.setText(resId);
+    }
+
     /** The object the JSON describes, of the class. */
     public static Object fromJson(String json, Class<?> type) {
         return new Gson().fromJson(json, type);

@@ -15,7 +15,7 @@ public final class CarhopListObserver implements ChangeObserver {
         // Value must be a List or null; any other type fails the cast.
         List carhopModelList = (List)value;
         // Only reads the fragment's static state; the list is not used.
-        int mode = CarhopFragment.carhopMode;
+        int mode = CarhopFragment.DEFAULT_CODE;
 
 
 

@@ -77,16 +77,16 @@ public class DeepLinkHandler {
                     if (uri.getQueryParameter("url") != null && uri.getQueryParameter("url").length() > 0) {
                         return uri.getQueryParameter("url");
 
-                    } else if (!StringUtils.isNullOrEmpty(uri.getQueryParameter("deep_link"))) {
+                    } else if (!StringUtils.isEmpty(uri.getQueryParameter("deep_link"))) {
                         return uri.getQueryParameter("deep_link");
 
-                    } else if (!StringUtils.isNullOrEmpty(uri.getQueryParameter("deeplink"))) {
+                    } else if (!StringUtils.isEmpty(uri.getQueryParameter("deeplink"))) {
                         return uri.getQueryParameter("deeplink");
 
-                    } else if (!StringUtils.isNullOrEmpty(uri.getQueryParameter("pickuphome"))) {
+                    } else if (!StringUtils.isEmpty(uri.getQueryParameter("pickuphome"))) {
                         return uri.getQueryParameter("pickuphome");
 
-                    } else if (!StringUtils.isNullOrEmpty(uri.getQueryParameter("adjust_deeplink"))) {
+                    } else if (!StringUtils.isEmpty(uri.getQueryParameter("adjust_deeplink"))) {
                         return uri.getQueryParameter("adjust_deeplink");
 
                     }else {
@@ -117,7 +117,7 @@ public class DeepLinkHandler {
         if (uri != null && uri.getScheme() != null && uri.getScheme().equals("pizzahutuae")) {
             if (uri.getQueryParameterNames().contains("countryid")) {
                 String countryCode = uri.getQueryParameter("countryid");
-                if (countryCode != null && countryCode.equalsIgnoreCase(AppPreferences.getInstance().getCountry2())) {
+                if (countryCode != null && countryCode.equalsIgnoreCase(AppPreferences.getInstance().getCountryKey())) {
                     return true;
                 }
                 return false;
@@ -125,11 +125,11 @@ public class DeepLinkHandler {
                 return true;
             }
 
-        } else if (!StringUtils.isNullOrEmpty(uri.getQueryParameter("countryid"))) {
+        } else if (!StringUtils.isEmpty(uri.getQueryParameter("countryid"))) {
             String countryCode = uri.getQueryParameter("countryid");
             try {
                 // Any failure while reading the config leaves no match, so the link is rejected.
-                List<CountrySpecificValidation> countrySpecificValidation = AppContainer.getInstance().userLocalRepository.getConfigResult().data.getCountrySpecificValidation();
+                List<CountrySpecificValidation> countrySpecificValidation = AppContainer.getInstance().configLiveData.getValue().data.getCountrySpecificValidation();
                 for (int idx = 0; idx < countrySpecificValidation.size(); idx++) {
                     CountrySpecificValidation Brand = countrySpecificValidation.get(idx);
                     if (Brand != null && Brand.getCountry().equalsIgnoreCase(countryCode)) {
@@ -183,7 +183,7 @@ public class DeepLinkHandler {
             String countryId = uri.getQueryParameter("countryid");
             // Passing the country check is not enough here. A link outside the app scheme must
             // also carry a countryid, or scanning restarts.
-            if (uri.getScheme() != null && !uri.getScheme().equals("pizzahutuae") && StringUtils.isNullOrEmpty(countryId)) {
+            if (uri.getScheme() != null && !uri.getScheme().equals("pizzahutuae") && StringUtils.isEmpty(countryId)) {
                 restartReader(fromUpload,false);
                 return;
             }
@@ -200,7 +200,7 @@ public class DeepLinkHandler {
             String submenuId = uri.getQueryParameter("submenuid");
             String productId = uri.getQueryParameter("productid");
 
-            if (!StringUtils.isNullOrEmpty(submenuId)) {
+            if (!StringUtils.isEmpty(submenuId)) {
                 sendIntent.putExtra("submenuid", submenuId);
             }
 
@@ -219,7 +219,7 @@ public class DeepLinkHandler {
                 sendIntent.putExtra("linkType", 4);
             } else if (uri.toString().contains("pizzahutuae://home")) {
                 // A home link that carries a coupon gets its own link type.
-                if (!StringUtils.isNullOrEmpty(couponCode)) {
+                if (!StringUtils.isEmpty(couponCode)) {
                     sendIntent.putExtra("linkType", 9);
                 } else {
                     sendIntent.putExtra("linkType", 1);
@@ -249,7 +249,7 @@ public class DeepLinkHandler {
                 sendIntent.putExtras(bundle);
             } else if (uri.toString().contains("pizzahutuae://submenu?submenuid")) {
                 int menuId = 0;
-                if (!StringUtils.isNullOrEmpty(submenuId)) {
+                if (!StringUtils.isEmpty(submenuId)) {
                     // A non-numeric submenuid throws NumberFormatException out of this method. A
                     // missing one gives 0.
                     menuId = Integer.parseInt(submenuId);
@@ -263,14 +263,14 @@ public class DeepLinkHandler {
 
                 // When the resolved link has no productid, originalUrl is read instead. In that
                 // case originalUrl must be non-null.
-                if (StringUtils.isNullOrEmpty(productId)) {
+                if (StringUtils.isEmpty(productId)) {
                     Uri uriProd = Uri.parse(originalUrl);
                     productId = uriProd.getQueryParameter("productid");
                 }
-                if (!StringUtils.isNullOrEmpty(submenuId)) {
+                if (!StringUtils.isEmpty(submenuId)) {
                     catId = Integer.parseInt(submenuId);
                 }
-                if (!StringUtils.isNullOrEmpty(productId)) {
+                if (!StringUtils.isEmpty(productId)) {
                     menuId = Integer.parseInt(productId);
                 }
                 sendIntent.putExtra("category_id", catId);
@@ -281,15 +281,15 @@ public class DeepLinkHandler {
                 int catId = 0;
                 int prodId = 0;
 
-                if (StringUtils.isNullOrEmpty(productId)) {
+                if (StringUtils.isEmpty(productId)) {
                     Uri uriProd = Uri.parse(originalUrl);
                     productId = uriProd.getQueryParameter("productid");
                 }
 
-                if (!StringUtils.isNullOrEmpty(submenuId)) {
+                if (!StringUtils.isEmpty(submenuId)) {
                     catId = Integer.parseInt(submenuId);
                 }
-                if (!StringUtils.isNullOrEmpty(productId)) {
+                if (!StringUtils.isEmpty(productId)) {
                     prodId = Integer.parseInt(productId);
                 }
                 sendIntent.putExtra("category_id", catId);
@@ -298,14 +298,14 @@ public class DeepLinkHandler {
             } else if (uri.toString().contains("pizzahutuae://highlight")) {
                 int catId = 0;
                 int prodId = 0;
-                if (StringUtils.isNullOrEmpty(productId)) {
+                if (StringUtils.isEmpty(productId)) {
                     Uri uriProd = Uri.parse(originalUrl);
                     productId = uriProd.getQueryParameter("productid");
                 }
-                if (!StringUtils.isNullOrEmpty(submenuId)) {
+                if (!StringUtils.isEmpty(submenuId)) {
                     catId = Integer.parseInt(submenuId);
                 }
-                if (!StringUtils.isNullOrEmpty(productId)) {
+                if (!StringUtils.isEmpty(productId)) {
                     prodId = Integer.parseInt(productId);
                 }
                 sendIntent.putExtra("category_id", catId);

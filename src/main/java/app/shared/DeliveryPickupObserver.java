@@ -12,6 +12,6 @@ public final class DeliveryPickupObserver implements ChangeObserver<List<?>> {
 
     @Override
     public final void onChanged(List<?> it) {
-        int requestCode = DeliveryPickupFragment.requestCode;
+        int requestCode = DeliveryPickupFragment.DEFAULT_MODE;
     }
 }

@@ -8,11 +8,11 @@ public final class NetworkErrorObserver implements ChangeObserver<Event> {
     @Override
     public final void onChanged(Event event) {
         LocationFragment fragment = this.fragment;
-        fragment.hideLoader();
+        fragment.hideProgress();
         // The loader is hidden for every event. The no-network view appears only for an event not
         // yet handled, so a replayed event does not show it again.
         if (!event.isAlreadyHandled()) {
-            fragment.errorSnackbar = AmountUtils.showNoNetworkView(fragment.getActivity(), fragment.clContainer, fragment.getString(R.string.no_network_error_msg), "LocationPage", fragment);
+            fragment.snackbar = AmountUtils.showSnackbar(fragment.getActivity(), fragment.clContainer, fragment.getString(R.string.no_network_error_msg), "LocationPage", fragment);
         }
 
     }

@@ -11,11 +11,13 @@ import com.sydevan.me.data.model.qrscanner.QRConfigErrors;
  * Supplies wait times, error texts, analytics and the camera prompt flag to the QR scanner.
  */
 public class QrScannerViewModel extends BaseViewModel {
-	public LiveValue<String> waitTime = new LiveValue<>();
-	public LiveValue<QRConfigErrors> errors = new LiveValue<>();
-	public QrScannerDependencies dependencies;
+	public LiveEvent<String> waitTime = new LiveEvent<>();
+	public LiveEvent<QRConfigErrors> errors = new LiveEvent<>();
+	public ConfigRepository dependencies;
+	/** The analytics events (static helpers). */
+	public AnalyticsEvents analytics;
 
-	public QrScannerViewModel(QrScannerDependencies dependencies) {
+	public QrScannerViewModel(ConfigRepository dependencies) {
 		super(dependencies);
 		this.dependencies = dependencies;
 	}
@@ -32,35 +34,35 @@ public class QrScannerViewModel extends BaseViewModel {
 	public void logQrAttempt(String area, String storeId) {
 		Bundle bundle = new Bundle();
 		// Empty store id and area are left out; user_type is always sent.
-		if (!AppUtils.isEmpty(storeId)) {
+		if (!StringUtils.isEmpty(storeId)) {
 			bundle.putString("store_id", storeId);
 		}
-		bundle.putString("user_type", UserUtils.getUserType());
-		if (!AppUtils.isEmpty(area)) {
+		bundle.putString("user_type", AnalyticsEvents.getUserType());
+		if (!StringUtils.isEmpty(area)) {
 			bundle.putString("area", area);
 		}
-		App.instance.analytics.zza("QR_code_attempt", bundle);
+		App.firebaseAnalytics.b.zza("QR_code_attempt", bundle);
 	}
 
 	// Posts "<wait time in ms>-<hide time>" read from the preferences.
 	public void postWaitTime() {
-		QrScannerDependencies dependencies = this.dependencies;
-		LiveValue<String> waitTime = this.waitTime;
+		ConfigRepository dependencies = this.dependencies;
+		LiveEvent<String> waitTime = this.waitTime;
 		// Wait is stored in seconds and hide in milliseconds; defaults give "10000-2500".
 		waitTime.setValue(dependencies.dataManager.preferences.sharedPreferences.getLong("qr_wait_time", 10L) * 1000L + "-" + dependencies.dataManager.preferences.sharedPreferences.getLong("qr_hide_time", 2500L));
 	}
 
 	public void postErrors() {
-		ConfigRepository configRepository = dependencies.dataManager.configRepository;
-		LiveValue<QRConfigErrors> errorsData = this.errors;
+		ConfigRepository configRepository = dependencies.dataManager.configManager;
+		LiveEvent<QRConfigErrors> errorsData = this.errors;
 		ConfigHolder configHolder = configRepository.getConfig();
 		// Posted even without config, with every text left unset.
 		QRConfigErrors qrConfigErrors = new QRConfigErrors();
 		if (configHolder != null) {
-			ConfigModel configModel = configHolder.configModel;
+			ConfigModel configModel = configHolder.data;
 			// Every level of the config chain may be null; all must exist before copying.
-			if (configModel != null && configModel.getErrorMessages() != null && configHolder.configModel.getErrorMessages().getVALIDATION() != null) {
-				VALIDATION validation = configHolder.configModel.getErrorMessages().getVALIDATION();
+			if (configModel != null && configModel.getErrorMessages() != null && configHolder.data.getErrorMessages().getVALIDATION() != null) {
+				VALIDATION validation = configHolder.data.getErrorMessages().getVALIDATION();
 				qrConfigErrors.setAlertInvalidStoreDescription(validation.getAlertInvalidStoreDescription());
 				qrConfigErrors.setAlertInvalidStoreHeader(validation.getAlertInvalidStoreHeader());
 				qrConfigErrors.setAlertInvalidStoreNegBtn(validation.getAlertInvalidStoreNegBtn());
@@ -84,6 +86,6 @@ public class QrScannerViewModel extends BaseViewModel {
 	}
 
 	public void setDontAskAgainCamera(boolean value) {
-		PrefsUtils.putBoolean(dependencies.dataManager.preferences.sharedPreferences, "dont_ask_again_camera", value);
+		BundleUtils.putBoolean(dependencies.dataManager.preferences.sharedPreferences, "dont_ask_again_camera", value);
 	}
 }

@@ -22,7 +22,9 @@ import com.sydevan.me.data.model.homeresponse.CtaAction;
 import com.sydevan.me.data.model.homeresponse.Medium;
 import com.sydevan.me.data.model.homeresponse.Product;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.operators.single.SingleFromCallable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -99,7 +101,7 @@ public class StoreLocationViewModel extends BaseViewModel {
         AppRepository appRepository = this.container;
         Objects.requireNonNull(appRepository);
         LiveEvent<Result<Address>> liveEvent = new LiveEvent<>();
-        appRepository.dataManager.remoteSource.apiService.registerStore(new StoreRegisterRequest(store.getStoreId(), store.getAddressType(), store.getAddressSubType(), store.getAreaId())).I(new StoreRegisterCallback(appRepository, store, liveEvent));
+        appRepository.dataManager.apiClient.service.registerStore(new StoreRegisterRequest(store.getStoreId(), store.getAddressType(), store.getAddressSubType(), store.getAreaId()), appRepository.dataManager.preferences.getUserId()).enqueue(new StoreRegisterCallback(appRepository, store, liveEvent));
         return liveEvent;
     }
 
@@ -134,7 +136,7 @@ public class StoreLocationViewModel extends BaseViewModel {
                     bundle.putString("store_id", String.valueOf(saved.getStore().getStoreId()));
                     bundle.putString("area_id", String.valueOf(saved.getStore().getAreaId()));
                 } else if (saved.getAddress() != null) {
-                    bundle.putString("order_mode", saved.getAddress().addressType);
+                    bundle.putString("order_mode", saved.getAddress().type);
                     bundle.putString("store_id", String.valueOf(saved.getAddress().storeId));
                     bundle.putString("area_id", String.valueOf(saved.getAddress().areaId));
                 }
@@ -171,14 +173,14 @@ public class StoreLocationViewModel extends BaseViewModel {
             // The previous source is passed to o before whatsNewProducts is reassigned, because
             // the reference is lost afterwards.
             if (whatsNewProducts != null) {
-                whatsNewSource.o(whatsNewProducts);
+                whatsNewSource.removeSource(whatsNewProducts);
             }
 
             whatsNewProducts = container.getProductsByIds(productList);
             // Each emission of the query is reordered to the widget's id order before being
             // wrapped in an Event.
-            whatsNewSource.n(whatsNewProducts, p -> {
-                whatsNewSource.m(new Event<>(orderProductsById(p, productList)));
+            whatsNewSource.addSource(whatsNewProducts, p -> {
+                whatsNewSource.setValue(new Event<>(orderProductsById(p, productList)));
             });
         }
     }
@@ -191,7 +193,7 @@ public class StoreLocationViewModel extends BaseViewModel {
         ArrayList<PendingRequest> orderedProducts = new ArrayList<>();
         for (int id : productIds) {
             for (PendingRequest product : presentProducts) {
-                if (id == product.product.getId()) {
+                if (id == product.category.getId()) {
                     orderedProducts.add(product);
                     break;
                 }
@@ -201,7 +203,7 @@ public class StoreLocationViewModel extends BaseViewModel {
     }
 
     public void refreshLoginState() {
-        loggedIn.m(this.container.dataManager.preferences.isLoggedIn());
+        loggedIn.setValue(this.container.dataManager.preferences.isLoggedIn());
     }
 
     /**
@@ -240,7 +242,7 @@ public class StoreLocationViewModel extends BaseViewModel {
         }
 
         ActionTaskData taskData = new ActionTaskData(action.getType(), categoryId, productId);
-        actionEvent.m(new Event<>(taskData));
+        actionEvent.setValue(new Event<>(taskData));
     }
 
     /**
@@ -249,7 +251,7 @@ public class StoreLocationViewModel extends BaseViewModel {
     public final void handleVideoAction(CtaAction action, String videoUrl) {
         if (action.getType().equalsIgnoreCase("video")) {
             ActionTaskData taskData = new ActionTaskData(action.getType(), videoUrl);
-            actionEvent.m(new Event<>(taskData));
+            actionEvent.setValue(new Event<>(taskData));
         }
     }
 
@@ -290,14 +292,14 @@ public class StoreLocationViewModel extends BaseViewModel {
      */
     public final void publishSavedAddress(SavedAddress savedAddress) {
         if (savedAddress.getDeliveryType() == 2 && savedAddress.getAddress() != null) {
-            deliveryAddress.m(savedAddress.getAddress());
+            deliveryAddress.setValue(savedAddress.getAddress());
         } else if (savedAddress.getDeliveryType() == 1 && savedAddress.getStore() != null) {
-            pickupStore.m(savedAddress.getStore());
+            pickupStore.setValue(savedAddress.getStore());
         } else if (savedAddress.getDeliveryType() == 3 && savedAddress.getConfirmedLocation() != null) {
-            confirmedLocation.m(savedAddress.getConfirmedLocation());
+            confirmedLocation.setValue(savedAddress.getConfirmedLocation());
         } else if (savedAddress.getDeliveryType() == 4 && savedAddress.getStore() != null) {
             if (container.isSavedStoreValid()) {
-                pickupStore.m(savedAddress.getStore());
+                pickupStore.setValue(savedAddress.getStore());
             } else {
                 container.dataManager.preferences.clearSavedAddress();
             }
@@ -311,7 +313,7 @@ public class StoreLocationViewModel extends BaseViewModel {
     @Override
     public void onCleared() {
         AppRepository repository = this.container;
-        if (!repository.disposables.disposed) {
+        if (!repository.disposables.isDisposed()) {
             repository.disposables.dispose();
         }
         super.onCleared();
@@ -324,10 +326,10 @@ public class StoreLocationViewModel extends BaseViewModel {
      */
     public void trackAddShippingInfo(Store selectedStore, Address selectedAddressSnippet, boolean preFilled) {
         AppRepository repository = this.container;
-        SavedAddress savedAddress = repository.dataManager.preferences.loadSavedAddress();
-        List<CartTable> cartData = repository.dataManager.localStore.cartItems.d();
+        SavedAddress savedAddress = repository.dataManager.preferences.getSavedAddress();
+        List<CartTable> cartData = repository.dataManager.database.cartDao().getCarts();
         if (cartData != null) {
-            String currency = repository.dataManager.localStore.getCurrency();
+            String currency = repository.dataManager.preferences.getCurrency();
             try {
                 Bundle[] productsData = new Bundle[cartData.size()];
                 double totalCartItemPrice = 0;
@@ -359,7 +361,7 @@ public class StoreLocationViewModel extends BaseViewModel {
                 bundle.putString("user_type", AnalyticsEvents.getUserType());
                 bundle.putParcelableArray("items", productsData);
                 bundle.putString("value", totalCartItemPrice + "");
-                bundle.putString("current_menu_id", AppPreferences.getInstance().getMenuKey());
+                bundle.putString("current_menu_id", AppPreferences.getInstance().getMenuId());
                 App.firebaseAnalytics.b.zza("add_shipping_info", bundle);
             } catch (Exception ignored) {
 
@@ -376,8 +378,8 @@ public class StoreLocationViewModel extends BaseViewModel {
         AppRepository repo = this.container;
         Objects.requireNonNull(repo);
         try {
-            AppConfig config = repo.dataManager.localStore.getConfig();
-            List<CountrySpecificValidation> countrySpecificValidationList = config.settings.getCountrySpecificValidation();
+            ConfigHolder config = repo.dataManager.configLiveData.getValue();
+            List<CountrySpecificValidation> countrySpecificValidationList = config.data.getCountrySpecificValidation();
             for (int i = 0; i < countrySpecificValidationList.size(); ++i) {
                 CountrySpecificValidation validation = countrySpecificValidationList.get(i);
                 if (validation != null && validation.getCountry().equalsIgnoreCase(country)) {
@@ -410,19 +412,19 @@ public class StoreLocationViewModel extends BaseViewModel {
     public void loadHomeWidgets() {
         // The previous navigationEvent is passed to o before a new result event replaces it. The
         // new one is registered with n and re-posts each value to navigationTrigger.
-        navigationTrigger.o(this.navigationEvent);
+        navigationTrigger.removeSource(this.navigationEvent);
         AppRepository repository = this.container;
         LiveEvent<Event<FailureResponse>> failureEvent = this.failureEvent;
         Objects.requireNonNull(repository);
         LiveEvent<Event<HomeWidgetsResult>> event = new LiveEvent<>();
-        RemoteDataSource remoteSource = repository.dataManager.remoteSource;
+        ApiClient remoteSource = repository.dataManager.apiClient;
         String countryCode = repository.getCountryCode();
         String languageCode = repository.getLanguageCode();
         String storeCode = repository.getStoreCode();
-        remoteSource.apiService.getHomeWidgetData(countryCode, "PHD", languageCode, "app", "v3", storeCode).I(new HomeWidgetsCallback(repository, event, failureEvent));
+        remoteSource.service.getHomeWidgetData(countryCode, "PHD", languageCode, "app", "v3", storeCode).enqueue(new HomeWidgetsCallback(repository, event, failureEvent));
         this.navigationEvent = event;
-        navigationTrigger.n(this.navigationEvent, p -> {
-            navigationTrigger.m(p);
+        navigationTrigger.addSource(this.navigationEvent, p -> {
+            navigationTrigger.setValue(p);
         });
     }
 
@@ -445,7 +447,7 @@ public class StoreLocationViewModel extends BaseViewModel {
         final LiveEvent<GeocodeResponse> liveEvent = new LiveEvent<>();
         // Coordinates are sent as "lat,lng" in Double's string form; for example, 25.2 and 55.3
         // give "25.2,55.3". The result fills the returned LiveEvent later.
-        appRepository.dataManager.remoteSource.geocode(String.format("%s,%s", String.valueOf(latitude), String.valueOf(longitude)), appRepository.dataManager.preferences.getUserId()).I(new GeocodeCallback(appRepository, liveEvent));
+        appRepository.dataManager.apiClient.service.geocode(String.format("%s,%s", String.valueOf(latitude), String.valueOf(longitude)), appRepository.dataManager.preferences.getUserId()).enqueue(new GeocodeCallback(appRepository, liveEvent));
         return liveEvent;
     }
 
@@ -471,14 +473,14 @@ public class StoreLocationViewModel extends BaseViewModel {
             }
 
             if (bestSellersSource != null) {
-                bestSellersSource.o(bestSellersProducts);
+                bestSellersSource.removeSource(bestSellersProducts);
             }
 
             // Each emission is reordered to the widget's id order before being wrapped in an
             // Event.
             bestSellersProducts = container.getProductsByIds(productIdList);
-            bestSellersSource.n(bestSellersProducts, p -> {
-                bestSellersSource.m(new Event<>(orderProductsById(p, productIdList)));
+            bestSellersSource.addSource(bestSellersProducts, p -> {
+                bestSellersSource.setValue(new Event<>(orderProductsById(p, productIdList)));
             });
         }
     }
@@ -487,14 +489,14 @@ public class StoreLocationViewModel extends BaseViewModel {
         AppRepository repo = this.container;
         Objects.requireNonNull(repo);
         LiveEvent<Address> liveEvent = new LiveEvent<>();
-        SavedAddress saved = repo.dataManager.preferences.loadSavedAddress();
+        SavedAddress saved = repo.dataManager.preferences.getSavedAddress();
         // The lookup runs only when there is no saved address or it has expired. Otherwise the
         // returned LiveEvent gets no value from here.
         if (saved == null || AmountUtils.isExpired(saved.getTime(), repo.getSavedAddressTimeout())) {
             AddressLookupTask addressSource = new AddressLookupTask(repo);
-            TaskHandle subscribe = new CallableSingle<>(addressSource)
+            Disposable subscribe = new SingleFromCallable<>(addressSource)
                     .subscribeOn(TaskSchedulers.io)
-                    .subscribe(new AddressLookupConsumer(repo, location, liveEvent), Functions.d);
+                    .subscribe(new AddressLookupConsumer(repo, location, liveEvent), Functions.ON_ERROR_MISSING);
             // Added to the repository disposables so onCleared disposes the io lookup.
             repo.disposables.add(subscribe);
         }

@@ -1,5 +1,11 @@
 package app.shared;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.provider.Settings;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
@@ -12,9 +18,13 @@ import com.pizzahutapp.R;
 import com.sydevan.me.App;
 import com.sydevan.me.data.model.SavedAddress;
 
+import java.util.List;
 import java.util.Locale;
 
-/** Text helpers: emptiness checks, price formatting and the minimum-order message. */
+/**
+ * Text helpers: emptiness checks, price formatting and the minimum-order message; the location and
+ * camera permissions: checks, requests (100 location, 101 camera) and their results.
+ */
 public final class StringUtils {
 
     private StringUtils() {
@@ -80,5 +90,104 @@ public final class StringUtils {
         int start = text.lastIndexOf(missing);
         spannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(App.appContext, colorRes)), start, start + missing.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannable;
+    }
+
+    /** True when every permission of the list is held. */
+    public static boolean hasPermissions(Activity activity, List<String> permissions) {
+        for (String permission : permissions) {
+            if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** True when the user may be asked again, with an explanation, for one of the permissions. */
+    public static boolean shouldShowRationale(Activity activity, List<String> permissions) {
+        for (String permission : permissions) {
+            if (activity.shouldShowRequestPermissionRationale(permission)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public static boolean hasLocationPermission(Activity activity) {
+        return activity != null && ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    public static boolean hasCameraPermission(Activity activity) {
+        return activity != null && ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    /**
+     * With the location permission held, the screen goes on once the location is on (see
+     * {@link GpsHelper}); without it, the permission is asked for with request code 100.
+     */
+    public static void requestLocationPermission(Activity activity, LocationListener listener) {
+        if (hasLocationPermission(activity)) {
+            new GpsHelper(listener).check(activity, 100);
+        } else {
+            PermissionRequester.request(activity, new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
+                    Manifest.permission.ACCESS_COARSE_LOCATION}, 100);
+        }
+    }
+
+    /** With the camera permission held the screen goes on (101); without it, it is asked for with 101. */
+    public static void requestCameraPermission(Activity activity, LocationListener listener) {
+        if (hasCameraPermission(activity)) {
+            listener.onRequestResult(101);
+        } else {
+            PermissionRequester.request(activity, new String[]{Manifest.permission.CAMERA}, 101);
+        }
+    }
+
+    /**
+     * The answer to a permission request: granted, the screen goes on with the request (for 100
+     * once the location is on); refused, the screen hears whether it may ask again.
+     */
+    public static void handlePermissionResult(Activity activity, int requestCode, String[] permissions, int[] grantResults, LocationListener listener) {
+        if (activity == null) {
+            return;
+        }
+        boolean granted = grantResults.length > 0;
+        for (int result : grantResults) {
+            granted &= result == PackageManager.PERMISSION_GRANTED;
+        }
+        if (granted && requestCode == 100) {
+            new GpsHelper(listener).check(activity, requestCode);
+        } else if (granted) {
+            listener.onRequestResult(requestCode);
+        } else {
+            listener.onLocationPermissionResult(shouldShowRationale(activity, java.util.Arrays.asList(permissions)), requestCode);
+        }
+    }
+
+    /** Explains that scanning needs the camera, which was refused for good; its button opens the app's settings. */
+    public static void showCameraRationale(Activity activity) {
+        AppDialogs.showCommonBottomSheet(activity, activity.getString(R.string.camera_permission_title),
+                activity.getString(R.string.camera_permission_rationale), activity.getString(R.string.settings),
+                activity.getString(R.string.cancel), new AppDialogs.DialogActionListener() {
+                    @Override
+                    public void onPositive() {
+                        activity.startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                                Uri.fromParts("package", activity.getPackageName(), null)));
+                    }
+
+                    @Override
+                    public void onNegative() {
+                    }
+                });
+    }
+
+    /** Shows the text with its first line in the first font and the rest in the second. */
+    public static void applyFonts(TextView textView, String text, int firstFont, int secondFont) {
+        SpannableString spannable = new SpannableString(text);
+        int split = text.indexOf('\n') < 0 ? text.length() : text.indexOf('\n');
+        spannable.setSpan(FontSpans.create(textView.getContext(), firstFont), 0, split, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        if (split < text.length()) {
+            spannable.setSpan(FontSpans.create(textView.getContext(), secondFont), split, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        textView.setText(spannable);
     }
 }

@@ -9,7 +9,7 @@ import com.pizzahutapp.R;
 
 import soup.neumorphism.NeumorphCardView;
 
-public class TabSelectionListener implements TabLayout.d {
+public class TabSelectionListener implements TabLayout.OnTabSelectedListener {
 
     public final LocationBaseFragment fragment;
 
@@ -20,12 +20,12 @@ public class TabSelectionListener implements TabLayout.d {
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
         // Nothing happens unless e is set and addressSubTypes is non-empty.
-        if (tab.e != null && fragment.addressSubTypes != null && fragment.addressSubTypes.size() > 0) {
-            fragment.setSelectedTabView(tab.e, tab);
+        if (tab.getCustomView() != null && fragment.addressSubTypes != null && fragment.addressSubTypes.size() > 0) {
+            fragment.setSelectedTabView(tab.getCustomView(), tab);
             // A selection flagged programmatic skips onAddressTypeSelected once and clears the
             // flag, so only the next real selection reports.
             if (!fragment.isProgrammaticSelection) {
-                fragment.onAddressTypeSelected(fragment.addressSubTypes.get(tab.d).getType());
+                fragment.onOrderTypeSelected(fragment.addressSubTypes.get(tab.getPosition()).getType());
             } else {
                 fragment.isProgrammaticSelection = false;
             }
@@ -34,25 +34,25 @@ public class TabSelectionListener implements TabLayout.d {
 
     @Override
     public void onTabUnselected(TabLayout.Tab tab) {
-        if (tab.e == null) return;
+        if (tab.getCustomView() == null) return;
 
-        AppCompatTextView tvTabLayout = tab.e.findViewById(R.id.tv_tab_text);
-        AppCompatImageView ivTabLayout = tab.e.findViewById(R.id.iv_tab_image);
+        AppCompatTextView tvTabLayout = tab.getCustomView().findViewById(R.id.tv_tab_text);
+        AppCompatImageView ivTabLayout = tab.getCustomView().findViewById(R.id.iv_tab_image);
 
-        NeumorphCardView neuView = tab.e.findViewById(R.id.neu_card_view);
+        NeumorphCardView neuView = tab.getCustomView().findViewById(R.id.neu_card_view);
         // Restores the unselected look: no stroke, the profile background, unselected text colour
         // and no compound drawables.
         neuView.setStrokeWidth(0);
         neuView.setBackgroundColor(neuView.getContext().getColor(R.color.create_profile_back));
 
         tvTabLayout.setTextColor(
-                AppResources.get().resolveColor(R.color.c_tab_text_unselected));
+                AppResources.getInstance().getColor(R.color.c_tab_text_unselected));
 
         tvTabLayout.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
         // Unlike onTabSelected, this assumes addressSubTypes is non-null and holds index d. The
         // icon reloads only for a non-empty image.
-        if (!StringUtils.isEmpty(fragment.addressSubTypes.get(tab.d).getImage())) {
-            fragment.loadTabIcon(ivTabLayout, fragment.addressSubTypes.get(tab.d).getImage());
+        if (!StringUtils.isEmpty(fragment.addressSubTypes.get(tab.getPosition()).getImage())) {
+            fragment.loadTabIcon(ivTabLayout, fragment.addressSubTypes.get(tab.getPosition()).getImage());
         }
     }
 

@@ -23,6 +23,11 @@ public final class FirebaseAnalytics {
         return instance;
     }
 
+    /** Logs an event, as {@code b.zza(name, params)} does. */
+    public void logEvent(String name, Bundle params) {
+        b.zza(name, params);
+    }
+
     /** Names of the standard events the app logs. */
     public static final class Event {
         public static final String ADD_TO_CART = "add_to_cart";

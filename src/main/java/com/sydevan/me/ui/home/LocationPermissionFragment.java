@@ -19,20 +19,18 @@ import com.pizzahutapp.R;
 import java.util.Arrays;
 import java.util.Objects;
 
-import app.core.shared.common.support.lib.BaseFragment;
+import app.shared.BaseFragment;
 import app.shared.PermissionRequester;
-import app.core.shared.common.support.lib.StringUtils;
+import app.shared.StringUtils;
 import app.shared.AppRepository;
-import app.shared.ViewModelBase;
 import app.shared.StoreLocationViewModel;
-import app.core.shared.common.support.lib.ViewModelProvider;
-import app.core.shared.common.support.lib.ViewModelStore;
-import app.core.shared.common.support.lib.BundleUtils;
+import androidx.lifecycle.ViewModelProvider;
+import app.shared.BundleUtils;
 import app.shared.PermissionNames;
 import app.shared.AppComponent;
-import app.core.shared.common.support.lib.AppContainer;
+import app.shared.AppContainer;
 import app.shared.ViewModelFactoryProvider;
-import app.shared.CommonConstants;
+import androidx.core.content.ContextCompat;
 
 /**
  * Asks for fine location unless it is already granted, then reports back to the host activity.
@@ -86,7 +84,7 @@ public class LocationPermissionFragment extends BaseFragment {
             // "dont_ask_again" is stored as true when no rationale should be shown for
             // PermissionNames.PERMISSIONS.
             bDontAskAgain = !StringUtils.shouldShowRationale(getActivity(), Arrays.asList(PermissionNames.PERMISSIONS));
-            BundleUtils.putBoolean(viewModel.repository.localSource.preferences.sharedPreferences, "dont_ask_again", bDontAskAgain);
+            BundleUtils.putBoolean(viewModel.repository.dataManager.preferences.sharedPreferences, "dont_ask_again", bDontAskAgain);
             host.onPermissionGranted();
         }
     }
@@ -97,35 +95,14 @@ public class LocationPermissionFragment extends BaseFragment {
         Objects.requireNonNull(AppComponent.getInstance());
         ViewModelFactoryProvider factory = new ViewModelFactoryProvider(new AppRepository(AppContainer.getInstance()));
         // Reuse the view model held in this fragment's store, creating it on first use
-        ViewModelStore viewModelStore = getViewModelStore();
-        String canonicalName = StoreLocationViewModel.class.getCanonicalName();
-        if (canonicalName == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        }
-        // Matches the androidx default key, "androidx.lifecycle.ViewModelProvider.DefaultKey:"
-        // plus the class's canonical name, so it finds the same store entry.
-        String key = BundleUtils.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
-        ViewModelBase model = viewModelStore.mMap.get(key);
-        // This is also false when no model is stored yet (null).
-        if (!StoreLocationViewModel.class.isInstance(model)) {
-            model = (Object) factory instanceof ViewModelProvider.KeyedFactory
-                    ? ((ViewModelProvider.KeyedFactory) (Object) factory).create(key, StoreLocationViewModel.class)
-                    : factory.create(StoreLocationViewModel.class);
-            // A model replaced under the same key gets onCleared() so it can release what it
-            // holds.
-            ViewModelBase previous = viewModelStore.mMap.put(key, model);
-            if (previous != null) {
-                previous.onCleared();
-            }
-        }
-        viewModel = (StoreLocationViewModel) model;
+        viewModel = new ViewModelProvider(getViewModelStore(), factory).get(StoreLocationViewModel.class);
         StringUtils.applyFonts(tvTitle, getString(R.string.help_us_locate_you), R.font.nunito_semibold, R.font.nunito_bold);
         // When already granted, the host is notified here without a request. Otherwise the result
         // comes back with request code 100.
-        if (CommonConstants.checkSelfPermission(getActivity(), ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(getActivity(), ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             host.onPermissionGranted();
         } else {
-            PermissionRequester.requestPermissions(getActivity(), new String[]{ACCESS_FINE_LOCATION}, 100);
+            PermissionRequester.request(getActivity(), new String[]{ACCESS_FINE_LOCATION}, 100);
         }
     }
 }

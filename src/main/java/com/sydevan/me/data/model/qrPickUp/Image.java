@@ -7,7 +7,7 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 import app.shared.AppPreferences;
-import app.core.common.shared.support.utils.StringUtils;
+import app.shared.StringUtils;
 
 /**
  * Gson model for an image URL per language. Field order in the Parcel is en then ar, in both the

@@ -1,6 +1,7 @@
 package com.sydevan.me.data.model.suggestion;
 
 import com.sydevan.me.data.db.entity.ProductDbDto;
+import com.sydevan.me.data.model.Item;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 

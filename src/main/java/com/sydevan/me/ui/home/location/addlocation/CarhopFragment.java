@@ -51,51 +51,50 @@ import soup.neumorphism.NeumorphButton;
 import app.shared.AmountUtils;
 import app.shared.ApiRepository;
 import app.shared.AppComponent;
-import app.shared.core.support.common.util.AppContainer;
+import app.shared.AppContainer;
 import app.shared.AppDialogs;
 import app.shared.AppPreferences;
 import app.shared.AppResources;
 import app.shared.BannerAdapter;
 import app.shared.BannerObserver;
-import app.shared.core.support.common.util.BundleUtils;
+import app.shared.BundleUtils;
 import app.shared.CountryChangeCallback;
 import app.shared.DataObserver2;
 import app.shared.DelayedAction;
 import app.shared.DeliveryTextWatcher;
 import app.shared.FragmentHost;
 import app.shared.GuestLoginListener;
-import app.shared.core.support.common.util.ImageLoader;
+import app.shared.ImageLoader;
 import app.shared.LayoutListener;
 import app.shared.LocationHelper;
 import app.shared.LocationListener;
 import app.shared.LocationTracker;
 import app.shared.core.support.common.util.NearbyStoresObserver;
-import app.shared.core.support.common.util.NetworkUtils;
+import app.shared.NetworkUtils;
 import app.shared.OrderObserver;
 import app.shared.PermissionRequester;
 import app.shared.PickupObserver;
-import app.shared.PickupStateObserver;
+import app.shared.ErrorObserver;
 import app.shared.PickupViewModel;
-import app.shared.core.support.common.util.PizzaHutStoreViewModel;
-import app.shared.core.support.common.util.ProductViewModel;
+import app.shared.CarhopStoreViewModel;
+import app.shared.ViewModelRepositoryImpl;
 import app.shared.QrScannerViewModel;
 import app.shared.ScanCallback;
 import app.shared.StoreListObserver;
 import app.shared.StoreObserver;
-import app.shared.StoreTextWatcher;
-import app.shared.core.support.common.util.StringUtils;
+import app.shared.ManualStoreWatcher;
+import app.shared.StringUtils;
 import app.shared.TouchListener;
 import app.shared.ViewModelFactoryImpl;
-import app.shared.ViewModelHost;
-import app.shared.ViewModelObserver;
-import app.shared.core.support.common.util.ViewModelProvider;
+import app.shared.WaitTimeObserver;
+import androidx.lifecycle.ViewModelProvider;
 import app.shared.ViewModelRepository;
 import app.shared.ViewObserver;
 
 public class CarhopFragment extends LocationBaseFragment
         implements PickupStoreAdapter.StoreListener, LocationListener, AppDialogs.DialogActionListener,
         LocationHelper.LocationResultListener, ScanCallback, QRCodeReaderView.ScanListener,
-        KFCAutoCompleteView.SelectionListener, GuestLoginListener {
+        KFCAutoCompleteView.AutoCompleteListener, GuestLoginListener {
 
     /**
      * Used as the zero threshold for the keyboard height and the cart size.
@@ -200,7 +199,7 @@ public class CarhopFragment extends LocationBaseFragment
     public String selectedSource;
     public ILocationFragment host;
     public LocationHelper locationHelper;
-    public PizzaHutStoreViewModel pizzaHutViewModel;
+    public CarhopStoreViewModel pizzaHutViewModel;
     public Snackbar snackbar;
     public boolean shouldRequestLocation = true;
     // action to retry once the network is back: 19 submits the pickup, 21 reloads the QR view
@@ -229,12 +228,12 @@ public class CarhopFragment extends LocationBaseFragment
     public boolean isLocationRequested;
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.fragment_delivery_pickup;
     }
 
     @Override
-    public String getScreenType() {
+    public String getOrderType() {
         return "CARHOP";
     }
 
@@ -271,7 +270,7 @@ public class CarhopFragment extends LocationBaseFragment
     }
 
     @Override
-    public void onStoreScanned(Store store) {
+    public void onStoreMapClicked(Store store) {
 
     }
 
@@ -279,7 +278,7 @@ public class CarhopFragment extends LocationBaseFragment
     public void onScanError() {
         String orderType = (currentStore != null) ? currentStore.getAddressSubType() : " ";
         String storeId = (currentStore != null) ? currentStore.getLocalizedName() : " ";
-        viewModel.trackStoreSelected(storeId, orderType, selectedSource);
+        viewModel.trackQrStoreSelected(storeId, orderType, selectedSource);
         viewModel.trackPickupClick(null, "QR-code", "CARHOP");
 
     }
@@ -300,9 +299,9 @@ public class CarhopFragment extends LocationBaseFragment
         if (getView() != null && isAdded()) {
             hideProgress();
         }
-        host.closeLocationScreen();
+        host.navigateBack();
         intent.putExtra("isAutoOpenDetail", isAutoOpenDetail);
-        viewModel.intentEvent.m(new Event<>(intent));
+        viewModel.navigationEvent.setValue(new Event<>(intent));
     }
 
     /**
@@ -310,8 +309,8 @@ public class CarhopFragment extends LocationBaseFragment
      * nothing opened.
      */
     @Override
-    public void onAddressTypeChanged(String s) {
-        dismissKeyboard();
+    public void onOrderTypeSelected(String s) {
+        hideKeyboard();
         switch (s) {
             case "STORE":
                 // enable pick up mode case
@@ -354,8 +353,8 @@ public class CarhopFragment extends LocationBaseFragment
 
             labelParams.setMarginStart(getResources().getDimensionPixelOffset(R.dimen.dp_8));
             labelParams.setMarginEnd(getResources().getDimensionPixelOffset(R.dimen.dp_8));
-            tvManualSubmit.setTextSize(AmountUtils.scaleFont(getResources().getDimensionPixelSize(R.dimen.sp_14), appContext));
-            etManualStore.setTextSize(AmountUtils.scaleFont(getResources().getDimensionPixelSize(R.dimen.sp_14), appContext));
+            tvManualSubmit.setTextSize(AmountUtils.pxToSp(getResources().getDimensionPixelSize(R.dimen.sp_14), appContext));
+            etManualStore.setTextSize(AmountUtils.pxToSp(getResources().getDimensionPixelSize(R.dimen.sp_14), appContext));
         } else {
 
             params.setMarginStart(getResources().getDimensionPixelOffset(R.dimen.dp_8));
@@ -363,7 +362,7 @@ public class CarhopFragment extends LocationBaseFragment
 
             labelParams.setMarginStart(getResources().getDimensionPixelOffset(R.dimen.dp_8));
             labelParams.setMarginEnd(getResources().getDimensionPixelOffset(R.dimen.dp_8));
-            tvManualSubmit.setTextSize(AmountUtils.scaleFont(getResources().getDimensionPixelSize(R.dimen.sp_11), appContext));
+            tvManualSubmit.setTextSize(AmountUtils.pxToSp(getResources().getDimensionPixelSize(R.dimen.sp_11), appContext));
         }
 
         llManualInputContainer.setLayoutParams(params);
@@ -431,7 +430,7 @@ public class CarhopFragment extends LocationBaseFragment
     @Override
     public void onLocationReceived(Location location) {
         if (getView() != null && location != null && viewState != 2) {
-            locationHelper.stop();
+            locationHelper.stopLocationUpdates();
             showProgress();
             viewModel.getNearbyStores(location.getLatitude(), location.getLongitude())
                     .observe(getViewLifecycleOwner(), new NearbyStoresObserver(this, location));
@@ -450,7 +449,7 @@ public class CarhopFragment extends LocationBaseFragment
         List<Store> stores = viewModel.filterStores(selectedCity.getStores());
         etStoreAuto.setAutoCompleteList(new ArrayList<>(stores));
         updateStoreEmptyView(stores);
-        viewModel.refreshStores();
+        viewModel.onCitySelected();
 
     }
 
@@ -490,14 +489,14 @@ public class CarhopFragment extends LocationBaseFragment
                     this.selectedStore.setAddressSubType("CARHOP");
                     // A store whose menu id or menu temp id differs from the current one needs the
                     // cart cleared before its order starts.
-                    if (this.selectedStore.getMenuId() != this.viewModel.getCurrentMenuId() || this.selectedStore.getMenuTempId() != this.viewModel.getCurrentMenuTempId()) {
+                    if (this.selectedStore.getMenuId() != this.viewModel.getMenuId() || this.selectedStore.getMenuTempId() != this.viewModel.getMenuTempId()) {
                         // A null cartItems counts as a non-empty cart, so the confirmation is
                         // shown. Only a cart known to have 0 items skips it.
                         if (this.cartItems == null || this.cartItems.size() != 0) {
                             // The store has another menu: ask before the cart is cleared
                             AppDialogs.showChangeCountryConfirmationWithDismiss(this.getActivity(), this.viewModel.getDialogTitle(),
                                     this.viewModel.getDialogMessage(),
-                                    this.viewModel.getPositiveText(), this.viewModel.getNegativeText(),
+                                    this.viewModel.getDialogPositiveText(), this.viewModel.getDialogNegativeText(),
                                     true, new AppDialogs.DialogActionListener() {
                                         @Override
                                         public void onPositive() {
@@ -507,7 +506,7 @@ public class CarhopFragment extends LocationBaseFragment
                                             }
                                             viewModel.clearCart();
                                             host.onMenuChanged();
-                                            viewModel.tracker.reset();
+                                            viewModel.analytics.resetAnalytics();
                                             viewModel.startOrder(selectedStore, 1, "");
                                         }
 
@@ -522,26 +521,26 @@ public class CarhopFragment extends LocationBaseFragment
                     }
                     showProgress();
                     // If switching stores after login
-                    if (this.selectedStore.getMenuId() != this.viewModel.getCurrentMenuId() || this.selectedStore.getMenuTempId() != this.viewModel.getCurrentMenuTempId()) {
+                    if (this.selectedStore.getMenuId() != this.viewModel.getMenuId() || this.selectedStore.getMenuTempId() != this.viewModel.getMenuTempId()) {
                         if (isAutoOpenDetail) {
                             host.resetAutoOpenDetail();
                         }
                         this.viewModel.clearCart();
                         host.onMenuChanged();
                     }
-                    this.viewModel.setFulfillmentType("CURBSIDE", this.selectedStore);
+                    this.viewModel.saveOrderType("CURBSIDE", this.selectedStore);
                     this.viewModel.startOrder(this.selectedStore, 1, "");
                 } else {
-                    nestedScroll.q(View.FOCUS_DOWN);
-                    showError(viewModel.getPendingMessage().toString(), "CurbsidePage",
-                            AppContainer.getInstance().appConfig.getSupportNumber());
+                    nestedScroll.fullScroll(View.FOCUS_DOWN);
+                    showMessage(viewModel.getPendingMessage().toString(), "CurbsidePage",
+                            AppContainer.getInstance().preferences.getSupportNumber());
                 }
 
             } else {
-                showError(getString(R.string.vehicle_location_error_msg), "Curbside", AppPreferences.getInstance().getSupportNumber());
+                showMessage(getString(R.string.vehicle_location_error_msg), "Curbside", AppPreferences.getInstance().getSupportNumber());
             }
         } else {
-            snackbar = AmountUtils.showNetworkError(getActivity(), clPickupContainer,
+            snackbar = AmountUtils.showSnackbar(getActivity(), clPickupContainer,
                     getString(R.string.no_network_error_msg), "Curbside", this);
         }
 
@@ -606,7 +605,7 @@ public class CarhopFragment extends LocationBaseFragment
      * editing of the manual field.
      */
     public final void showStorePickerLayout() {
-        dismissKeyboard();
+        hideKeyboard();
         qrCodeView.setVisibility(View.GONE);
 
         tvStorePickupTitle.setVisibility(View.VISIBLE);
@@ -650,7 +649,7 @@ public class CarhopFragment extends LocationBaseFragment
      */
     public final void selectStore(Store selectedStore) {
         this.selectedStore = selectedStore;
-        AmountUtils.hideSoftKeyboard(getActivity());
+        AmountUtils.hideKeyboard(getActivity());
         if (selectedStore != null) {
             viewModel.clearStores();
             ArrayList<Store> storeList = new ArrayList<>();
@@ -683,7 +682,7 @@ public class CarhopFragment extends LocationBaseFragment
             Handler handler = new Handler();
             handler.postDelayed(new DelayedAction(this), 300);
         } else {
-            snackbar = AmountUtils.showNetworkError(getActivity(), clPickupContainer,
+            snackbar = AmountUtils.showSnackbar(getActivity(), clPickupContainer,
                     getString(R.string.no_network_error_msg), "Curbside", this);
         }
     }
@@ -753,7 +752,7 @@ public class CarhopFragment extends LocationBaseFragment
      * exist.
      */
     public final void showQrScanner() {
-        AmountUtils.hideSoftKeyboard(getActivity());
+        AmountUtils.hideKeyboard(getActivity());
         if (locationTracker != null && locationTracker.keyboardHeight > DEFAULT_CODE) {
             new Handler().postDelayed(this::showManualEntry, 50);
         } else {
@@ -811,7 +810,7 @@ public class CarhopFragment extends LocationBaseFragment
     public void onRequestResult(int requestCode) {
         if (requestCode == 100) {
             if (locationHelper != null) {
-                locationHelper.requestLocation(this::onLocationReceived);
+                locationHelper.requestLastLocation(this::onLocationReceived);
             }
         } else if (requestCode == 101) {
             if (!getActivity().isFinishing() && StringUtils.hasCameraPermission(getActivity())) {
@@ -841,7 +840,7 @@ public class CarhopFragment extends LocationBaseFragment
      * 100 is the location request and 101 the camera request.
      */
     @Override
-    public void onPermissionRequestResult(boolean isPermissionGranted, int currentSequenceCode) {
+    public void onLocationPermissionResult(boolean isPermissionGranted, int currentSequenceCode) {
         if (currentSequenceCode == 100) {
             if (isPermissionGranted) {
                 // When granted, a dialog is shown whose positive action requests both fine and
@@ -850,13 +849,13 @@ public class CarhopFragment extends LocationBaseFragment
                 // tracks.
                 AppDialogs.showLocationPermissionDialog(getActivity(), new AppDialogs.DialogActionListener() {
                     @Override
-                    public void onPositive() {
+                    public void onNegative() {
                         PermissionRequester.request(getActivity(), new String[]{"android.permission.ACCESS_FINE_LOCATION",
                                 "android.permission.ACCESS_COARSE_LOCATION"}, 100);
                     }
 
                     @Override
-                    public void onNegative() {
+                    public void onPositive() {
 
                     }
                 });
@@ -871,7 +870,7 @@ public class CarhopFragment extends LocationBaseFragment
     }
 
     @Override
-    public void startForResult(int requestCode, Intent intent) {
+    public void launchIntentForResult(int requestCode, Intent intent) {
         startActivityForResult(intent, requestCode);
     }
 
@@ -886,7 +885,7 @@ public class CarhopFragment extends LocationBaseFragment
 
         if (i == 900 && j == Activity.RESULT_OK) {
             if (locationHelper != null) {
-                locationHelper.requestLocation(this);
+                locationHelper.requestLastLocation(this);
             }
         } else {
             hideProgress();
@@ -932,8 +931,8 @@ public class CarhopFragment extends LocationBaseFragment
             if (getArguments().containsKey("isForPickStore")) {
                 getArguments().getBoolean("isForPickStore", false);
             }
-            if (getArguments().containsKey("IS_FOR_SCAN")) {
-                isForScan = getArguments().getBoolean("IS_FOR_SCAN", false);
+            if (getArguments().containsKey("IsForScan")) {
+                isForScan = getArguments().getBoolean("IsForScan", false);
             }
             if (getArguments().containsKey("isMenu")) {
                 isMenu = getArguments().getBoolean("isMenu", false);
@@ -978,10 +977,10 @@ public class CarhopFragment extends LocationBaseFragment
         if (etStoreAuto != null) etStoreAuto.release();
         if (etCityAuto != null) etCityAuto.release();
         if (locationHelper != null) {
-            locationHelper.stop();
+            locationHelper.stopLocationUpdates();
         }
-        if (snackbar != null && snackbar.j()) {
-            snackbar.b(3);
+        if (snackbar != null && snackbar.isShown()) {
+            snackbar.dismiss();
         }
         super.onDestroyView();
     }
@@ -1031,8 +1030,8 @@ public class CarhopFragment extends LocationBaseFragment
                 submitPickup();
                 break;
             case R.id.nib_back:
-                dismissKeyboard();
-                host.closeLocationScreen();
+                hideKeyboard();
+                host.navigateBack();
                 break;
             case R.id.iv_gps:
             case R.id.frame_use_my_location:
@@ -1052,7 +1051,7 @@ public class CarhopFragment extends LocationBaseFragment
             case R.id.ll_scan_qr:
                 viewState = 2;
                 showQrScanner();
-                viewModel.tracker.logScanQREvent("Carhop", null,
+                viewModel.analytics.logScanQr("Carhop", null,
                         "Click", 0, null);
                 break;
             case R.id.et_manual_store:
@@ -1070,18 +1069,18 @@ public class CarhopFragment extends LocationBaseFragment
                 }
                 break;
             case R.id.view_store:
-                showError(getString(R.string.plz_select_city_from_dropdown), "PickUpPage",
-                        AppContainer.getInstance().appConfig.getSupportNumber());
+                showMessage(getString(R.string.plz_select_city_from_dropdown), "PickUpPage",
+                        AppContainer.getInstance().preferences.getSupportNumber());
                 break;
             case R.id.ll_change_country:
-                viewModel.trackEventClick("ChangeCountryOnPickup", "ClickOnChangeCountry");
+                viewModel.trackEvent("ChangeCountryOnPickup", "ClickOnChangeCountry");
                 // The change-country sheet opens only when a country is set. It is told whether
                 // the cart holds items.
-                if (AppContainer.getInstance().countryManager.getCountry() != null) {
+                if (AppContainer.getInstance().configLiveData.getValue() != null) {
                     AppDialogs.showChangeCountrySheet(getActivity(), getString(R.string.change_country),
                             getString(R.string.pickup_des_country_change),
                             getString(R.string.done),
-                            AppContainer.getInstance().countryManager.getCountry().config.getCountrySpecificValidation(),
+                            AppContainer.getInstance().configLiveData.getValue().data.getCountrySpecificValidation(),
                             cartItems != null && cartItems.size() > DEFAULT_CODE, false,
                             false, false, new CountryChangeCallback(this));
                 }
@@ -1119,11 +1118,11 @@ public class CarhopFragment extends LocationBaseFragment
                                 updateStoreEmptyView(viewModel.filterStores(result.first.getStores()));
                                 btnPickupProceed.setEnabled(true);
                                 updateProceedButton();
-                                viewModel.tracker.logScanQREvent("Carhop",
+                                viewModel.analytics.logScanQr("Carhop",
                                         "ValidStoreID", "EnterStoreID",
                                         result.second.getStoreId(), null);
                             } else {
-                                viewModel.tracker.logScanQREvent("Carhop",
+                                viewModel.analytics.logScanQr("Carhop",
                                         "InValidStoreID", "EnterStoreID",
                                         0, null);
                                 qrCodeView.showInvalidStore(result.second, getString(R.string.carhop));
@@ -1131,13 +1130,13 @@ public class CarhopFragment extends LocationBaseFragment
                         }
                     } else {
                         // Invalid code → show error dialog
-                        viewModel.tracker.logScanQREvent("Carhop",
+                        viewModel.analytics.logScanQr("Carhop",
                                 "InValidStoreID", "EnterStoreID",
                                 0, null);
                         qrCodeView.showQrError(lastQrValue);
                         String orderType = (currentStore != null) ? currentStore.getAddressSubType() : " ";
                         String storeId = (currentStore != null) ? currentStore.getLocalizedName() : " ";
-                        viewModel.trackStoreEntry(storeId, orderType, selectedSource);
+                        viewModel.trackInvalidStore(storeId, orderType, selectedSource);
                     }
                 } else {
                     // The button text decides the action. "Select from list" leaves the scanner
@@ -1171,9 +1170,7 @@ public class CarhopFragment extends LocationBaseFragment
         ApiRepository repository = new ApiRepository(AppContainer.getInstance());
         ViewModelRepository pizzaHutRepository = new ViewModelRepository(repository);
 
-        viewModel = ViewModelHost
-                .of(getActivity(), pizzaHutRepository)
-                .get(PickupViewModel.class);
+        viewModel = new ViewModelProvider(getActivity(), pizzaHutRepository).get(PickupViewModel.class);
 
         viewModel.init(getActivity(), CarhopFragment.class.getSimpleName());
 
@@ -1181,32 +1178,32 @@ public class CarhopFragment extends LocationBaseFragment
 
         qrScannerViewModel = new ViewModelProvider(this, factoryq)
                 .get(QrScannerViewModel.class);
-        qrScannerViewModel.waitTime.observe(getViewLifecycleOwner(), new ViewModelObserver(CarhopFragment.this));
-        qrScannerViewModel.errors.observe(getViewLifecycleOwner(), new PickupStateObserver(CarhopFragment.this));
+        qrScannerViewModel.waitTime.observe(getViewLifecycleOwner(), new WaitTimeObserver(CarhopFragment.this));
+        qrScannerViewModel.errors.observe(getViewLifecycleOwner(), new ErrorObserver(CarhopFragment.this));
         qrScannerViewModel.postWaitTime();
         qrScannerViewModel.postErrors();
 
-        ProductViewModel productViewModel = new ProductViewModel(AppContainer.getInstance());
+        ViewModelRepositoryImpl productViewModel = new ViewModelRepositoryImpl(AppContainer.getInstance());
 
-        pizzaHutViewModel = new ViewModelProvider(getActivity(), new ViewModelFactoryImpl(productViewModel)).get(PizzaHutStoreViewModel.class);
-        if (pizzaHutViewModel.getCurrentOrder() != null) {
-            currentStore = pizzaHutViewModel.getCurrentOrder().getStore();
+        pizzaHutViewModel = new ViewModelProvider(getActivity(), new ViewModelFactoryImpl(productViewModel)).get(CarhopStoreViewModel.class);
+        if (pizzaHutViewModel.getSelectedAddress() != null) {
+            currentStore = pizzaHutViewModel.getSelectedAddress().getStore();
         }
 
 
-        viewModel.storeLiveData.observe(getViewLifecycleOwner(), new StoreListObserver(this));
+        viewModel.pickupData.observe(getViewLifecycleOwner(), new StoreListObserver(this));
         viewModel.addressLiveData.observe(getViewLifecycleOwner(), new ViewObserver(this));
-        viewModel.locationLiveData.observe(this, new StoreObserver(this));
+        viewModel.locationData.observe(this, new StoreObserver(this));
         savedAddress = viewModel.getSavedAddress();
 
         viewModel.cartLiveData.observe(this, new OrderObserver(this));
         viewModel.orderLiveData.observe(this, new DataObserver2(this));
-        viewModel.getBannerGroup("PICKUP_BANNER_GROUP").observe(this, new BannerObserver(this));
+        viewModel.getBanners("PICKUP_BANNER_GROUP").observe(this, new BannerObserver(this));
 
 
         // The instructions field holds 20 characters for language "En" and 10 for every other
         // language.
-        AmountUtils.setMaxLength(tvDeliveryInstructions, viewModel.getLanguageCode().equals("En") ? 20 : 10);
+        AmountUtils.setMaxLength(tvDeliveryInstructions, viewModel.getLanguage().equals("En") ? 20 : 10);
         AmountUtils.applyInputFilter(tvDeliveryInstructions);
 
         btnPickupProceed.setEnabled(true);
@@ -1234,28 +1231,28 @@ public class CarhopFragment extends LocationBaseFragment
         }
 
         int cityViewId = etCityAuto.getId();
-        etCityAuto.selectionListener = this;
+        etCityAuto.listener = this;
         etCityAuto.viewId = cityViewId;
         int storeViewId = etStoreAuto.getId();
-        etStoreAuto.selectionListener = this;
+        etStoreAuto.listener = this;
         etStoreAuto.viewId = storeViewId;
 
-        String flag = AmountUtils.getFlagUrl(AppContainer.getInstance().appConfig.getCountryCode(),
-                AppContainer.getInstance().appConfig.getCountryName());
+        String flag = AmountUtils.getFlagUrl(AppContainer.getInstance().preferences.getHomeImageUrl(),
+                AppContainer.getInstance().preferences.getCountryKey());
         ImageLoader.with(ivFlag.getContext()).load(flag).into(ivFlag);
 
         frameUseScanQr.setVisibility(viewModel.isQrEnabled() ? View.VISIBLE : View.GONE);
         tvDeliveryInstructionTitle.setText(getString(R.string.vehicle_location_details));
 
         tvDeliveryInstructions.addTextChangedListener(new DeliveryTextWatcher(this));
-        etManualStore.addTextChangedListener(new StoreTextWatcher(this));
+        etManualStore.addTextChangedListener(new ManualStoreWatcher(this));
 
         updateStoreEmptyView(null);
         tvDeliveryInstructions.setHint(viewModel.getInstructionHint());
 
         tvPickupDeliveryInstructionHelper.setText(viewModel.getInstructionHelper());
         // observe country changes
-        AppContainer.getInstance().countryManager.countryChangeLiveData.observe(this, new PickupObserver(this));
+        AppContainer.getInstance().countryChangeLiveData.observe(this, new PickupObserver(this));
         // Runs the network check at start, which also sets pendingAction to 21.
         checkNetworkForQr();
 
@@ -1306,7 +1303,7 @@ public class CarhopFragment extends LocationBaseFragment
         clPickupContainer.post(new LayoutListener(this));
         // Marks the app as being in curbside mode when this screen is created.
         AppPreferences.getInstance().setCurrentMode("CURBSIDE");
-        viewModel.loadInitialData();
+        viewModel.trackScreenView();
 
 
     }
@@ -1328,7 +1325,7 @@ public class CarhopFragment extends LocationBaseFragment
                 nestedScroll.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        nestedScroll.C(0, (int) llDropDown.getY());
+                        nestedScroll.smoothScrollTo(0, (int) llDropDown.getY());
                     }
                 }, 100);
             } else {
@@ -1337,7 +1334,7 @@ public class CarhopFragment extends LocationBaseFragment
                 clPickupScrollContainer.setPadding(0, 0, 0, AmountUtils.dpToPx(20));
 
 
-                nestedScroll.C(0, 0);
+                nestedScroll.smoothScrollTo(0, 0);
             }
 
         }
@@ -1348,7 +1345,7 @@ public class CarhopFragment extends LocationBaseFragment
      * After a guest login on the scanner, the screen moves to picker state 4.
      */
     @Override
-    public void onGuestLogin() {
+    public void onQrScannerClosed() {
         if (viewState == 2) {
             viewState = 4;
             showStorePickerLayout();
@@ -1421,18 +1418,30 @@ public class CarhopFragment extends LocationBaseFragment
      * order store exists.
      */
     @Override
-    public void onQrScanEvent(String category, String label, String action, String extra) {
+    public void onQrCodeScanned(String category, String label, String action, String extra) {
         viewModel.updateSelection(savedAddress, currentStore, "QR-code", "CARHOP");
         if (qrScannerViewModel != null) {
-            qrScannerViewModel.tracker.logScanQREvent(category, label, action, 0, extra);
+            qrScannerViewModel.analytics.logScanQr(category, label, action, 0, extra);
             String storeId = (currentStore != null) ? String.valueOf(currentStore.getStoreId()) : "";
             String storeName = (currentStore != null) ? currentStore.getLocalizedName() : "";
-            qrScannerViewModel.trackQrScan(storeName, storeId);
+            qrScannerViewModel.logQrAttempt(storeName, storeId);
             // Only an invalid QR is also tracked as a pickup click.
             if (label != null && label.equals("InValidQR")) {
                 viewModel.trackPickupClick(currentStore, "QR-code", "CARHOP");
             }
         }
+    }
+
+    /**
+     * A store link was scanned: the screen leaves the scanner for the store list and takes the
+     * link's store number as a typed store code, so the code's checks apply.
+     */
+    @Override
+    public void onStoreCodeScanned(String storeCode) {
+        viewState = 4;
+        showStorePickerLayout();
+        etManualStore.setText(storeCode);
+        onViewClicked(tvManualSubmit);
     }
 
     /**

@@ -58,8 +58,8 @@ import app.shared.AppResources;
 import app.shared.BannerAdapter;
 import app.shared.BannerObserver;
 import app.shared.CarhopStoreViewModel;
-import app.shared.ChangeCountryCallback;
-import app.shared.CommonUtils;
+import app.shared.CountryChangeCallback;
+import app.shared.BundleUtils;
 import app.shared.ContainerPostRunnable;
 import app.shared.DeliveryInstructionWatcher;
 import app.shared.DisabledTouchListener;
@@ -78,9 +78,9 @@ import app.shared.OrderTypeObserver;
 import app.shared.PermissionRequester;
 import app.shared.PickupDataObserver;
 import app.shared.PickupViewModel;
-import app.shared.PickupViewModelFactory;
-import app.shared.QrErrorObserver;
-import app.shared.QrResultObserver;
+import app.shared.ViewModelRepository;
+import app.shared.ErrorObserver;
+import app.shared.WaitTimeObserver;
 import app.shared.QrScannerViewModel;
 import app.shared.ScanCallback;
 import app.shared.ScanDelayRunnable;
@@ -88,11 +88,10 @@ import app.shared.StoreLocationObserver;
 import app.shared.StoreSelectionObserver;
 import app.shared.StringUtils;
 import app.shared.ViewModelFactoryImpl;
-import app.shared.ViewModelHost;
 import app.shared.ViewModelRepositoryImpl;
 
-public class DeliveryPickupFragment extends LocationBaseFragment implements PickupStoreAdapter.Listener, LocationListener, AppDialogs.DialogActionListener, LocationHelper.LocationResultListener, ScanCallback,
-        QRCodeReaderView.Listener, KFCAutoCompleteView.Listener, GuestLoginListener {
+public class DeliveryPickupFragment extends LocationBaseFragment implements PickupStoreAdapter.StoreListener, LocationListener, AppDialogs.DialogActionListener, LocationHelper.LocationResultListener, ScanCallback,
+        QRCodeReaderView.ScanListener, KFCAutoCompleteView.AutoCompleteListener, GuestLoginListener {
 
     public static final int DEFAULT_MODE = 0;
 
@@ -234,7 +233,7 @@ public class DeliveryPickupFragment extends LocationBaseFragment implements Pick
     }
 
     @Override
-    public String getSourceType() {
+    public String getOrderType() {
         return "STORE";
     }
 
@@ -319,31 +318,29 @@ public class DeliveryPickupFragment extends LocationBaseFragment implements Pick
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        AppContainer container = AppContainer.get();
+        AppContainer container = AppContainer.getInstance();
         ApiRepository repository = new ApiRepository(container);
-        PickupViewModelFactory pickupFactory = new PickupViewModelFactory(repository);
-        viewModel = ViewModelHost
-                .create(getActivity(), pickupFactory)
-                .get(PickupViewModel.class);
+        ViewModelRepository pickupFactory = new ViewModelRepository(repository);
+        viewModel = new ViewModelProvider(getActivity(), pickupFactory).get(PickupViewModel.class);
 
         ViewModelProvider.Factory qrFactory = AppComponent.getInstance().getViewModelFactory();
         // Scoped to this fragment's own store, so scanner state is dropped with the fragment.
         qrScannerViewModel = new ViewModelProvider(getViewModelStore(), qrFactory).get(QrScannerViewModel.class);
-        qrScannerViewModel.waitTime.observe(getViewLifecycleOwner(), new QrResultObserver(this));
-        qrScannerViewModel.errors.observe(getViewLifecycleOwner(), new QrErrorObserver(this));
+        qrScannerViewModel.waitTime.observe(getViewLifecycleOwner(), new WaitTimeObserver(this));
+        qrScannerViewModel.errors.observe(getViewLifecycleOwner(), new ErrorObserver(this));
         qrScannerViewModel.postWaitTime();
         qrScannerViewModel.postErrors();
         viewModel.init(getActivity(), DeliveryPickupFragment.class.getSimpleName());
         viewModel.loadingData.observe(getViewLifecycleOwner(), new LoadingObserver(this));
 
-        AppContainer container2 = AppContainer.get();
+        AppContainer container2 = AppContainer.getInstance();
         ViewModelRepositoryImpl repository2 = new ViewModelRepositoryImpl(container2);
         ViewModelFactoryImpl factory = new ViewModelFactoryImpl(repository2);
         // Scoped to the activity, so the carhop store selection is shared with other screens. An
         // existing selection preselects selectedStore.
         storeViewModel = new ViewModelProvider(getActivity().getViewModelStore(), factory).get(CarhopStoreViewModel.class);
-        if (storeViewModel.getSelection() != null) {
-            selectedStore = storeViewModel.getSelection().getStore();
+        if (storeViewModel.getSelectedAddress() != null) {
+            selectedStore = storeViewModel.getSelectedAddress().getStore();
         }
 
         viewModel.pickupData.observe(getViewLifecycleOwner(), new PickupDataObserver(this));
@@ -352,8 +349,8 @@ public class DeliveryPickupFragment extends LocationBaseFragment implements Pick
 
         this.savedAddress = viewModel.getSavedAddress();
 
-        viewModel.bannerData.observe(this, new OrderTypeObserver(this));
-        viewModel.errorData.observe(this, new KeyedObserver(this));
+        viewModel.orderLiveData.observe(this, new OrderTypeObserver(this));
+        viewModel.cartLiveData.observe(this, new KeyedObserver(this));
 
         viewModel.getBanners("SELF_PICKUP_BANNER_GROUP")
                 .observe(this, new BannerObserver(this));
@@ -384,10 +381,10 @@ public class DeliveryPickupFragment extends LocationBaseFragment implements Pick
         etStoreAuto.listener = this;
         etStoreAuto.viewId = storeViewId;
 
-        String flagUrl = AmountUtils.buildFlagUrl(AppContainer.get().settings.getCountryCode(), AppContainer.get().settings.getCountryKey());
+        String flagUrl = AmountUtils.getFlagUrl(AppContainer.getInstance().preferences.getHomeImageUrl(), AppContainer.getInstance().preferences.getCountryKey());
         ImageLoader.with(ivFlag.getContext()).load(flagUrl).into(ivFlag);
 
-        frameUseScanQr.setVisibility(viewModel.isFrameScanEnabled() ? View.VISIBLE : View.GONE);
+        frameUseScanQr.setVisibility(viewModel.isQrEnabled() ? View.VISIBLE : View.GONE);
 
         tvDeliveryInstructions.addTextChangedListener(new DeliveryInstructionWatcher(this));
         etManualStore.addTextChangedListener(new ManualStoreWatcher(this));
@@ -396,7 +393,7 @@ public class DeliveryPickupFragment extends LocationBaseFragment implements Pick
         tvPickupDeliveryInstructionHelper.setText(viewModel.getInstructionHelper());
         tvStorePickupTitle.setText(getString(R.string.s_pickup_store_title));
 
-        AppContainer.get().session.selectionData.observe(this, new StoreSelectionObserver(this));
+        AppContainer.getInstance().countryChangeLiveData.observe(this, new StoreSelectionObserver(this));
         // Runs before the address-type config is applied. The load itself is deferred 300 ms.
         startPickupLoad();
         AddressTypeConfig addressTypeConfig = null;
@@ -447,14 +444,14 @@ public class DeliveryPickupFragment extends LocationBaseFragment implements Pick
         }
 
         AppPreferences.getInstance().setCurrentMode("STORE");
-        viewModel.finishSetup();
+        viewModel.trackScreenView();
     }
 
     public final void initLocationHelper() {
         // Nothing happens unless a location request is pending.
         if (locationPending) {
             locationHelper = new LocationHelper(getActivity());
-            CommonUtils.checkLocationSettings(getActivity(), this);
+            StringUtils.requestLocationPermission(getActivity(), this);
         }
     }
 
@@ -509,12 +506,12 @@ public class DeliveryPickupFragment extends LocationBaseFragment implements Pick
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 100) {
-            CommonUtils.handlePermissionResult(getActivity(), requestCode, permissions, grantResults, this);
+            StringUtils.handlePermissionResult(getActivity(), requestCode, permissions, grantResults, this);
         } else if (requestCode == 101) {
             // For 101 the don't-ask-again flag is refreshed before the result is handled, so
             // handlers read the current value.
             checkCameraPermission();
-            CommonUtils.handlePermissionResult(getActivity(), requestCode, permissions, grantResults, this);
+            StringUtils.handlePermissionResult(getActivity(), requestCode, permissions, grantResults, this);
         }
     }
 
@@ -522,14 +519,14 @@ public class DeliveryPickupFragment extends LocationBaseFragment implements Pick
     public void onResume() {
         super.onResume();
         // The camera restarts only if the scanner was visible when paused.
-        if (qrCodeView.getVisibility() == View.VISIBLE && viewModel != null) {
+        if (qrCodeView.getVisibility() == View.VISIBLE && qrScannerViewModel != null) {
             qrCodeView.start(getActivity(), qrScannerViewModel.getDontAskAgainCamera());
         }
         locationTracker.listener = this;
     }
 
     @Override
-    public void onLocationPermissionChecked(boolean checked) {
+    public void onLocationPermissionDenied(boolean checked) {
         // When the camera flag says the prompt can no longer be shown, only the system app-details
         // screen can change the permission. Its result arrives as 102.
         if (qrScannerViewModel.getDontAskAgainCamera()) {
@@ -538,14 +535,14 @@ public class DeliveryPickupFragment extends LocationBaseFragment implements Pick
             intent.setData(uri);
             startActivityForResult(intent, 102);
         } else if (checked) {
-            CommonUtils.openLocationSettings(getActivity());
+            StringUtils.showCameraRationale(getActivity());
         } else {
-            CommonUtils.requestLocationPermission(getActivity(), this);
+            StringUtils.requestCameraPermission(getActivity(), this);
         }
     }
 
     @Override
-    public void onServiceTypeChanged(String type) {
+    public void onOrderTypeSelected(String type) {
         // onLeaveScreen runs before the host switches screens.
         onLeaveScreen();
         switch (type) {
@@ -579,12 +576,12 @@ public class DeliveryPickupFragment extends LocationBaseFragment implements Pick
                 manualEntryType = "MANUAL";
                 // Submit only searches when the field is still editable and holds non-blank text.
                 // After that the field is locked until the "change" path unlocks it.
-                if (etManualStore.isEnabled() && !CommonUtils.isBlank(etManualStore.getText().toString().trim())) {
+                if (etManualStore.isEnabled() && !StringUtils.isEmpty(etManualStore.getText().toString().trim())) {
                     etManualStore.setEnabled(false);
                     tvManualSubmit.setText(getString(R.string.change));
                     tvManualSubmit.setVisibility(View.VISIBLE);
                     Pair<PickupLocation, Store> result = viewModel
-                            .findPickupStore(StringUtils.textOf(etManualStore), pickupLocationList);
+                            .findStoreByCode(BundleUtils.getText(etManualStore), pickupLocationList);
                     if (result != null) {
                         Store resultStore = result.second;
                         // A found store with null services leaves the field locked and selects
@@ -596,7 +593,7 @@ public class DeliveryPickupFragment extends LocationBaseFragment implements Pick
                                 viewModel.analytics.logScanQr("SelfPickup",
                                         "InValidStoreID", "EnterStoreID", 0,
                                         null);
-                                qrCodeView.showStore(resultStore, getString(R.string.pickup));
+                                qrCodeView.showInvalidStore(resultStore, getString(R.string.pickup));
                             } else {
                                 etCityAuto.setText(result.first.getLocalizedName());
                                 // Order matters: onPickupLocationSelected clears the current
@@ -619,12 +616,12 @@ public class DeliveryPickupFragment extends LocationBaseFragment implements Pick
                         viewModel.analytics.logScanQr("SelfPickup",
                                 "InValidStoreID", "EnterStoreID", 0,
                                 null);
-                        qrCodeView.showStoreNotFound(scanSource);
+                        qrCodeView.showQrError(scanSource);
                         Store store = selectedStore;
                         String storeOpen, storeName;
                         storeOpen = store != null ? store.getAddressSubType() : " ";
                         storeName = store != null ? store.getLocalizedName() : " ";
-                        viewModel.trackManualSubmit(storeName, storeOpen, manualEntryType);
+                        viewModel.trackInvalidStore(storeName, storeOpen, manualEntryType);
                     }
 
                 } else {
@@ -647,13 +644,13 @@ public class DeliveryPickupFragment extends LocationBaseFragment implements Pick
 
                 break;
             case R.id.ll_change_country:
-                viewModel.trackChangeCountry("ChangeCountryOnPickup", "ClickOnChangeCountry");
+                viewModel.trackEvent("ChangeCountryOnPickup", "ClickOnChangeCountry");
                 // The sheet opens only when session data is present. It is told whether the cart
                 // has items.
-                if (AppContainer.get().session.getValue() != null) {
+                if (AppContainer.getInstance().configLiveData.getValue() != null) {
                     AppDialogs.showChangeCountrySheet(getActivity(), getString(R.string.change_country), getString(R.string.pickup_des_country_change), getString(R.string.done),
-                            AppContainer.get().session.getValue().data.getCountrySpecificValidation(),
-                            cartItems != null && cartItems.size() > 0, false, false, false, new ChangeCountryCallback(this));
+                            AppContainer.getInstance().configLiveData.getValue().data.getCountrySpecificValidation(),
+                            cartItems != null && cartItems.size() > 0, false, false, false, new CountryChangeCallback(this));
 
                 }
                 break;
@@ -680,10 +677,10 @@ public class DeliveryPickupFragment extends LocationBaseFragment implements Pick
                 // initLocationHelper create the helper.
                 isUseMyLocation = true;
                 initLocationHelper();
-                viewModel.saveSelection(savedAddress, selectedStore, "UseMyLocation", "STORE");
+                viewModel.updateSelection(savedAddress, selectedStore, "UseMyLocation", "STORE");
                 break;
             case R.id.view_store:
-                showSnackMessage(getString(R.string.plz_select_city_from_dropdown), "PickUpPage", AppContainer.get().settings.getDefaultCountry());
+                showMessage(getString(R.string.plz_select_city_from_dropdown), "PickUpPage", AppContainer.getInstance().preferences.getAppLanguage());
                 break;
             case R.id.ll_manual_input_container:
             case R.id.et_manual_store:
@@ -700,7 +697,7 @@ public class DeliveryPickupFragment extends LocationBaseFragment implements Pick
                 break;
             case R.id.nib_back:
                 onLeaveScreen();
-                host.dismissLocationScreen();
+                host.navigateBack();
                 break;
             default:
                 break;
@@ -726,13 +723,13 @@ public class DeliveryPickupFragment extends LocationBaseFragment implements Pick
 
         // The selection is saved before the network and null-store checks, so it is recorded even
         // when nothing else happens.
-        viewModel.saveSelection(this.savedAddress, currentStore == null ? selectedStore : currentStore, "MANUAL", "STORE");
+        viewModel.updateSelection(this.savedAddress, currentStore == null ? selectedStore : currentStore, "MANUAL", "STORE");
 
         // Marks this method as the one the no-network snackbar retry repeats through
         // onPendingActionResumed.
         pendingAction = PENDING_ACTION_DONE_BUTTON;
 
-        if (!NetworkUtils.isConnected()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             errorSnackbar = AmountUtils.showSnackbar(
                     getActivity(),
                     clPickupContainer,
@@ -750,8 +747,8 @@ public class DeliveryPickupFragment extends LocationBaseFragment implements Pick
         currentStore.setAddressSubType("STORE");
 
         boolean menuMismatch =
-                (currentStore.getMenuId() != viewModel.currentMenuId()) ||
-                        (currentStore.getMenuTempId() != viewModel.currentMenuTempId());
+                (currentStore.getMenuId() != viewModel.getMenuId()) ||
+                        (currentStore.getMenuTempId() != viewModel.getMenuTempId());
 
         // A non-empty cart must be confirmed before switching to a store with another menu
         if (menuMismatch && (cartItems == null || cartItems.size() != 0)) {
@@ -760,23 +757,23 @@ public class DeliveryPickupFragment extends LocationBaseFragment implements Pick
             // user is still asked to confirm.
             AppDialogs.showChangeCountryConfirmationWithDismiss(
                     getActivity(),
-                    viewModel.getTitleText(),
-                    viewModel.getMessage(),
-                    viewModel.getPositiveLabel(),
-                    viewModel.getNegativeLabel(),
+                    viewModel.getDialogTitle(),
+                    viewModel.getDialogMessage(),
+                    viewModel.getDialogPositiveText(),
+                    viewModel.getDialogNegativeText(),
                     true,
                     new AppDialogs.DialogActionListener() {
 
                         @Override
                         public void onPositive() {
-                            showLoading();
+                            showProgress();
                             if (isAutoOpenDetail) {
                                 host.restoreStoreSelection();
                             }
                             viewModel.clearCart();
                             host.showManualStoreView();
                             viewModel.analytics.resetAnalytics();
-                            viewModel.navigateToStore(currentStore, 1, "");
+                            viewModel.startOrder(currentStore, 1, "");
                         }
 
                         @Override
@@ -785,7 +782,7 @@ public class DeliveryPickupFragment extends LocationBaseFragment implements Pick
             );
 
         } else {
-            showLoading();
+            showProgress();
 
             // With a menu mismatch and an empty cart, the cart is cleared and the manual store
             // view shown without asking.
@@ -797,9 +794,9 @@ public class DeliveryPickupFragment extends LocationBaseFragment implements Pick
                 host.showManualStoreView();
             }
 
-            viewModel.saveStoreType("STORE", currentStore);
+            viewModel.saveOrderType("STORE", currentStore);
 
-            viewModel.navigateToStore(currentStore, 1, "");
+            viewModel.startOrder(currentStore, 1, "");
         }
     }
 
@@ -810,7 +807,7 @@ public class DeliveryPickupFragment extends LocationBaseFragment implements Pick
         etManualStore.postDelayed(new Runnable() {
             @Override
             public void run() {
-                showSoftKeyboard();
+                showKeyboard();
             }
         }, 200);
     }
@@ -820,7 +817,7 @@ public class DeliveryPickupFragment extends LocationBaseFragment implements Pick
         if (scannerViewModel != null) {
             // The flag is true exactly when no rationale should be shown for the camera
             // permission.
-            scannerViewModel.setDontAskAgainCamera(!CommonUtils.shouldShowRationale(getActivity(), Arrays.asList(new String[]{"android.permission.CAMERA"})));
+            scannerViewModel.setDontAskAgainCamera(!StringUtils.shouldShowRationale(getActivity(), Arrays.asList(new String[]{"android.permission.CAMERA"})));
         }
     }
 
@@ -833,10 +830,10 @@ public class DeliveryPickupFragment extends LocationBaseFragment implements Pick
         llDropDown.setVisibility(View.VISIBLE);
         // Both drop-downs are emptied, so entering this layout always starts with no city and no
         // store.
-        etStoreAuto.clearSelection();
+        etStoreAuto.clearText();
         etStoreAuto.setAutoCompleteList(null);
         setViewStoreVisibility(null);
-        etCityAuto.clearSelection();
+        etCityAuto.clearText();
         llDropDown.setVisibility(View.VISIBLE);
         btnPickupProceed.setVisibility(View.VISIBLE);
         etManualStore.setEnabled(true);
@@ -865,8 +862,8 @@ public class DeliveryPickupFragment extends LocationBaseFragment implements Pick
         nestedScroll.setLayoutParams(layoutParams);
 
         applyManualInputMargins(false);
-        etCityAuto.resetState();
-        etStoreAuto.resetState();
+        etCityAuto.reset();
+        etStoreAuto.reset();
     }
 
     public final void applyManualInputMargins(boolean isTablet) {
@@ -881,15 +878,15 @@ public class DeliveryPickupFragment extends LocationBaseFragment implements Pick
             containerParams.setMarginEnd(getResources().getDimensionPixelOffset(R.dimen.dp_8));
             tvResetParams.setMarginStart(getResources().getDimensionPixelOffset(R.dimen.dp_8));
             tvResetParams.setMarginEnd(getResources().getDimensionPixelOffset(R.dimen.dp_8));
-            tvManualSubmit.setTextSize(AmountUtils.toScaledPx(getResources().getDimensionPixelSize(R.dimen.sp_14), tvManualSubmit.getContext()));
-            etManualStore.setTextSize(AmountUtils.toScaledPx(getResources().getDimensionPixelSize(R.dimen.sp_14), tvManualSubmit.getContext()));
+            tvManualSubmit.setTextSize(AmountUtils.pxToSp(getResources().getDimensionPixelSize(R.dimen.sp_14), tvManualSubmit.getContext()));
+            etManualStore.setTextSize(AmountUtils.pxToSp(getResources().getDimensionPixelSize(R.dimen.sp_14), tvManualSubmit.getContext()));
         } else {
             containerParams.setMarginStart(getResources().getDimensionPixelOffset(R.dimen.dp_8));
             containerParams.setMarginEnd(getResources().getDimensionPixelOffset(R.dimen.dp_8));
             tvResetParams.setMarginStart(getResources().getDimensionPixelOffset(R.dimen.dp_8));
             tvResetParams.setMarginEnd(getResources().getDimensionPixelOffset(R.dimen.dp_8));
 
-            tvManualSubmit.setTextSize(AmountUtils.toScaledPx(getResources().getDimensionPixelSize(R.dimen.sp_11), tvManualSubmit.getContext()));
+            tvManualSubmit.setTextSize(AmountUtils.pxToSp(getResources().getDimensionPixelSize(R.dimen.sp_11), tvManualSubmit.getContext()));
         }
         llManualInputContainer.setLayoutParams(containerParams);
         tvManualStoreLabel.setLayoutParams(tvResetParams);
@@ -898,8 +895,8 @@ public class DeliveryPickupFragment extends LocationBaseFragment implements Pick
     public final void resetStoreFields() {
         currentStore = null;
         clearStoreSelection();
-        etCityAuto.clearSelection();
-        etStoreAuto.clearSelection();
+        etCityAuto.clearText();
+        etStoreAuto.clearText();
         etStoreAuto.setAutoCompleteList(null);
         setViewStoreVisibility(null);
     }
@@ -909,7 +906,7 @@ public class DeliveryPickupFragment extends LocationBaseFragment implements Pick
         LocationTracker tracker = locationTracker;
         // Once the tracker has counted an update, the scanner opens after 50 ms. Otherwise it
         // waits 300 ms, and only that path checks the fragment is still attached.
-        if (tracker != null && tracker.updateCount > 0) {
+        if (tracker != null && tracker.keyboardHeight > 0) {
             Handler handler = new Handler();
             handler.postDelayed(this::showQrScanner, 50);
         } else {
@@ -945,8 +942,8 @@ public class DeliveryPickupFragment extends LocationBaseFragment implements Pick
         clearStoreSelection();
 
         // Listener and scan type are set before start so the first result reaches this fragment.
-        qrCodeView.listener = this;
-        qrCodeView.scanType = 4;
+        qrCodeView.scanListener = this;
+        qrCodeView.mode = 4;
         qrCodeView.start(getActivity(), qrScannerViewModel.getDontAskAgainCamera());
 
         // The scanner layout wraps its content, while showManualLayout sets the height to 0. The
@@ -955,7 +952,7 @@ public class DeliveryPickupFragment extends LocationBaseFragment implements Pick
         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         nestedScroll.setLayoutParams(layoutParams);
 
-        qrCodeView.attach(getActivity());
+        qrCodeView.init(getActivity());
         applyManualInputMargins(false);
     }
 
@@ -992,18 +989,18 @@ public class DeliveryPickupFragment extends LocationBaseFragment implements Pick
 
     @Override
     public void onPositive() {
-        handlePositiveAction();
+        openLocationSettings();
     }
 
     @Override
-    public void onStoreChanged(Store store, int pos) {
+    public void onStoreClicked(Store store, int pos) {
         currentStore = store;
         // Uses the adapter's own list, so pos must index storeAdapter.stores.
-        viewModel.setStoreSelection(storeAdapter.stores, pos, "STORE");
+        viewModel.onStoreSelected(storeAdapter.stores, pos, "STORE");
     }
 
     @Override
-    public void onPendingActionResumed() {
+    public void onRetry() {
         // Only the two pending actions are retried. Any other value, including the initial 0, does
         // nothing.
         switch (pendingAction) {
@@ -1017,25 +1014,25 @@ public class DeliveryPickupFragment extends LocationBaseFragment implements Pick
     }
 
     @Override
-    public void onKeyboardClosed() {
+    public void onScanStopped() {
     }
 
     @Override
-    public void onPermissionGranted(boolean isGranted, int requestCode) {
+    public void onLocationPermissionResult(boolean isGranted, int requestCode) {
         // For 100, true leads to a dialog whose positive action requests fine and coarse location
         // again under 100. False shows the location sheet instead.
         if (requestCode == 100) {
             if (isGranted) {
                 AppDialogs.showLocationPermissionDialog(getActivity(), new AppDialogs.DialogActionListener() {
                     @Override
-                    public void onNegative() {
+                    public void onPositive() {
                         if (isUseMyLocationClick) {
                             viewModel.trackUseMyLocation("UseMyLocation", rbPickupCarhop.isChecked() ? "Pickup(CarHop)" : "Pickup(Store)");
                         }
                     }
 
                     @Override
-                    public void onPositive() {
+                    public void onNegative() {
                         PermissionRequester.request(getActivity(), new String[]{
                                 "android.permission.ACCESS_FINE_LOCATION",
                                 "android.permission.ACCESS_COARSE_LOCATION"
@@ -1046,7 +1043,7 @@ public class DeliveryPickupFragment extends LocationBaseFragment implements Pick
                 AppDialogs.showLocationSheet(getActivity(), this);
             }
         } else if (requestCode == 101) {
-            onLocationPermissionChecked(isGranted);
+            onLocationPermissionDenied(isGranted);
         }
     }
 
@@ -1090,7 +1087,7 @@ public class DeliveryPickupFragment extends LocationBaseFragment implements Pick
 
     @Override
     public void onQrCodeScanned(String type, String scanCode, String storeName, String eventValue) {
-        viewModel.saveSelection(savedAddress, selectedStore, "QR-code", "STORE");
+        viewModel.updateSelection(savedAddress, selectedStore, "QR-code", "STORE");
         QrScannerViewModel scannerViewModel = qrScannerViewModel;
         if (scannerViewModel != null) {
             scannerViewModel.analytics.logScanQr(type, scanCode,
@@ -1104,7 +1101,7 @@ public class DeliveryPickupFragment extends LocationBaseFragment implements Pick
             // Only the "InValidQR" code records the extra store event. saveSelection runs even
             // when the scanner view model is null.
             if (scanCode != null && scanCode.equals("InValidQR")) {
-                viewModel.trackStoreEvent(selectedStore, "QR-code", "STORE");
+                viewModel.trackPickupClick(selectedStore, "QR-code", "STORE");
             }
         }
     }
@@ -1142,11 +1139,11 @@ public class DeliveryPickupFragment extends LocationBaseFragment implements Pick
     }
 
     public final void onPickupLocationSelected(PickupLocation pickupLocation) {
-        etStoreAuto.clearSelection();
+        etStoreAuto.clearText();
         clearStoreSelection();
         etStoreAuto.setAutoCompleteList(new ArrayList<>(pickupLocation.getStores()));
         setViewStoreVisibility(pickupLocation.getStores());
-        viewModel.onStoreListReady();
+        viewModel.onCitySelected();
     }
 
     /**
@@ -1158,13 +1155,13 @@ public class DeliveryPickupFragment extends LocationBaseFragment implements Pick
         AmountUtils.hideKeyboard(getActivity());
         if (store != null) {
 
-            viewModel.resetStoreState();
+            viewModel.clearStores();
             List<Store> stores = new ArrayList<>();
             stores.clear();
             stores.add(store);
             // The view model always receives a one-element list, so the selected position is
             // always 0.
-            viewModel.setStoreSelection(stores, 0, "STORE");
+            viewModel.onStoreSelected(stores, 0, "STORE");
             tvStoreDetailTitle.setVisibility(View.VISIBLE);
             rvStores.setVisibility(View.VISIBLE);
 
@@ -1208,7 +1205,7 @@ public class DeliveryPickupFragment extends LocationBaseFragment implements Pick
             case R.id.et_city_auto:
                 etStoreAuto.setAutoCompleteList(null);
                 setViewStoreVisibility(null);
-                etStoreAuto.clearSelection();
+                etStoreAuto.clearText();
                 clearStoreSelection();
                 break;
             case R.id.et_store_auto:
@@ -1226,17 +1223,17 @@ public class DeliveryPickupFragment extends LocationBaseFragment implements Pick
     }
 
     @Override
-    public void startIntentForResult(int requestCode, Intent intent) {
+    public void launchIntentForResult(int requestCode, Intent intent) {
         startActivityForResult(intent, requestCode);
     }
 
     @Override
-    public void onPendingActionRequested(int requestCode) {
+    public void onRequestResult(int requestCode) {
         if (requestCode == 100) {
             if (locationHelper != null) {
                 locationHelper.requestLastLocation(this::onLocationReceived);
             }
-        } else if (requestCode == 101 && !getActivity().isFinishing() && CommonUtils.isLocationEnabled(getActivity())) {
+        } else if (requestCode == 101 && !getActivity().isFinishing() && StringUtils.hasCameraPermission(getActivity())) {
             qrCodeView.start(getActivity(), qrScannerViewModel.getDontAskAgainCamera());
         }
     }
@@ -1251,7 +1248,7 @@ public class DeliveryPickupFragment extends LocationBaseFragment implements Pick
                 helper.requestLastLocation(this);
             }
         } else {
-            hideLoading();
+            hideProgress();
         }
         // 102 returns from the app details settings opened in onLocationPermissionChecked, so the
         // camera flag is re-read. Every other code, 900 included, is also passed to the QR view.
@@ -1263,33 +1260,33 @@ public class DeliveryPickupFragment extends LocationBaseFragment implements Pick
     }
 
     @Override
-    public void onQrScanned() {
+    public void onScanError() {
         // Without a selected store, a single space is logged for both name and sub-type.
         Store store = selectedStore;
         String storeOpen, storeName;
         storeOpen = store != null ? store.getAddressSubType() : " ";
         storeName = store != null ? store.getLocalizedName() : " ";
         viewModel.trackQrStoreSelected(storeName, storeOpen, manualEntryType);
-        viewModel.trackStoreEvent(null, "QR-code", "STORE");
+        viewModel.trackPickupClick(null, "QR-code", "STORE");
     }
 
     @Override
     public void onStoreMapClicked(Store store) {
         // Both coordinates must be above zero. Missing, zero or negative values open nothing.
         if (store != null && store.getLocation() != null && store.getLocation().getLatitude() > 0f && store.getLocation().getLongitude() > 0f) {
-            String url = StringUtils.newBuilder("http://maps.google.com/maps?q=loc:").append(store.getLocation().getLatitude()).append(",").append(store.getLocation().getLongitude()).append(" (").append(store.getLocalizedName()).append(")").toString();
+            String url = BundleUtils.newStringBuilder("http://maps.google.com/maps?q=loc:").append(store.getLocation().getLatitude()).append(",").append(store.getLocation().getLongitude()).append(" (").append(store.getLocalizedName()).append(")").toString();
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         }
     }
 
     @Override
-    public void onDirectionsClicked() {
+    public void onScanClosed() {
         Store store = selectedStore;
         String storeOpen, storeName;
         storeOpen = store != null ? store.getAddressSubType() : " ";
         storeName = store != null ? store.getLocalizedName() : " ";
 
-        viewModel.trackDirections(storeName, storeOpen, manualEntryType);
+        viewModel.trackStoreBack(storeName, storeOpen, manualEntryType);
     }
 
     public final void startPickupLoad() {
@@ -1298,7 +1295,7 @@ public class DeliveryPickupFragment extends LocationBaseFragment implements Pick
         }
         // Set before the network check so the snackbar retry repeats this load.
         pendingAction = PENDING_ACTION_FETCH_PICKUP;
-        if (NetworkUtils.isConnected()) {
+        if (NetworkUtils.isNetworkAvailable()) {
             Handler handler = new Handler();
             handler.postDelayed(new ScanDelayRunnable(this), 300);
 
@@ -1311,13 +1308,13 @@ public class DeliveryPickupFragment extends LocationBaseFragment implements Pick
         // Only shown for the use-my-location flow. storeDialog is cleared only in onPositive, and
         // while it is set no further dialog opens.
         if (storeDialog == null && isUseMyLocation) {
-            viewModel.trackStoreEvent(selectedStore, "UseMyLocation", "STORE");
+            viewModel.trackPickupClick(selectedStore, "UseMyLocation", "STORE");
             storeDialog = AppDialogs.showCommonBottomSheet(getActivity(), getString(R.string.oops), getString(R.string.error_pick_up_no_store_found), getString(R.string.dismiss), "", new AppDialogs.DialogActionListener() {
                 @Override
                 public void onPositive() {
                     storeDialog = null;
                     if (etCityAuto != null)
-                        etCityAuto.clearSelection();
+                        etCityAuto.clearText();
                 }
 
                 @Override
@@ -1327,16 +1324,28 @@ public class DeliveryPickupFragment extends LocationBaseFragment implements Pick
     }
 
     @Override
-    public void onLocationSaved(Intent intent, String address) {
+    public void openStoreDetail(Intent intent, String address) {
         // Loading is hidden only while the view exists. The host is dismissed either way.
         if (getView() != null && isAdded()) {
-            hideLoading();
+            hideProgress();
         }
-        host.dismissLocationScreen();
+        host.navigateBack();
         // The auto-open flag travels with the intent. Navigation goes through the view model event
         // rather than directly.
         intent.putExtra("isAutoOpenDetail", isAutoOpenDetail);
-        viewModel.navigationEvent.post(new Event<>(intent));
+        viewModel.navigationEvent.setValue(new Event<>(intent));
+    }
+
+    /**
+     * A store link was scanned: the screen leaves the scanner for the store list and takes the
+     * link's store number as a typed store code, so the code's checks apply.
+     */
+    @Override
+    public void onStoreCodeScanned(String storeCode) {
+        pickupState = DEFAULT_STATE;
+        showManualLayout();
+        etManualStore.setText(storeCode);
+        onViewClicked(tvManualSubmit);
     }
 
     @Override
@@ -1347,10 +1356,10 @@ public class DeliveryPickupFragment extends LocationBaseFragment implements Pick
             return;
         }
         locationHelper.stopLocationUpdates();
-        showLoading();
+        showProgress();
         // The observer is tied to the view lifecycle, so a lookup result that arrives after the
         // view is destroyed is not delivered.
-        viewModel.lookupLocation(location.getLatitude(), location.getLongitude())
+        viewModel.getNearbyStores(location.getLatitude(), location.getLongitude())
                 .observe(getViewLifecycleOwner(), new LocationLookupObserver(this, location));
     }
 }

@@ -33,18 +33,18 @@ import app.base.shared.common.core.support.AddressObserver;
 import app.shared.AppComponent;
 import app.shared.AppPreferences;
 import app.shared.AppResources;
-import app.base.shared.common.core.support.BaseBottomSheet;
+import lib.app.common.shared.support.util.BaseBottomSheet;
 import app.base.shared.common.core.support.BlockNoWatcher;
 import app.base.shared.common.core.support.BuildingNameWatcher;
-import app.base.shared.common.core.support.BundleUtils;
+import app.shared.BundleUtils;
 import app.base.shared.common.core.support.DialogShowListener;
 import app.base.shared.common.core.support.FlatNoWatcher;
 import app.base.shared.common.core.support.InputFilterHelper;
 import app.base.shared.common.core.support.LocationFragmentListener;
 import app.base.shared.common.core.support.MessageObserver;
-import app.base.shared.common.core.support.NetworkUtils;
+import app.shared.NetworkUtils;
 import app.shared.PickupViewModel;
-import app.base.shared.common.core.support.StringUtils;
+import app.shared.StringUtils;
 
 /**
  * Bottom sheet that collects building name, flat number, block number and an address tag for the
@@ -184,7 +184,7 @@ public class LocationAddressBottomSheet extends BaseBottomSheet {
                 if (!NetworkUtils.isNetworkAvailable()){
                     if (listener != null){
                         ((LocationFragmentListener) listener).fragment.
-                                showErrorMessage(
+                                showMessage(
                                         getString(R.string.txt_no_internet),
                                         "DeliveryPage",
                                         AppPreferences.getInstance().getAppLanguage()
@@ -224,16 +224,16 @@ public class LocationAddressBottomSheet extends BaseBottomSheet {
         etFlatNo.addTextChangedListener(new FlatNoWatcher(this));
         etBlockNo.addTextChangedListener(new BlockNoWatcher(this));
         if (selectedAddress != null) {
-            if (!StringUtils.isNullOrEmpty(selectedAddress.buildingName))
+            if (!StringUtils.isEmpty(selectedAddress.buildingName))
                 etBuildingName.setText(selectedAddress.buildingName);
-            if (!StringUtils.isNullOrEmpty(selectedAddress.flatNo))
+            if (!StringUtils.isEmpty(selectedAddress.flatNo))
                 etFlatNo.setText(selectedAddress.flatNo);
-            if (!StringUtils.isNullOrEmpty(selectedAddress.blockNo))
-                etBlockNo.setText(selectedAddress.blockNo);
-            if (selectedAddress.addressType != null) {
+            if (!StringUtils.isEmpty(selectedAddress.blockNumber))
+                etBlockNo.setText(selectedAddress.blockNumber);
+            if (selectedAddress.tag != null) {
                 // HOME needs no case because Home is already selected above; unknown strings also
                 // keep Home.
-                switch (selectedAddress.addressType) {
+                switch (selectedAddress.tag) {
                     case "OFFICE":
                         selectOption(llOffice, ivTickOffice, tvOffice);
                         break;
@@ -253,7 +253,7 @@ public class LocationAddressBottomSheet extends BaseBottomSheet {
         updateContinueState();
         // Without a current address the sheet dismisses itself and viewModel stays null. The block
         // hint and helper below then fall back to empty text.
-        if (!StringUtils.isNullOrEmpty(currentAddress)) {
+        if (!StringUtils.isEmpty(currentAddress)) {
             tvAddress.setText(currentAddress);
             // Scoped to the activity, so this PickupViewModel instance is shared with other
             // fragments of that activity.
@@ -265,7 +265,7 @@ public class LocationAddressBottomSheet extends BaseBottomSheet {
             if (viewModel != null) {
                 // A stored preference overrides the hint; the resource string is used when the key
                 // is absent.
-                etBuildingName.setHint(viewModel.repository.localDataSource.preferenceManager.sharedPreferences
+                etBuildingName.setHint(viewModel.repository.dataManager.preferences.sharedPreferences
                         .getString("BUILDING_NAME_TEXT_HINT", AppResources.getInstance().getString(R.string.building_hint)));
                 showBuildingNameHelper();
             }
@@ -288,8 +288,8 @@ public class LocationAddressBottomSheet extends BaseBottomSheet {
         // language.
         etBlockNo.setFilters(new InputFilter[]{InputFilterHelper.TEXT_FILTER, new InputFilter.LengthFilter(300)});
 
-        etBlockNo.setHint(viewModel != null && !StringUtils.isNullOrEmpty(viewModel.getBlockNoHint()) ? viewModel.getBlockNoHint() : "");
-        tvHelperBlockNo.setText(viewModel != null && !StringUtils.isNullOrEmpty(viewModel.getBlockNoHelperText()) ? viewModel.getBlockNoHelperText() : "");
+        etBlockNo.setHint(viewModel != null && !StringUtils.isEmpty(viewModel.getBlockNoHint()) ? viewModel.getBlockNoHint() : "");
+        tvHelperBlockNo.setText(viewModel != null && !StringUtils.isEmpty(viewModel.getBlockNoHelperText()) ? viewModel.getBlockNoHelperText() : "");
     }
 
 
@@ -298,7 +298,7 @@ public class LocationAddressBottomSheet extends BaseBottomSheet {
      * only when viewModel exists.
      */
     public final void validateBuildingName(String error) {
-        if (!StringUtils.isNullOrEmpty(error)) {
+        if (!StringUtils.isEmpty(error)) {
             this.tvHelperBuildingName.setError(error);
 
             tvHelperBuildingName.setTextColor(getActivity().getColor(R.color.c_mobile_no_error));
@@ -314,7 +314,7 @@ public class LocationAddressBottomSheet extends BaseBottomSheet {
      * key is absent.
      */
     public final void showBuildingNameHelper() {
-        tvHelperBuildingName.setText(viewModel.repository.localDataSource.preferenceManager.sharedPreferences
+        tvHelperBuildingName.setText(viewModel.repository.dataManager.preferences.sharedPreferences
                 .getString("BUILDING_NAME_HELPER_TEXT", AppResources.getInstance().getString(R.string.example_building_name)));
         tvHelperBuildingName.setTextColor(getActivity().getColor(R.color.c_history_des));
     }
@@ -341,7 +341,7 @@ public class LocationAddressBottomSheet extends BaseBottomSheet {
      * viewModel.
      */
     public final void validateFlatNo(String error) {
-        if (!StringUtils.isNullOrEmpty(error)) {
+        if (!StringUtils.isEmpty(error)) {
             this.tvHelperFlat.setError(error);
 
             tvHelperFlat.setTextColor(getActivity().getColor(R.color.c_mobile_no_error));
@@ -369,7 +369,7 @@ public class LocationAddressBottomSheet extends BaseBottomSheet {
 
         if (!selected.isSelected()) {
             selected.setSelected(true);
-            iv.setVisibility(View.GONE);
+            iv.setVisibility(View.VISIBLE);
             textView.setSelected(true);
         } else {
             selected.setSelected(false);
@@ -387,9 +387,9 @@ public class LocationAddressBottomSheet extends BaseBottomSheet {
         // this guard prevents a NullPointerException then.
         if (!isAdded() || getView() == null || btnContinue == null) return;
         boolean isAddressSelected = isLocationValid
-                && !StringUtils.isNullOrEmpty(tvAddress.getText().toString().trim())
-                && !StringUtils.isNullOrEmpty(etBuildingName.getText().toString().trim())
-                && !StringUtils.isNullOrEmpty(etFlatNo.getText().toString().trim())
+                && !StringUtils.isEmpty(tvAddress.getText().toString().trim())
+                && !StringUtils.isEmpty(etBuildingName.getText().toString().trim())
+                && !StringUtils.isEmpty(etFlatNo.getText().toString().trim())
                 && (llHome.isSelected() || llOther.isSelected() || llOffice.isSelected() || llHotel.isSelected());
         if (isAddressSelected) {
             setContinueEnabled(true);

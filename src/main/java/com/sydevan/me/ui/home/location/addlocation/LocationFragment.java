@@ -34,7 +34,6 @@ import com.sydevan.me.data.model.CountryAlert;
 import com.sydevan.me.data.model.CountrySpecificValidation;
 import com.sydevan.me.data.model.SavedAddress;
 import com.sydevan.me.ui.home.location.LocationBaseFragment;
-import com.sydevan.me.ui.home.location.savedaddress.SavedAddressFragment;
 import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
@@ -52,7 +51,7 @@ import soup.neumorphism.NeumorphButton;
 import soup.neumorphism.NeumorphCardView;
 import soup.neumorphism.NeumorphImageButton;
 
-import app.shared.AddressSheetListener;
+import app.base.shared.common.core.support.LocationFragmentListener;
 import app.shared.AmountUtils;
 import app.shared.AppComponent;
 import app.shared.AppContainer;
@@ -60,7 +59,7 @@ import app.shared.AppDialogs;
 import app.shared.AppPreferences;
 import app.shared.AppRepository;
 import app.shared.AppResources;
-import app.shared.AppViewModelFactory;
+import app.shared.ViewModelFactoryProvider;
 import app.shared.CameraIdleListener;
 import app.shared.CountryChangeListener;
 import app.shared.CountryValidationObserver;
@@ -244,7 +243,7 @@ public class LocationFragment extends LocationBaseFragment implements LocationHe
                 host.openDineInFlow(isForCheckout, isForCart, false, isForMenu, isAutoOpenDetail);
                 break;
             case "CARHOP":
-                host.openDeliveryFlow(isForCheckout, isForCart, false, isForMenu, isAutoOpenDetail);
+                host.openCarhopFlow(isForCheckout, isForCart, false, isForMenu, isAutoOpenDetail);
                 break;
             case "DRIVETHRU":
                 host.openDriveThruFlow(isForCheckout, isForCart, false);
@@ -253,12 +252,12 @@ public class LocationFragment extends LocationBaseFragment implements LocationHe
                 break;
         }
         host.removeFragment(LocationFragment.class.getSimpleName());
-        host.removeFragment(SavedAddressFragment.class.getSimpleName());
+        host.removeFragment("SavedAddressFragment"); // the saved addresses screen (issue 9) closes by its tag
     }
 
     public final void setSoftInputAdjustResize() {
         if (getActivity() == null || getActivity().getWindow() == null) return;
-        getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+        getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
     }
 
     /**
@@ -329,7 +328,7 @@ public class LocationFragment extends LocationBaseFragment implements LocationHe
             // countrySwitchInterval is divided by 60 before the expiry check, so the default 180
             // gives 3 and 90 gives 1. A positive value under 60 gives 0 by integer division. Zero
             // or negative falls back to 3.
-            if (!AmountUtils.isTimeExpired(changeCountryTime, countryInterval > 0 ? countryInterval / 60 : 3)) {
+            if (!AmountUtils.isExpired(changeCountryTime, countryInterval > 0 ? countryInterval / 60 : 3)) {
                 locationRequestType = 1;
                 moveToDefaultLocation();
             } else
@@ -410,10 +409,10 @@ public class LocationFragment extends LocationBaseFragment implements LocationHe
     public final void showChangeCountryDialog(String whereToChange) {
         // Returns without a sheet when there is no store data. The sheet's custom-location flag is
         // true only when the cart has items.
-        if (getActivity() == null || getView() == null || AppContainer.get().storeRepository.getValue() == null)
+        if (getActivity() == null || getView() == null || AppContainer.getInstance().configLiveData.getValue() == null)
             return;
         llNoResultPopup.setVisibility(View.GONE);
-        List<CountrySpecificValidation> list = AppContainer.get().storeRepository.getValue().data.getCountrySpecificValidation();
+        List<CountrySpecificValidation> list = AppContainer.getInstance().configLiveData.getValue().data.getCountrySpecificValidation();
         boolean isCustomLocation = cartItems != null && cartItems.size() > 0;
         AppDialogs.showChangeCountrySheet(getActivity(), getString(R.string.change_country), getString(R.string.pickup_des_country_change), getString(R.string.done), list, isCustomLocation, false, false, true, new CountryChangeListener(this, whereToChange));
     }
@@ -439,7 +438,7 @@ public class LocationFragment extends LocationBaseFragment implements LocationHe
                 // the change-country sheet opens under the same analytics source as the no-results
                 // popup.
                 if (c) {
-                    viewModel.findCountryValidation(d.getCountry().toUpperCase()).observe(getViewLifecycleOwner(), new CountryValidationObserver(this, d));
+                    viewModel.findCountryValidation(d.getCountry().toUpperCase()).observe(getViewLifecycleOwner(), new CountryValidationObserver(LocationFragment.this, d));
                 } else
                     showChangeCountryDialog("SearchLocationOutsideCountry");
             }
@@ -465,8 +464,8 @@ public class LocationFragment extends LocationBaseFragment implements LocationHe
                 changeCountryBT.setText(countryAlert.getAttributesList().get(0).getName());
         } else {
             String message = c
-                    ? String.format(AppResources.get().getString(R.string.this_location_is_outside_uae_would_you_like_to_change_your_country_to_kuwait), AppPreferences.getInstance().getCountryFullName(), countryName)
-                    : String.format(AppResources.get().getString(R.string.the_location_that_you_are_looking_for_seems_outside_uae_do_you_want_to_change_country), AppPreferences.getInstance().getCountryFullName());
+                    ? String.format(AppResources.getInstance().getString(R.string.this_location_is_outside_uae_would_you_like_to_change_your_country_to_kuwait), AppPreferences.getInstance().getCountryFullName(), countryName)
+                    : String.format(AppResources.getInstance().getString(R.string.the_location_that_you_are_looking_for_seems_outside_uae_do_you_want_to_change_country), AppPreferences.getInstance().getCountryFullName());
             descriptionTV.setText(message);
         }
         changeCountryBT.setOnClickListener(
@@ -502,7 +501,7 @@ public class LocationFragment extends LocationBaseFragment implements LocationHe
                 area,
                 landmark);
         else viewModel.updateAddress(isLocationValid,
-                selectedAddress.addressId,
+                selectedAddress.id,
                 selectedLatLng.latitude,
                 selectedLatLng.longitude,
                 tvLocation.getText().toString(),
@@ -530,20 +529,20 @@ public class LocationFragment extends LocationBaseFragment implements LocationHe
         if (ivCountryFlag == null || ivCountryFlag.getContext() == null)
             return;
         ImageLoader.with(ivCountryFlag.getContext())
-                .load(AmountUtils.getFlagUrl(AppContainer.get().preferences.getCountryCode(), AppContainer.get().
+                .load(AmountUtils.getFlagUrl(AppContainer.getInstance().preferences.getHomeImageUrl(), AppContainer.getInstance().
                         preferences.getCountryKey()))
                 .into(ivCountryFlag);
         if (moveToDefault) moveToDefaultLocation();
     }
 
     public final void showOutsideCountryPopup() {
-        CountryAlert countryAlert = AppContainer.get().preferences.getSingleChangeCountryAlert();
+        CountryAlert countryAlert = AppContainer.getInstance().preferences.getSingleChangeCountryAlert();
         String countryFullName = AppPreferences.getInstance().getCountryFullName();
         try {
             // A missing alert falls back to the formatted string resource. A failure inside either
             // branch is swallowed, but the title below is always set.
             if (countryAlert == null) {
-                String msg = AppResources.get().getString(R.string.the_location_that_you_are_looking_for_seems_outside_uae_do_you_want_to_change_country);
+                String msg = AppResources.getInstance().getString(R.string.the_location_that_you_are_looking_for_seems_outside_uae_do_you_want_to_change_country);
                 msg = String.format(msg, countryFullName);
                 tvPopUpMsg.setText(msg);
             } else {
@@ -554,7 +553,7 @@ public class LocationFragment extends LocationBaseFragment implements LocationHe
             }
         } catch (Exception ignored) {
         }
-        String location = AppResources.get().getString(R.string.no_results_found_in_uae);
+        String location = AppResources.getInstance().getString(R.string.no_results_found_in_uae);
         location = String.format(location, countryFullName);
         tvPopUpTittle.setText(location);
     }
@@ -590,7 +589,7 @@ public class LocationFragment extends LocationBaseFragment implements LocationHe
     }
 
     @Override
-    public void onGpsEnabled(int requestCode) {
+    public void onRequestResult(int requestCode) {
         locationHelper.requestLastLocation(this);
     }
 
@@ -609,11 +608,11 @@ public class LocationFragment extends LocationBaseFragment implements LocationHe
 
     @Override
     public void onNegative() {
-        closeLocationPopup();
+        host.hideLocationPopup();
     }
 
     @Override
-    public void retryPendingAction() {
+    public void onRetry() {
         switch (pendingActionType) {
             case 19:
                 saveDeliveryAddress(pendingBuilding, pendingStreet, selectedArea, pendingLandmark);
@@ -703,7 +702,7 @@ public class LocationFragment extends LocationBaseFragment implements LocationHe
         locationHelper = new LocationHelper(getActivity());
         permissionHelper = new GpsHelper(this);
         if (getActivity() instanceof LanguageHost) {
-            ((LanguageHost) getActivity()).setLanguage(AppContainer.get().preferences.getAppLanguage() != null ? AppContainer.get().preferences.getAppLanguage() : "En");
+            ((LanguageHost) getActivity()).applyLanguage(AppContainer.getInstance().preferences.getAppLanguage() != null ? AppContainer.getInstance().preferences.getAppLanguage() : "En");
         }
         // Each value is read only when its key is present, so missing keys keep the field
         // defaults. newInstance never sets the selected-address or editable keys, so with its
@@ -743,8 +742,8 @@ public class LocationFragment extends LocationBaseFragment implements LocationHe
 
     @Override
     public void onDestroyView() {
-        if (snackbar != null && snackbar.j()) {
-            snackbar.b(3);
+        if (snackbar != null && snackbar.isShown()) {
+            snackbar.dismiss();
         }
         // After this the arguments are empty. The fields keep what onCreate already read from
         // them.
@@ -763,7 +762,7 @@ public class LocationFragment extends LocationBaseFragment implements LocationHe
         this.googleMap.setOnCameraIdleListener(cameraIdleListener);
         // The user cannot zoom out beyond level 8.
         this.googleMap.setMinZoomPreference(8);
-        String countryCode = AppContainer.get().preferences.getCountryKey();
+        String countryCode = AppContainer.getInstance().preferences.getCountryKey();
         countryCode = countryCode.toUpperCase();
         if (selectedAddress == null) {
             if (StringUtils.hasLocationPermission(getActivity())) {
@@ -810,9 +809,13 @@ public class LocationFragment extends LocationBaseFragment implements LocationHe
             case R.id.neu_button_change_location:
                 onChangeLocationClicked();
                 break;
+            case R.id.iv_flag:
             case R.id.ll_flag:
-                viewModel.trackAction("ChangeCountryDialogOnLocationScreen", "FlagClick");
+                viewModel.trackEvent("ChangeCountryDialogOnLocationScreen", "FlagClick");
                 showChangeCountryDialog("ChangeCountryDialogOnLocationScreen");
+                break;
+            case R.id.neu_card_view:
+                etSearchAddress.requestFocus();
                 break;
             case R.id.iv_marker:
                 toggleLocationMarker();
@@ -828,12 +831,12 @@ public class LocationFragment extends LocationBaseFragment implements LocationHe
                 break;
 
             case R.id.tv_popup_yes:
-                viewModel.trackAction("SearchLocationOutsideCountry", "Yes");
+                viewModel.trackEvent("SearchLocationOutsideCountry", "Yes");
                 showChangeCountryDialog("SearchLocationOutsideCountry");
                 llDescription.setVisibility(View.GONE);
                 break;
             case R.id.tv_popup_no:
-                viewModel.trackAction("SearchLocationOutsideCountry", "Cancel");
+                viewModel.trackEvent("SearchLocationOutsideCountry", "Cancel");
                 llDescription.setVisibility(View.GONE);
                 break;
             case R.id.neu_btn_confirm_location:
@@ -841,12 +844,12 @@ public class LocationFragment extends LocationBaseFragment implements LocationHe
                 // that chain is null, the text becomes empty.
                 if (selectedLatLng == null) {
                     String errorMessage = "";
-                    if (viewModel.repository.container.storeRepository.getValue() != null
-                            && viewModel.repository.container.storeRepository.getValue().data != null
-                            && viewModel.repository.container.storeRepository.getValue().data.getErrorMessages() != null
-                            && viewModel.repository.container.storeRepository.getValue().data.getErrorMessages().getVALIDATION() != null
-                            && viewModel.repository.container.storeRepository.getValue().data.getErrorMessages().getVALIDATION().getEmptyMapLocation() != null)
-                        errorMessage = viewModel.repository.container.storeRepository.getValue().data.getErrorMessages().getVALIDATION().getEmptyMapLocation();
+                    if (viewModel.repository.dataManager.configLiveData.getValue() != null
+                            && viewModel.repository.dataManager.configLiveData.getValue().data != null
+                            && viewModel.repository.dataManager.configLiveData.getValue().data.getErrorMessages() != null
+                            && viewModel.repository.dataManager.configLiveData.getValue().data.getErrorMessages().getVALIDATION() != null
+                            && viewModel.repository.dataManager.configLiveData.getValue().data.getErrorMessages().getVALIDATION().getEmptyMapLocation() != null)
+                        errorMessage = viewModel.repository.dataManager.configLiveData.getValue().data.getErrorMessages().getVALIDATION().getEmptyMapLocation();
                     tvErrorLocation.setText(errorMessage);
                 } else {
                     // Any open sheet is dismissed and dropped so only one address sheet exists at
@@ -866,7 +869,7 @@ public class LocationFragment extends LocationBaseFragment implements LocationHe
                     LocationAddressBottomSheet sheet = new LocationAddressBottomSheet();
                     sheet.setArguments(args);
                     addressBottomSheet = sheet;
-                    sheet.listener = new AddressSheetListener(this);
+                    sheet.listener = new LocationFragmentListener(this);
                     sheet.show(getChildFragmentManager(), LocationAddressBottomSheet.class.getName());
                 }
                 break;
@@ -889,37 +892,57 @@ public class LocationFragment extends LocationBaseFragment implements LocationHe
         setSoftInputAdjustResize();
         showOutsideCountryPopup();
         loadCountryFlag(false);
-        AppViewModelFactory factory = new AppViewModelFactory(new AppRepository(AppContainer.get()));
+        ViewModelFactoryProvider factory = new ViewModelFactoryProvider(new AppRepository(AppContainer.getInstance()));
         // StoreLocationViewModel is scoped to the activity and shared with other screens.
         // PickupViewModel is scoped to this fragment. getActivity() must be non-null here.
         StoreLocationViewModel storeLocationViewModel = new ViewModelProvider(getActivity().getViewModelStore(), factory).get(StoreLocationViewModel.class);
-        viewModel = new ViewModelProvider(getViewModelStore(), AppComponent.get().locationViewModelFactory()).get(PickupViewModel.class);
-        viewModel.initialize(getActivity(), LocationFragment.class.getSimpleName());
+        viewModel = new ViewModelProvider(getActivity(), AppComponent.getInstance().getViewModelFactory()).get(PickupViewModel.class);
+        viewModel.init(getActivity(), LocationFragment.class.getSimpleName());
         viewModel.setSource("LOCATION");
-        addressLoginContainer.setVisibility(viewModel.repository.container.preferences.isLoggedIn() ? View.GONE : View.VISIBLE);
+        addressLoginContainer.setVisibility(viewModel.repository.dataManager.preferences.isLoggedIn() ? View.GONE : View.VISIBLE);
         currentSavedAddress = storeLocationViewModel.getSavedAddress();
         viewModel.addressLiveData.observe(this, new SavedAddressObserver(this, storeLocationViewModel));
         viewModel.networkErrorEvent.observe(getViewLifecycleOwner(), new NetworkErrorObserver(this));
         viewModel.updateAddressLiveData.observe(this, new UpdateAddressObserver(this, storeLocationViewModel));
-        viewModel.eventLiveData.observe(this, new ResultEventObserver(this));
-        AppContainer.get().storeRepository.eventLiveData.observe(this, new StoreResultObserver(this));
+        viewModel.navigationEvent.observe(this, new ResultEventObserver(this));
+        AppContainer.getInstance().configLiveData.observe(this, new StoreResultObserver(this));
         cameraIdleListener = new CameraIdleListener(this);
         etSearchAddress.setOnTouchListener(new SearchTouchListener(this));
         etSearchAddress.addTextChangedListener(new SearchTextWatcher(this));
         etSearchAddress.setOnItemClickListener(new SuggestionClickListener(this));
         // The marker is toggled on first setup only for users without the old_user flag.
-        if (!viewModel.repository.container.preferences.sharedPreferences.getBoolean("old_user", false))
+        if (!viewModel.repository.dataManager.preferences.sharedPreferences.getBoolean("old_user", false))
             toggleLocationMarker();
         viewModel.loadDefaults();
         // The count stays 0 when store data is not loaded yet. It is used to choose the country
         // alert layout.
-        if (AppContainer.get().storeRepository.getValue() != null)
-            countrySpecificCount = AppContainer.get().storeRepository.getValue().data.getCountrySpecificValidation().size();
+        if (AppContainer.getInstance().configLiveData.getValue() != null)
+            countrySpecificCount = AppContainer.getInstance().configLiveData.getValue().data.getCountrySpecificValidation().size();
         if (etSearchAddress != null)
             etSearchAddress.requestFocus();
         AppPreferences.getInstance().setCurrentMode("DELIVERY");
         viewModel.trackScreenView();
 
+    }
+
+    /** Shows the search for another place: the search box takes the focus and the keyboard. */
+    public void openStoreLocator() {
+        if (getView() == null)
+            return;
+        etSearchAddress.requestFocus();
+        showKeyboard();
+    }
+
+    /** Closes the search's suggestions and its no-results popup. */
+    public void hideSearchSheet() {
+        llNoResultPopup.setVisibility(View.GONE);
+        etSearchAddress.dismissDropDown();
+    }
+
+    /** Starts the intent (the location settings, 900) from this screen. */
+    @Override
+    public void launchIntentForResult(int requestCode, Intent intent) {
+        startActivityForResult(intent, requestCode);
     }
 
     public interface LocationCallback2 {
@@ -955,6 +978,8 @@ public class LocationFragment extends LocationBaseFragment implements LocationHe
         void onLocationUpdated(int requestedType, Location location);
 
         void openDeliveryFlow(boolean isForCheckout, boolean isForCart, boolean b, boolean isForMenu, boolean isAutoOpenDetail);
+
+        void openCarhopFlow(boolean isForCheckout, boolean isForCart, boolean b, boolean isForMenu, boolean isAutoOpenDetail);
 
         void refreshUi();
 

@@ -49,7 +49,7 @@ import java.util.List;
 
 import soup.neumorphism.NeumorphButton;
 
-import com.sydevan.me.common.AppContainer;
+import app.shared.AppContainer;
 import app.shared.AppComponent;
 import app.shared.AppDialogs;
 import app.shared.AppPreferences;
@@ -57,41 +57,40 @@ import app.shared.AmountUtils;
 import app.shared.ApiRepository;
 import app.shared.AppResources;
 import app.shared.BannerAdapter;
-import com.sydevan.me.common.BundleUtils;
+import app.shared.BundleUtils;
 import app.shared.CarhopStoreViewModel;
-import com.sydevan.me.common.ImageLoader;
+import app.shared.ImageLoader;
 import app.shared.LocationHelper;
 import app.shared.LocationListener;
 import app.shared.LocationTracker;
-import com.sydevan.me.common.NetworkUtils;
+import app.shared.NetworkUtils;
 import app.shared.FragmentHost;
 import app.shared.GuestLoginListener;
 import app.shared.PickupViewModel;
 import app.shared.QrScannerViewModel;
 import app.shared.ScanCallback;
-import com.sydevan.me.common.StringUtils;
+import app.shared.StringUtils;
 import app.shared.ViewModelFactoryImpl;
-import app.shared.ViewModelHost;
 import app.shared.ViewModelRepository;
 import app.shared.ViewModelRepositoryImpl;
 import com.sydevan.me.common.CheckNetworkRunnable;
 import com.sydevan.me.common.BannerVisibilityObserver;
 import com.sydevan.me.common.PickupChangeObserver;
 import com.sydevan.me.common.MenuObserver;
-import com.sydevan.me.common.BannerGroupObserver;
+import app.shared.BannerObserver;
 import com.sydevan.me.common.ModeObserver;
 import com.sydevan.me.common.StoresObserver;
-import com.sydevan.me.common.WaitTimeObserver;
-import com.sydevan.me.common.ErrorsObserver;
+import app.shared.WaitTimeObserver;
+import app.shared.ErrorObserver;
 import com.sydevan.me.common.PickupStatusObserver;
 import com.sydevan.me.common.LocationStoresObserver;
-import com.sydevan.me.common.ChangeCountryListener;
-import com.sydevan.me.common.DeliveryInstructionWatcher;
-import com.sydevan.me.common.ManualStoreWatcher;
+import app.shared.CountryChangeCallback;
+import app.shared.DeliveryInstructionWatcher;
+import app.shared.ManualStoreWatcher;
 import com.sydevan.me.common.ClPickupPostRunnable;
 
 public class DineInFragment extends LocationBaseFragment
-        implements PickupStoreAdapter.StoreClickListener, LocationListener, AppDialogs.DialogActionListener, LocationHelper.LocationResultListener, ScanCallback, QRCodeReaderView.ScanListener, KFCAutoCompleteView.AutoCompleteListener, GuestLoginListener {
+        implements PickupStoreAdapter.StoreListener, LocationListener, AppDialogs.DialogActionListener, LocationHelper.LocationResultListener, ScanCallback, QRCodeReaderView.ScanListener, KFCAutoCompleteView.AutoCompleteListener, GuestLoginListener {
 
     public static final int DEFAULT_MODE = 0;
 
@@ -173,7 +172,7 @@ public class DineInFragment extends LocationBaseFragment
     public String selectedAddressType;
 
     @Override
-    public String getScreenName() {
+    public String getOrderType() {
         return "DINEIN";
     }
 
@@ -217,7 +216,7 @@ public class DineInFragment extends LocationBaseFragment
     public void onAttach(Context context) {
         super.onAttach(context);
         this.context = context;
-        if (!(context instanceof DeliveryPickupFragment.PickupHost)) {
+        if (!(context instanceof DineInHost)) {
             throw new IllegalStateException("Host must implement IDineInHost");
         }
         host = (DineInHost) context;
@@ -236,8 +235,8 @@ public class DineInFragment extends LocationBaseFragment
             if (getArguments().containsKey("isForCart")) {
                 isForCart = getArguments().getBoolean("isForCart", false);
             }
-            if (getArguments().containsKey("isForScan")) {
-                isForScan = getArguments().getBoolean("isForScan", false);
+            if (getArguments().containsKey("IsForScan")) {
+                isForScan = getArguments().getBoolean("IsForScan", false);
             }
 
             if (getArguments().containsKey("isMenu")) {
@@ -281,11 +280,11 @@ public class DineInFragment extends LocationBaseFragment
     @Override
     public void onDestroyView() {
         if (qrCodeView != null) qrCodeView.release();
-        if (locationProvider != null) locationProvider.stopUpdates();
+        if (locationProvider != null) locationProvider.stopLocationUpdates();
         if (etStoreAuto != null) etStoreAuto.release();
         if (etCityAuto != null) etCityAuto.release();
-        if (noNetworkSnackbar != null && noNetworkSnackbar.j()) {
-            noNetworkSnackbar.b(3);
+        if (noNetworkSnackbar != null && noNetworkSnackbar.isShown()) {
+            noNetworkSnackbar.dismiss();
         }
         super.onDestroyView();
     }
@@ -293,7 +292,7 @@ public class DineInFragment extends LocationBaseFragment
     @Override
     public void onPause() {
         super.onPause();
-        if (qrCodeView != null) qrCodeView.pauseScanner();
+        if (qrCodeView != null) qrCodeView.stop();
     }
 
     @Override
@@ -302,15 +301,15 @@ public class DineInFragment extends LocationBaseFragment
         // 100 is the location request code and 101 the camera one. For the camera, the stored
         // denial flag is refreshed before the result is handled.
         if (requestCode == 100) {
-            StringUtils.handlePermissionsResult(getActivity(), requestCode, permissions, grantResults, this);
+            StringUtils.handlePermissionResult(getActivity(), requestCode, permissions, grantResults, this);
         } else if (requestCode == 101) {
             updateCameraPermission();
-            StringUtils.handlePermissionsResult(getActivity(), requestCode, permissions, grantResults, this);
+            StringUtils.handlePermissionResult(getActivity(), requestCode, permissions, grantResults, this);
         }
     }
 
     @Override
-    public void resumePendingAction() {
+    public void onRetry() {
         switch (pendingAction) {
             case 19:
                 proceedWithPickup();
@@ -326,50 +325,50 @@ public class DineInFragment extends LocationBaseFragment
         super.onResume();
         // onPause pauses the scanner, so it is restarted here, but only when it is on screen.
         if (qrCodeView.getVisibility() == View.VISIBLE && qrViewModel != null) {
-            qrCodeView.startScanner(getActivity(), qrViewModel.isCameraPermissionDenied());
+            qrCodeView.start(getActivity(), qrViewModel.getDontAskAgainCamera());
         }
         // bannerManager is created in onViewCreated, which runs before the first onResume.
-        bannerManager.callback = this;
+        bannerManager.listener = this;
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        dineInViewModel = ViewModelHost.with(getActivity(), new ViewModelRepository(new ApiRepository(AppContainer.get())))
+        dineInViewModel = new ViewModelProvider(getActivity(), new ViewModelRepository(new ApiRepository(AppContainer.getInstance())))
                 .get(PickupViewModel.class);
 
         // The QR view model is scoped to this fragment. The store view model below is scoped to
         // the activity, so its state is shared with other screens in the same activity.
-        qrViewModel = new ViewModelProvider(getViewModelStore(), AppComponent.getComponent().getViewModelFactory())
+        qrViewModel = new ViewModelProvider(getViewModelStore(), AppComponent.getInstance().getViewModelFactory())
                 .get(QrScannerViewModel.class);
 
-        dineInViewModel.logScreenView(getActivity(), DineInFragment.class.getSimpleName());
+        dineInViewModel.init(getActivity(), DineInFragment.class.getSimpleName());
 
         qrViewModel.waitTime.observe(getViewLifecycleOwner(), new WaitTimeObserver(this));
 
-        qrViewModel.errors.observe(getViewLifecycleOwner(), new ErrorsObserver(this));
-        qrViewModel.loadScanSettings();
-        qrViewModel.loadStores();
+        qrViewModel.errors.observe(getViewLifecycleOwner(), new ErrorObserver(this));
+        qrViewModel.postWaitTime();
+        qrViewModel.postErrors();
 
         storeViewModel = new ViewModelProvider(getActivity().getViewModelStore(),
-                new ViewModelFactoryImpl(new ViewModelRepositoryImpl(AppContainer.get())))
+                new ViewModelFactoryImpl(new ViewModelRepositoryImpl(AppContainer.getInstance())))
                 .get(CarhopStoreViewModel.class);
 
 
-        if (storeViewModel.getState() != null)
-            currentStore = storeViewModel.getState().getStore();
+        if (storeViewModel.getSelectedAddress() != null)
+            currentStore = storeViewModel.getSelectedAddress().getStore();
 
-        dineInViewModel.stores.observe(getViewLifecycleOwner(), new StoresObserver(this));
-        dineInViewModel.pickupStatus.observe(getViewLifecycleOwner(), new PickupStatusObserver(this));
+        dineInViewModel.pickupData.observe(getViewLifecycleOwner(), new StoresObserver(this));
+        dineInViewModel.loadingData.observe(getViewLifecycleOwner(), new PickupStatusObserver(this));
 
         // These observers use the fragment as lifecycle owner, not the view. They stay registered
         // across view recreation, unlike the ones above.
-        dineInViewModel.menuVersion.observe(this, new MenuObserver(this));
+        dineInViewModel.cartLiveData.observe(this, new MenuObserver(this));
         savedAddress = dineInViewModel.getSavedAddress();
-        dineInViewModel.modeChange.observe(this, new ModeObserver(this));
-        dineInViewModel.pickupChange.observe(this, new PickupChangeObserver(this));
-        dineInViewModel.getBanners("DINE_IN_BANNER_GROUP").observe(this, new BannerGroupObserver(this));
+        dineInViewModel.orderLiveData.observe(this, new ModeObserver(this));
+        dineInViewModel.locationData.observe(this, new PickupChangeObserver(this));
+        dineInViewModel.getBanners("DINE_IN_BANNER_GROUP").observe(this, new BannerObserver(this));
         rvStores.setLayoutManager(new LinearLayoutManager(getActivity()));
         rvStores.setAdapter(storeAdapter);
         rvStores.setVisibility(View.GONE);
@@ -386,25 +385,25 @@ public class DineInFragment extends LocationBaseFragment
         }
         int cityId = etCityAuto.getId();
         etCityAuto.listener = this;
-        etCityAuto.listenerId = cityId;
+        etCityAuto.viewId = cityId;
         int storeId = etStoreAuto.getId();
         etStoreAuto.listener = this;
-        etStoreAuto.listenerId = storeId;
+        etStoreAuto.viewId = storeId;
         String flagUrl = AmountUtils.getFlagUrl(
-                AppContainer.get().settings.getImageBaseUrl(),
-                AppContainer.get().settings.getCountryCode());
+                AppContainer.getInstance().preferences.getHomeImageUrl(),
+                AppContainer.getInstance().preferences.getCountryKey());
 
         ImageLoader.with(ivFlag.getContext())
                 .load(flagUrl)
                 .into(ivFlag);
-        frameUseScanQr.setVisibility(dineInViewModel.isQrScanEnabled() ? View.VISIBLE : View.GONE);
+        frameUseScanQr.setVisibility(dineInViewModel.isQrEnabled() ? View.VISIBLE : View.GONE);
         tvDeliveryInstructions.addTextChangedListener(new DeliveryInstructionWatcher(this));
 
 
         etManualStore.addTextChangedListener(new ManualStoreWatcher(this));
-        tvDeliveryInstructions.setHint(dineInViewModel.dataManager.localData.prefsHelper.sharedPreferences.getString("DINE_IN_PLACEHOLDER",
+        tvDeliveryInstructions.setHint(dineInViewModel.repository.dataManager.preferences.sharedPreferences.getString("DINE_IN_PLACEHOLDER",
                 AppResources.getInstance().getString(R.string.dine_in_placeholder)));
-        tvPickupDeliveryInstructionHelper.setText(dineInViewModel.dataManager.localData.prefsHelper.sharedPreferences.getString("DINE_IN_NOTE",
+        tvPickupDeliveryInstructionHelper.setText(dineInViewModel.repository.dataManager.preferences.sharedPreferences.getString("DINE_IN_NOTE",
                 AppResources.getInstance().getString(R.string.dine_in_note)));
 
         tvStorePickupTitle.setText(getString(R.string.s_dine_store_title));
@@ -412,10 +411,10 @@ public class DineInFragment extends LocationBaseFragment
 
         // Limit on the instruction text: 20 when the language code is "En", 10 for any other
         // language.
-        AmountUtils.setInputLimit(tvDeliveryInstructions, dineInViewModel.getLanguage().equals("En") ? 20 : 10);
-        AmountUtils.applyInputFilters(tvDeliveryInstructions);
+        AmountUtils.setMaxLength(tvDeliveryInstructions, dineInViewModel.getLanguage().equals("En") ? 20 : 10);
+        AmountUtils.applyInputFilter(tvDeliveryInstructions);
 
-        AppContainer.get().countryRepository.bannerVisibility.observe(this, new BannerVisibilityObserver(this));
+        AppContainer.getInstance().countryChangeLiveData.observe(this, new BannerVisibilityObserver(this));
 
         checkNetworkAndStart();
 
@@ -424,7 +423,7 @@ public class DineInFragment extends LocationBaseFragment
 
         AppPreferences.getInstance().setCurrentMode("DINEIN");
 
-        dineInViewModel.onScreenReady();
+        dineInViewModel.trackScreenView();
     }
 
     /**
@@ -434,10 +433,10 @@ public class DineInFragment extends LocationBaseFragment
      */
     public final void checkNetworkAndStart() {
         pendingAction = 21;
-        if (NetworkUtils.isConnected()) {
+        if (NetworkUtils.isNetworkAvailable()) {
             new Handler().postDelayed(new CheckNetworkRunnable(this), 300L);
         } else {
-            noNetworkSnackbar = AmountUtils.showNoNetworkSnackbar(getActivity(), clPickupContainer,
+            noNetworkSnackbar = AmountUtils.showSnackbar(getActivity(), clPickupContainer,
                     getString(R.string.no_network_error_msg), "DineInPage", this);
         }
     }
@@ -445,7 +444,7 @@ public class DineInFragment extends LocationBaseFragment
     public final void requestLocationPermission() {
         if (shouldRequestPermission) {
             locationProvider = new LocationHelper(getActivity());
-            StringUtils.checkLocationPermission(getActivity(), this);
+            StringUtils.requestLocationPermission(getActivity(), this);
         }
     }
 
@@ -454,14 +453,14 @@ public class DineInFragment extends LocationBaseFragment
      * activity is alive and the camera permission is held.
      */
     @Override
-    public void onRequestCodeResult(int requestCode) {
+    public void onRequestResult(int requestCode) {
         if (requestCode == 100) {
             if (locationProvider != null) {
-                locationProvider.requestLocation(this::onLocationReceived);
+                locationProvider.requestLastLocation(this::onLocationReceived);
             }
         } else if (requestCode == 101) {
             if (!getActivity().isFinishing() && StringUtils.hasCameraPermission(getActivity())) {
-                qrCodeView.startScanner(getActivity(), qrViewModel.isCameraPermissionDenied());
+                qrCodeView.start(getActivity(), qrViewModel.getDontAskAgainCamera());
             }
         }
     }
@@ -480,10 +479,10 @@ public class DineInFragment extends LocationBaseFragment
         }
 
         // Updates stop once a fix arrives, so each fix leads to at most one nearby-store request.
-        locationProvider.stopUpdates();
+        locationProvider.stopLocationUpdates();
         showProgress();
 
-        dineInViewModel.getStoresNear(location.getLatitude(), location.getLongitude()).observe(getViewLifecycleOwner(), new LocationStoresObserver(this, location));
+        dineInViewModel.getNearbyStores(location.getLatitude(), location.getLongitude()).observe(getViewLifecycleOwner(), new LocationStoresObserver(this, location));
     }
 
     /**
@@ -491,7 +490,7 @@ public class DineInFragment extends LocationBaseFragment
      * coarse location again with code 100. A refusal asks the user to enable GPS.
      */
     @Override
-    public void handlePermissionResult(boolean granted, int requestCode) {
+    public void onLocationPermissionResult(boolean granted, int requestCode) {
         if (requestCode == 100) {
             if (granted) {
                 AppDialogs.showLocationPermissionDialog(getActivity(), new AppDialogs.DialogActionListener() {
@@ -507,10 +506,10 @@ public class DineInFragment extends LocationBaseFragment
                     }
                 });
             } else {
-                AppDialogs.showEnableGpsDialog(getActivity(), this);
+                AppDialogs.showLocationSheet(getActivity(), this);
             }
         } else if (requestCode == 101) {
-            handleLocationPermission(granted);
+            onLocationPermissionDenied(granted);
         }
     }
 
@@ -519,13 +518,13 @@ public class DineInFragment extends LocationBaseFragment
      * request code 102. onActivityResult then re-reads the permission when the user comes back.
      */
     @Override
-    public void handleLocationPermission(boolean permanentlyDenied) {
-        if (qrViewModel.isCameraPermissionDenied()) {
+    public void onLocationPermissionDenied(boolean permanentlyDenied) {
+        if (qrViewModel.getDontAskAgainCamera()) {
             Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
             intent.setData(Uri.fromParts("package", getActivity().getPackageName(), null));
             startActivityForResult(intent, 102);
         } else if (permanentlyDenied) {
-            StringUtils.showCameraPermissionDialog(getActivity());
+            StringUtils.showCameraRationale(getActivity());
         } else {
             StringUtils.requestCameraPermission(getActivity(), this);
         }
@@ -538,7 +537,7 @@ public class DineInFragment extends LocationBaseFragment
      * scrolls to the top.
      */
     @Override
-    public void onKeyboardStateChanged(int keyboardHeight, int orientation) {
+    public void onKeyboardHeightChanged(int keyboardHeight, int orientation) {
         Log.i("DineInFragment", "onKeyboardHeightChanged in pixels: " + keyboardHeight + " " + (orientation == Configuration.ORIENTATION_PORTRAIT ? "portrait" : "landscape"));
         if (nestedScroll != null) {
             if (keyboardHeight > 0) {
@@ -547,13 +546,13 @@ public class DineInFragment extends LocationBaseFragment
                     nestedScroll.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            nestedScroll.C(0, (int) llDropDown.getY());
+                            nestedScroll.smoothScrollTo(0, (int) llDropDown.getY());
                         }
                     }, 100L);
                 }
             } else {
                 clPickupScrollContainer.setPadding(0, 0, 0, AmountUtils.dpToPx(20));
-                nestedScroll.C(0, 0);
+                nestedScroll.smoothScrollTo(0, 0);
             }
         }
     }
@@ -575,7 +574,7 @@ public class DineInFragment extends LocationBaseFragment
         etManualStore.setEnabled(true);
         etManualStore.setFocusable(true);
         etManualStore.setFocusableInTouchMode(true);
-        qrCodeView.pauseScanner();
+        qrCodeView.stop();
         if (pickupState == 1) {
             clManualContainer.setVisibility(View.GONE);
             rvBanner.setVisibility(View.VISIBLE);
@@ -591,8 +590,8 @@ public class DineInFragment extends LocationBaseFragment
         ViewGroup.LayoutParams layoutParams = nestedScroll.getLayoutParams();
         layoutParams.height = 0;
         nestedScroll.setLayoutParams(layoutParams);
-        etCityAuto.dismissSuggestions();
-        etStoreAuto.dismissSuggestions();
+        etCityAuto.reset();
+        etStoreAuto.reset();
     }
 
     /**
@@ -650,7 +649,7 @@ public class DineInFragment extends LocationBaseFragment
         // After a retry, the scanner is shown after 50 ms without checking for a view. The first
         // attempt waits 300 ms and shows the scanner only if the fragment still has an activity
         // and a view.
-        if (bannerManager != null && bannerManager.retryCount > 0) {
+        if (bannerManager != null && bannerManager.keyboardHeight > 0) {
             new Handler().postDelayed(this::showQrScanner, 50L);
         } else {
             new Handler().postDelayed(new Runnable() {
@@ -691,14 +690,14 @@ public class DineInFragment extends LocationBaseFragment
         qrCodeView.scanListener = this;
         // Any change to pickupState or scanMode here must match onScanModeChanged, which moves
         // state 2 to state 4.
-        qrCodeView.scanMode = 2;
-        qrCodeView.startScanner(getActivity(), qrViewModel.isCameraPermissionDenied());
+        qrCodeView.mode = 2;
+        qrCodeView.start(getActivity(), qrViewModel.getDontAskAgainCamera());
         ViewGroup.LayoutParams layoutParams = nestedScroll.getLayoutParams();
         // This is paired with showPickupLayout, which sets the height back to 0. Each mode must
         // set the height itself, because the other mode's value stays in place.
         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         nestedScroll.setLayoutParams(layoutParams);
-        qrCodeView.startCamera(getActivity());
+        qrCodeView.init(getActivity());
     }
 
     /**
@@ -706,7 +705,7 @@ public class DineInFragment extends LocationBaseFragment
      * 2.
      */
     @Override
-    public void onScanModeChanged() {
+    public void onQrScannerClosed() {
         if (pickupState == 2) {
             pickupState = 4;
             showPickupLayout();
@@ -725,7 +724,7 @@ public class DineInFragment extends LocationBaseFragment
         selectedPickupLocation = pickupLocation;
 
         // Show store suggestions
-        List<Store> stores = dineInViewModel.getStoresForSelection(pickupLocation.getStores());
+        List<Store> stores = dineInViewModel.filterStores(pickupLocation.getStores());
         etStoreAuto.setAutoCompleteList(new ArrayList<>(stores));
         updateViewStoreVisibility(stores);
         dineInViewModel.onCitySelected();
@@ -738,13 +737,13 @@ public class DineInFragment extends LocationBaseFragment
         selectedStore = store;
         AmountUtils.hideKeyboard(getActivity());
         if (store != null) {
-            dineInViewModel.logStoreDetailShown();
+            dineInViewModel.clearStores();
             ArrayList<Store> singleStoreList = new ArrayList<>();
 
             singleStoreList.clear();
             singleStoreList.add(store);
 
-            dineInViewModel.selectStore(singleStoreList, 0, "DINEIN");
+            dineInViewModel.onStoreSelected(singleStoreList, 0, "DINEIN");
             tvStoreDetailTitle.setVisibility(View.VISIBLE);
             rvStores.setVisibility(View.VISIBLE);
             updateProceedButton();
@@ -759,12 +758,12 @@ public class DineInFragment extends LocationBaseFragment
      * Proceed with store pickup
      */
     public final void proceedWithPickup() {
-        dineInViewModel.logAddressSelection(savedAddress, selectedStore == null ? currentStore : selectedStore, "MANUAL", "DINEIN");
+        dineInViewModel.updateSelection(savedAddress, selectedStore == null ? currentStore : selectedStore, "MANUAL", "DINEIN");
 
         // Set before the connectivity check for the same reason as in checkNetworkAndStart: if the
         // snackbar appears, resumePendingAction calls this method again.
         pendingAction = 19;
-        if (NetworkUtils.isConnected()) {
+        if (NetworkUtils.isNetworkAvailable()) {
             if (selectedStore != null) {
 
                 if (tvDeliveryInstructions != null && tvDeliveryInstructions.getText() != null) {
@@ -787,19 +786,19 @@ public class DineInFragment extends LocationBaseFragment
                         // confirms the store. onPositive leaves everything as it was.
                         AppDialogs.showChangeCountryConfirmationWithDismiss(getActivity(), dineInViewModel.getDialogTitle(), dineInViewModel.getDialogMessage(), dineInViewModel.getDialogPositiveText(), dineInViewModel.getDialogNegativeText(), true, new AppDialogs.DialogActionListener() {
                             @Override
-                            public void onNegative() {
+                            public void onPositive() {
                                 showProgress();
                                 if (isAutoOpenDetail) {
                                     host.resetFlow();
                                 }
                                 dineInViewModel.clearCart();
                                 host.refreshMenu();
-                                dineInViewModel.dataManager.logMenuChanged();
-                                dineInViewModel.confirmStore(selectedStore, 4, selectedPickupLocation != null ? selectedPickupLocation.getLocalizedName() : "");
+                                dineInViewModel.analytics.resetAnalytics();
+                                dineInViewModel.startOrder(selectedStore, 4, selectedPickupLocation != null ? selectedPickupLocation.getLocalizedName() : "");
                             }
 
                             @Override
-                            public void onPositive() {
+                            public void onNegative() {
                             }
                         });
                         // Returning here stops the direct confirm path below from running while
@@ -818,14 +817,14 @@ public class DineInFragment extends LocationBaseFragment
                     dineInViewModel.clearCart();
                     host.refreshMenu();
                 }
-                dineInViewModel.saveStore("DINEIN", selectedStore);
+                dineInViewModel.saveOrderType("DINEIN", selectedStore);
 
                 // The value 4 is passed through to confirmStore unchanged. A missing city name
                 // becomes an empty string, not null.
-                dineInViewModel.confirmStore(selectedStore, 4, selectedPickupLocation != null ? selectedPickupLocation.getLocalizedName() : "");
+                dineInViewModel.startOrder(selectedStore, 4, selectedPickupLocation != null ? selectedPickupLocation.getLocalizedName() : "");
             }
         } else {
-            noNetworkSnackbar = AmountUtils.showNoNetworkSnackbar(getActivity(), clPickupContainer,
+            noNetworkSnackbar = AmountUtils.showSnackbar(getActivity(), clPickupContainer,
                     getString(R.string.no_network_error_msg), "DineInPage", this);
         }
     }
@@ -838,19 +837,19 @@ public class DineInFragment extends LocationBaseFragment
         // the user asked for their location. The field is cleared only in onNegative, so until
         // that runs, later calls do nothing.
         if (dialog == null && isLocationRequested) {
-            dineInViewModel.logStoreNotFound(currentStore, "UseMyLocation", "DINEIN");
-            dialog = AppDialogs.showMessageDialog(getActivity(),
+            dineInViewModel.trackPickupClick(currentStore, "UseMyLocation", "DINEIN");
+            dialog = AppDialogs.showCommonBottomSheet(getActivity(),
                     getString(R.string.oops),
                     getString(R.string.error_pick_up_no_store_found),
                     getString(R.string.dismiss),
                     "",
                     new AppDialogs.DialogActionListener() {
                         @Override
-                        public void onPositive() {
+                        public void onNegative() {
                         }
 
                         @Override
-                        public void onNegative() {
+                        public void onPositive() {
                             dialog = null;
                             if (etCityAuto != null) {
                                 etCityAuto.setText("");
@@ -918,10 +917,10 @@ public class DineInFragment extends LocationBaseFragment
                 shouldRequestPermission = true;
                 isLocationRequested = true;
                 requestLocationPermission();
-                dineInViewModel.logAddressSelection(savedAddress, currentStore, "UseMyLocation", "DINEIN");
+                dineInViewModel.updateSelection(savedAddress, currentStore, "UseMyLocation", "DINEIN");
                 break;
             case R.id.view_store:
-                showSelectionHint(getString(R.string.plz_select_city_from_dropdown), "PickUpPage", AppContainer.get().settings.getPickupHint());
+                showMessage(getString(R.string.plz_select_city_from_dropdown), "PickUpPage", AppContainer.getInstance().preferences.getAppLanguage());
                 break;
             case R.id.frame_use_scan_qr:
             case R.id.iv_qr:
@@ -931,28 +930,28 @@ public class DineInFragment extends LocationBaseFragment
                 // showPickupLayout, which reads pickupState.
                 pickupState = 2;
                 scheduleQrView();
-                dineInViewModel.dataManager.logEvent("DineIn", null, "Click", 0, null);
+                dineInViewModel.analytics.logScanQr("DineIn", null, "Click", 0, null);
 
                 break;
             // The location flow is reset before handing navigation back to the host.
             case R.id.nib_back:
-                resetLocationFlow();
-                host.goBack();
+                onLeaveScreen();
+                host.navigateBack();
                 break;
             case R.id.ll_change_country:
-                dineInViewModel.logClickEvent("ChangeCountryOnDineIn", "ClickOnChangeCountry");
+                dineInViewModel.trackEvent("ChangeCountryOnDineIn", "ClickOnChangeCountry");
                 // The dialog only opens once country data has loaded, and it is told whether the
                 // cart holds items.
-                if (AppContainer.get().countryRepository.getValue() != null) {
-                    AppDialogs.showChangeCountryDialog(getActivity(),
+                if (AppContainer.getInstance().configLiveData.getValue() != null) {
+                    AppDialogs.showChangeCountrySheet(getActivity(),
                             getString(R.string.change_country),
                             getString(R.string.pickup_des_country_change),
                             getString(R.string.done),
-                            AppContainer.get().countryRepository.getValue().data.getCountrySpecificValidation(),
+                            AppContainer.getInstance().configLiveData.getValue().data.getCountrySpecificValidation(),
                             cartItems != null && cartItems.size() > 0,
                             false,
                             false,false,
-                            new ChangeCountryListener(this));
+                            new CountryChangeCallback(this));
                 }
                 break;
             case R.id.btn_pickup_proceed:
@@ -986,7 +985,7 @@ public class DineInFragment extends LocationBaseFragment
                     etManualStore.setEnabled(false);
                     tvManualSubmit.setText(getString(R.string.change));
                     tvManualSubmit.setVisibility(View.VISIBLE);
-                    Pair<PickupLocation, Store> result = dineInViewModel.findStoreById(BundleUtils.getText(etManualStore), allPickupLocations);
+                    Pair<PickupLocation, Store> result = dineInViewModel.findStoreByCode(BundleUtils.getText(etManualStore), allPickupLocations);
                     if (result != null) {
                         if (result.second.getServices()!=null){
                             // A store found by id is accepted only when its services report
@@ -1000,25 +999,25 @@ public class DineInFragment extends LocationBaseFragment
                                 // button's enabled state is derived from rvStores visibility.
                                 rvStores.setVisibility(View.VISIBLE);
                                 etStoreAuto.setText(result.second.getLocalizedName());
-                                etStoreAuto.setAutoCompleteList(new ArrayList(dineInViewModel.getStoresForSelection(result.first.getStores())));
-                                updateViewStoreVisibility(dineInViewModel.getStoresForSelection(result.first.getStores()));
+                                etStoreAuto.setAutoCompleteList(new ArrayList(dineInViewModel.filterStores(result.first.getStores())));
+                                updateViewStoreVisibility(dineInViewModel.filterStores(result.first.getStores()));
                                 btnPickupProceed.setEnabled(true);
                                 updateProceedButton();
-                                dineInViewModel.dataManager.logEvent("DineIn", "ValidStoreID", "EnterStoreID", result.second.getStoreId(), null);
+                                dineInViewModel.analytics.logScanQr("DineIn", "ValidStoreID", "EnterStoreID", result.second.getStoreId(), null);
                             } else {
-                                dineInViewModel.dataManager.logEvent("DineIn", "InValidStoreID", "EnterStoreID", 0, null);
-                                qrCodeView.showStoreUnsupported(result.second,getString(R.string.dine_in));
+                                dineInViewModel.analytics.logScanQr("DineIn", "InValidStoreID", "EnterStoreID", 0, null);
+                                qrCodeView.showInvalidStore(result.second,getString(R.string.dine_in));
                             }
                         }
                     } else {
-                        dineInViewModel.dataManager.logEvent("DineIn", "InValidStoreID", "EnterStoreID", 0, null);
-                        qrCodeView.showInvalidQr(qrScanResult);
+                        dineInViewModel.analytics.logScanQr("DineIn", "InValidStoreID", "EnterStoreID", 0, null);
+                        qrCodeView.showQrError(qrScanResult);
 
 
                         //error log
                         String address=currentStore!=null ? currentStore.getAddressSubType() : " ";
                         String storeName=currentStore!=null ? currentStore.getLocalizedName() : " ";
-                        dineInViewModel.logInvalidStore(storeName, address, selectedAddressType);
+                        dineInViewModel.trackInvalidStore(storeName, address, selectedAddressType);
                     }
                 } else {
                     // The mode is inferred from the current label text. If the label strings
@@ -1079,7 +1078,7 @@ public class DineInFragment extends LocationBaseFragment
      * Resets the corresponding view to its idle state.
      */
     @Override
-    public void onAutoCompleteCleared(int autoCompleteViewId) {
+    public void onItemCleared(int autoCompleteViewId) {
         switch (autoCompleteViewId) {
             case R.id.et_city_auto:
                 // City was cleared — wipe the store detail panel too
@@ -1118,7 +1117,7 @@ public class DineInFragment extends LocationBaseFragment
         if (900 == requestCode && Activity.RESULT_OK == resultCode) {
             // Retry fetching location
             if (locationProvider != null) {
-                locationProvider.requestLocation(this);
+                locationProvider.requestLastLocation(this);
             }
         } else {
             hideProgress();
@@ -1127,7 +1126,7 @@ public class DineInFragment extends LocationBaseFragment
         if (102 == requestCode) {
             updateCameraPermission();
         } else {
-            qrCodeView.handleActivityResult(requestCode, data);
+            qrCodeView.handleResult(requestCode, data);
 
         }
     }
@@ -1138,7 +1137,7 @@ public class DineInFragment extends LocationBaseFragment
     @Override
     public void onStoreClicked(Store store, int position) {
         selectedStore = store;
-        dineInViewModel.selectStore(storeAdapter.stores, position, "DINEIN");
+        dineInViewModel.onStoreSelected(storeAdapter.stores, position, "DINEIN");
     }
 
     /**
@@ -1147,7 +1146,7 @@ public class DineInFragment extends LocationBaseFragment
      */
     @Override
     public void onOrderTypeSelected(String orderType) {
-        resetLocationFlow();
+        onLeaveScreen();
         switch (orderType) {
             case "STORE":
                 host.openStoreFlow(isForCheckout, isForCart, false, isForMenu, isAutoOpenDetail);
@@ -1164,15 +1163,15 @@ public class DineInFragment extends LocationBaseFragment
             default:
                 break;
         }
-        host.onFragmentSwitched(DineInFragment.class.getSimpleName());
+        host.removeFragment(DineInFragment.class.getSimpleName());
     }
 
     @Override
-    public void onStoreChanged(Store store) {
+    public void onStoreMapClicked(Store store) {
     }
 
     @Override
-    public void onScannerDismissed() {
+    public void onScanStopped() {
     }
 
     /**
@@ -1182,41 +1181,41 @@ public class DineInFragment extends LocationBaseFragment
         // Stored as "denied" whenever CAMERA is not currently held. A later grant is only noticed
         // the next time this runs.
         if (qrViewModel != null) {
-            qrViewModel.setCameraPermissionDenied(!StringUtils.hasPermissions(getActivity(), Arrays.asList(android.Manifest.permission.CAMERA)));
+            qrViewModel.setDontAskAgainCamera(!StringUtils.hasPermissions(getActivity(), Arrays.asList(android.Manifest.permission.CAMERA)));
         }
     }
 
     @Override
-    public void onQrResult(String actionName, String status, String qrCode, String url) {
-        dineInViewModel.logAddressSelection(savedAddress, currentStore, "QR-code", "DINEIN");
+    public void onQrCodeScanned(String actionName, String status, String qrCode, String url) {
+        dineInViewModel.updateSelection(savedAddress, currentStore, "QR-code", "DINEIN");
         if (qrViewModel != null) {
-            qrViewModel.dataManager.logEvent(actionName, status, qrCode, 0, url);
+            qrViewModel.analytics.logScanQr(actionName, status, qrCode, 0, url);
             String address=currentStore!=null ? String.valueOf(currentStore.getStoreId()) : " ";
             String storeName=currentStore!=null ? currentStore.getLocalizedName() : " ";
-            qrViewModel.logQrScan(storeName, address);
+            qrViewModel.logQrAttempt(storeName, address);
             // Only the exact status "InValidQR" also logs a store-not-found event. A null status
             // logs just the scan.
             if (status!=null && status.equals("InValidQR")) {
-                dineInViewModel.logStoreNotFound(currentStore, "QR-code", "DINEIN");
+                dineInViewModel.trackPickupClick(currentStore, "QR-code", "DINEIN");
 
             }
         }
     }
 
     @Override
-    public void trackNavigationEvent() {
+    public void onScanClosed() {
         String address=currentStore!=null ? currentStore.getAddressSubType() : " ";
         String storeName=currentStore!=null ? currentStore.getLocalizedName() : " ";
 
-        dineInViewModel.logNavigationEvent(storeName,address, selectedAddressType);
+        dineInViewModel.trackStoreBack(storeName,address, selectedAddressType);
     }
 
     @Override
-    public void trackPickupEvent() {
+    public void onScanError() {
         String address=currentStore!=null ? currentStore.getAddressSubType() : " ";
         String storeName=currentStore!=null ? currentStore.getLocalizedName() : " ";
-        dineInViewModel.logPickupEvent(storeName, address,selectedAddressType );
-        dineInViewModel.logStoreNotFound(null, "QR-code", "DINEIN");
+        dineInViewModel.trackQrStoreSelected(storeName, address,selectedAddressType );
+        dineInViewModel.trackPickupClick(null, "QR-code", "DINEIN");
     }
 
     /**
@@ -1224,13 +1223,13 @@ public class DineInFragment extends LocationBaseFragment
      * happen either way.
      */
     @Override
-    public void sendResultIntent(Intent intent, String url) {
+    public void openStoreDetail(Intent intent, String url) {
         if (getView() != null && isAdded()) {
             hideProgress();
         }
-        host.goBack();
+        host.navigateBack();
         intent.putExtra("isAutoOpenDetail", isAutoOpenDetail);
-        dineInViewModel.resultIntent.m(new Event<>(intent));
+        dineInViewModel.navigationEvent.setValue(new Event<>(intent));
     }
 
     /**
@@ -1244,6 +1243,18 @@ public class DineInFragment extends LocationBaseFragment
 
     @Override
     public void onPositive() {
+    }
+
+    /**
+     * A store link was scanned: the screen leaves the scanner for the store list and takes the
+     * link's store number as a typed store code, so the code's checks apply.
+     */
+    @Override
+    public void onStoreCodeScanned(String storeCode) {
+        pickupState = 4;
+        showPickupLayout();
+        etManualStore.setText(storeCode);
+        onViewClicked(tvManualSubmit);
     }
 
     public interface DineInHost extends FragmentHost {

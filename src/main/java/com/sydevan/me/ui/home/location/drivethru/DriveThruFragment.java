@@ -25,6 +25,7 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -33,6 +34,7 @@ import butterknife.OnClick;
 import com.sydevan.me.data.db.pizzahut.pizzahutEntity.CartTable;
 import com.sydevan.me.data.model.Event;
 import com.sydevan.me.data.model.PickupLocation;
+import com.sydevan.me.data.model.Result;
 import com.sydevan.me.data.model.Store;
 import com.sydevan.me.ui.adapter.PickupStoreAdapter;
 import com.sydevan.me.ui.custonviews.autocomplete.KFCAutoCompleteView;
@@ -54,7 +56,9 @@ import app.shared.AppComponent;
 import app.shared.AppContainer;
 import app.shared.AppDialogs;
 import app.shared.AppResources;
+import app.shared.AppPreferences;
 import app.shared.BannerAdapter;
+import app.shared.BannerObserver;
 import app.shared.BundleUtils;
 import app.shared.CountryChangeCallback;
 import app.shared.ErrorObserver;
@@ -63,6 +67,7 @@ import app.shared.LocationHelper;
 import app.shared.LocationListener;
 import app.shared.LocationObserver;
 import app.shared.LocationTracker;
+import app.shared.ManualStoreWatcher;
 import app.shared.PermissionRequester;
 import app.shared.PickupStateObserver;
 import app.shared.PickupViewModel;
@@ -70,15 +75,11 @@ import app.shared.QrScannerViewModel;
 import app.shared.ScanCallback;
 import app.shared.StoreTouchListener;
 import app.shared.StringUtils;
-import app.shared.ViewModelBase;
-import app.shared.ViewModelFactory;
-import app.shared.ViewModelHost;
-import app.shared.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 import app.shared.ViewModelRepository;
-import app.shared.ViewModelStore;
 import app.shared.WaitTimeObserver;
 
-public class DriveThruFragment extends LocationBaseFragment implements PickupStoreAdapter.StoreSelectionListener, LocationListener, AppDialogs.DialogActionListener, LocationHelper.LocationResultListener,  ScanCallback,QRCodeReaderView.QrScanListener, KFCAutoCompleteView.AutoCompleteListener {
+public class DriveThruFragment extends LocationBaseFragment implements PickupStoreAdapter.StoreListener, LocationListener, AppDialogs.DialogActionListener, LocationHelper.LocationResultListener,  ScanCallback,QRCodeReaderView.ScanListener, KFCAutoCompleteView.AutoCompleteListener {
     public static final int NOT_SET = 0;
     public boolean isForScan;
     @BindView(R.id.tv_scan_qr)
@@ -186,13 +187,13 @@ public class DriveThruFragment extends LocationBaseFragment implements PickupSto
     public final View.OnTouchListener storeTouchListener = new StoreTouchListener(this);
 
     @Override
-    public void onNavigationResult(Intent data, String uniqueKey) {
+    public void openStoreDetail(Intent data, String uniqueKey) {
         // Progress is hidden only while the view is attached. The result is then posted to the
         // activity-scoped PickupViewModel, where observers outside this fragment receive it.
         if (getView() != null && isAdded())
             hideProgress();
-        pickupHost.goBack();
-        pickupViewModel.navigationResult.setValue(new Event<>(data));
+        pickupHost.navigateBack();
+        pickupViewModel.navigationEvent.setValue(new Event<>(data));
     }
 
 
@@ -201,17 +202,17 @@ public class DriveThruFragment extends LocationBaseFragment implements PickupSto
      * Passes the adapter's stores and the selected position to PickupViewModel with service type DRIVETHRU.
      */
     @Override
-    public void onStoreSelected(Store store, int position) {
+    public void onStoreClicked(Store store, int position) {
         selectedStore = store;
         // The impression uses the adapter's full store list with the tapped position.
-        pickupViewModel.trackStoreImpressions(storeAdapter.stores, position, "DRIVETHRU");
+        pickupViewModel.onStoreSelected(storeAdapter.stores, position, "DRIVETHRU");
     }
 
     /**
      * Opens the flow for the chosen service type and reports this screen to the host.
      */
     @Override
-    public void onServiceSelected(String serviceType) {
+    public void onOrderTypeSelected(String serviceType) {
         // onLeaveScreen runs for every service type. Unknown types open nothing, but the screen
         // name is still reported.
         onLeaveScreen();
@@ -231,7 +232,7 @@ public class DriveThruFragment extends LocationBaseFragment implements PickupSto
             default:
                 break;
         }
-        pickupHost.setScreenName(DriveThruFragment.class.getSimpleName());
+        pickupHost.removeFragment(DriveThruFragment.class.getSimpleName());
     }
 
     /**
@@ -281,13 +282,13 @@ public class DriveThruFragment extends LocationBaseFragment implements PickupSto
         clearSelectedStore();
 
         // Reset dropdowns
-        etCityAuto.clear();
-        etStoreAuto.clear();
+        etCityAuto.clearText();
+        etStoreAuto.clearText();
         etStoreAuto.setAutoCompleteList(null);
         updateViewStoreVisibility(null);
         showNoStoreDialog();
 
-        pickupViewModel.trackUseMyLocation(
+        pickupViewModel.trackPickupClick(
                 null,
                 "UseMyLocation",
                 "DRIVETHRU"
@@ -299,17 +300,17 @@ public class DriveThruFragment extends LocationBaseFragment implements PickupSto
      * Opens the app settings when the permission is permanently denied.
      */
     @Override
-    public void requestLocationPermission(boolean dontask) {
+    public void onLocationPermissionDenied(boolean dontask) {
         // A permanently denied camera permission can only be changed in the app details screen.
         // Code 102 brings that return back to onActivityResult, which re-reads the permission
         // state.
-        if (driveThruViewModel.isCameraPermanentlyDenied()) {
+        if (driveThruViewModel.getDontAskAgainCamera()) {
             Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
             Uri uri = Uri.fromParts("package", getActivity().getPackageName(), null);
             intent.setData(uri);
             startActivityForResult(intent, 102);
         } else if (dontask) {
-            StringUtils.showPermissionSettingsDialog(getActivity());
+            StringUtils.showCameraRationale(getActivity());
         } else {
             StringUtils.requestCameraPermission(getActivity(), this);
         }
@@ -323,8 +324,8 @@ public class DriveThruFragment extends LocationBaseFragment implements PickupSto
         qrCodeView.setVisibility(View.GONE);
         tvStorePickupTitle.setVisibility(View.VISIBLE);
         llDropDown.setVisibility(View.VISIBLE);
-        etCityAuto.clear();
-        etStoreAuto.clear();
+        etCityAuto.clearText();
+        etStoreAuto.clearText();
         etStoreAuto.setAutoCompleteList(null);
         updateViewStoreVisibility(null);
         llDropDown.setVisibility(View.VISIBLE);
@@ -334,7 +335,7 @@ public class DriveThruFragment extends LocationBaseFragment implements PickupSto
 
         etManualStore.setFocusableInTouchMode(true);
         // The camera is stopped whenever the scanner is hidden; showQrScanner starts it again.
-        qrCodeView.stopCamera();
+        qrCodeView.stop();
         // Mode 1 shows the banner instead of the manual container. Modes 3 and 4 show the
         // container, and only mode 3 also focuses the input and opens the keyboard.
         if (pickupMode == 1) {
@@ -356,13 +357,13 @@ public class DriveThruFragment extends LocationBaseFragment implements PickupSto
         params.height = 0;
         nestedScroll.setLayoutParams(params);
         applyManualInputLayout(true);
-        etCityAuto.refreshStyle() ;
-        etStoreAuto.refreshStyle() ;
+        etCityAuto.reset() ;
+        etStoreAuto.reset() ;
     }
 
     @Override
-    public void onSelectionCleared() {
-        pickupViewModel.trackSelectionCleared(" ", " ", null);
+    public void onScanClosed() {
+        pickupViewModel.trackStoreBack(" ", " ", null);
     }
 
     /**
@@ -373,12 +374,12 @@ public class DriveThruFragment extends LocationBaseFragment implements PickupSto
         selectedStore = store;
         AmountUtils.hideKeyboard(getActivity());
         if (selectedStore != null) {
-            pickupViewModel.trackStoreSelected();
+            pickupViewModel.clearStores();
             List<Store> storeList = new ArrayList<>();
             storeList.clear();
             storeList.add(store);
             // A single store is reported at position NOT_SET (0).
-            pickupViewModel.trackStoreImpressions(storeList, NOT_SET, "DRIVETHRU");
+            pickupViewModel.onStoreSelected(storeList, NOT_SET, "DRIVETHRU");
             tvStoreDetailTitle.setVisibility(View.VISIBLE);
             rvStores.setVisibility(View.VISIBLE);
             setProceedButtonEnabled(true);
@@ -394,12 +395,12 @@ public class DriveThruFragment extends LocationBaseFragment implements PickupSto
      * Populates the stores dropdown list for the selected city.
      */
     public final void populateStoresFor(PickupLocation location) {
-        etStoreAuto.clear();
+        etStoreAuto.clearText();
         clearSelectedStore();
         List<Store> storesList = pickupViewModel.filterStores(location.getStores());
         etStoreAuto.setAutoCompleteList(new ArrayList<>(storesList));
         updateViewStoreVisibility(storesList);
-        pickupViewModel.trackCitySelected();
+        pickupViewModel.onCitySelected();
     }
 
     /**
@@ -476,19 +477,19 @@ public class DriveThruFragment extends LocationBaseFragment implements PickupSto
         // While errorDialog is non-null, no second dialog is shown. Only the negative callback
         // resets it to null.
         if (errorDialog == null) {
-            errorDialog = AppDialogs.showMessageDialog(getActivity(), getString(R.string.oops), getString(R.string.error_pick_up_no_store_found), getString(R.string.dismiss), "", new AppDialogs.DialogActionListener() {
+            errorDialog = AppDialogs.showCommonBottomSheet(getActivity(), getString(R.string.oops), getString(R.string.error_pick_up_no_store_found), getString(R.string.dismiss), "", new AppDialogs.DialogActionListener() {
 
                 @Override
-                public void onPositive() {
+                public void onNegative() {
 
 
                 }
 
                 @Override
-                public void onNegative() {
+                public void onPositive() {
                     errorDialog = null;
                     if (etCityAuto != null) {
-                        etCityAuto.clear();
+                        etCityAuto.clearText();
                     }
                 }
             });
@@ -504,7 +505,7 @@ public class DriveThruFragment extends LocationBaseFragment implements PickupSto
         // A positive keyboard height means the keyboard is open. The 50 ms delay gives
         // hideKeyboard time to act before showQrScanner changes the layout; with no keyboard, the
         // switch happens immediately.
-        if (bannerController != null && bannerController.height > 0) {
+        if (bannerController != null && bannerController.keyboardHeight > 0) {
             new Handler().postDelayed(this::showQrScanner, 50L);
         } else {
             showQrScanner();
@@ -536,12 +537,12 @@ public class DriveThruFragment extends LocationBaseFragment implements PickupSto
         // The listener and scan source are set before startCamera so that the first scan result is
         // delivered here.
         qrCodeView.scanListener = this;
-        qrCodeView.scanSource = 3;
-        qrCodeView.startCamera(getActivity(), driveThruViewModel.isCameraPermanentlyDenied());
+        qrCodeView.mode = 3;
+        qrCodeView.start(getActivity(), driveThruViewModel.getDontAskAgainCamera());
         ViewGroup.LayoutParams params = nestedScroll.getLayoutParams();
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         nestedScroll.setLayoutParams(params);
-        qrCodeView.setupScanner(getActivity());
+        qrCodeView.init(getActivity());
         applyManualInputLayout(false);
     }
 
@@ -564,18 +565,18 @@ public class DriveThruFragment extends LocationBaseFragment implements PickupSto
      * 100 → requests the location; 101 → starts the camera.
      */
     @Override
-    public void onLocationPermissionResult(int requestCode) {
+    public void onRequestResult(int requestCode) {
         // Request code 100 is the location permission and 101 is the camera permission, matching
         // the codes used in onPermissionDecision and onRequestPermissionsResult.
         if (requestCode == 100) {
             if (locationHelper != null) {
-                locationHelper.requestLocation(this::onLocationReceived);
+                locationHelper.requestLastLocation(this::onLocationReceived);
             }
         } else if (requestCode == 101) {
             // The camera is not started for an activity that is already finishing.
             if (!getActivity().isFinishing()) {
                 if (StringUtils.hasCameraPermission(getActivity())) {
-                    qrCodeView.startCamera(getActivity(), driveThruViewModel.isCameraPermanentlyDenied());
+                    qrCodeView.start(getActivity(), driveThruViewModel.getDontAskAgainCamera());
                 }
             }
         }
@@ -588,7 +589,7 @@ public class DriveThruFragment extends LocationBaseFragment implements PickupSto
         if (driveThruViewModel != null) {
             // The camera counts as permanently denied whenever no rationale should be shown for
             // CAMERA.
-            driveThruViewModel.setCameraPermanentlyDenied(!StringUtils.shouldShowRationale(getActivity(), Arrays.asList(new String[]{Manifest.permission.CAMERA})));
+            driveThruViewModel.setDontAskAgainCamera(!StringUtils.shouldShowRationale(getActivity(), Arrays.asList(new String[]{Manifest.permission.CAMERA})));
         }
     }
 
@@ -614,7 +615,7 @@ public class DriveThruFragment extends LocationBaseFragment implements PickupSto
             // The analytics key is "Pickup(CarHop)" when the carhop radio is checked, and
             // "Pickup(Store)" otherwise.
             String key = rbPickupCarhop.isChecked() ? PICKUP + "(CarHop)" : PICKUP + "(Store)";
-            pickupViewModel.trackLocationOption("UseMyLocation", key);
+            pickupViewModel.trackUseMyLocation("UseMyLocation", key);
         }
 
     }
@@ -625,16 +626,16 @@ public class DriveThruFragment extends LocationBaseFragment implements PickupSto
     }
 
     @Override
-    public void onPermissionDecision(boolean dontAskAgain, int requestCode) {
+    public void onLocationPermissionResult(boolean dontAskAgain, int requestCode) {
         if (requestCode == 100) {
             if (dontAskAgain) {
-                AppDialogs.showLocationRationale(getActivity(), new AppDialogs.DialogActionListener() {
+                AppDialogs.showLocationPermissionDialog(getActivity(), new AppDialogs.DialogActionListener() {
                     @Override
                     public void onPositive() {
                         if (usingCurrentLocation) {
                             String PICKUP = "Pickup";
                             String key = rbPickupCarhop.isChecked() ? PICKUP + "(CarHop)" : PICKUP + "(Store)";
-                            pickupViewModel.trackLocationOption("UseMyLocation", key);
+                            pickupViewModel.trackUseMyLocation("UseMyLocation", key);
                         }
                     }
 
@@ -643,16 +644,16 @@ public class DriveThruFragment extends LocationBaseFragment implements PickupSto
                         // Fine and coarse location are requested together under code 100, so the
                         // result returns through the same location path.
                         String perm[] = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
-                        PermissionRequester.requestPermissions(getActivity(), perm, 100);
+                        PermissionRequester.request(getActivity(), perm, 100);
                     }
                 });
             } else {
                 // This fragment is the dialog listener: its onPositive records the chosen pickup
                 // type, and its onNegative opens the location settings.
-                AppDialogs.showEnableLocationDialog(getActivity(), this);
+                AppDialogs.showLocationSheet(getActivity(), this);
             }
         } else if (requestCode == 101) {
-            requestLocationPermission(dontAskAgain);
+            onLocationPermissionDenied(dontAskAgain);
         }
     }
 
@@ -685,7 +686,7 @@ public class DriveThruFragment extends LocationBaseFragment implements PickupSto
     }
 
     @Override
-    public void onQrSessionReset() {
+    public void onQrScannerClosed() {
         // A reset only moves out of scanner mode (2) into manual list mode (4). Other modes are
         // left as they are.
         if (pickupMode == 2) {
@@ -740,7 +741,7 @@ public class DriveThruFragment extends LocationBaseFragment implements PickupSto
                 // depend on the chosen city.
                 etStoreAuto.setAutoCompleteList(null);
                 updateViewStoreVisibility(null);
-                etStoreAuto.clear();
+                etStoreAuto.clearText();
                 clearSelectedStore();
                 break;
             case R.id.et_store_auto:
@@ -767,7 +768,7 @@ public class DriveThruFragment extends LocationBaseFragment implements PickupSto
         if (requestCode == 900 && resultCode == -1) {
             if (locationHelper != null) {
                 // case when user resolves gps settings
-                locationHelper.requestLocation(this);
+                locationHelper.requestLastLocation(this);
             }
         } else {
             hideProgress();
@@ -778,34 +779,34 @@ public class DriveThruFragment extends LocationBaseFragment implements PickupSto
         if (102 == requestCode) {
             updateCameraPermission();
         } else {
-            qrCodeView.handleActivityResult(requestCode, data);
+            qrCodeView.handleResult(requestCode, data);
         }
 
     }
 
     @Override
-    public void onStoreConfirmed(Store selectedStore) {
+    public void onStoreMapClicked(Store selectedStore) {
     }
 
     @Override
     public void onChangeCountryClicked() {
         pickupViewModel.trackEvent("ChangeCountryOnPickup", "ClickOnChangeCountry");
         if (AppContainer.getInstance().configManager.getConfig() != null) {
-            AppDialogs.showCountryDialog(getActivity(), getString(R.string.select_country), getString(R.string.pickup_des_country_change),
-                    getString(R.string.done), AppContainer.getInstance().configManager.getConfig().appConfig.getCountrySpecificValidation(), cartItems != null && cartItems.size() > 0, false, false, false, new CountryChangeCallback(this));
+            AppDialogs.showChangeCountrySheet(getActivity(), getString(R.string.select_country), getString(R.string.pickup_des_country_change),
+                    getString(R.string.done), AppContainer.getInstance().configManager.getConfig().data.getCountrySpecificValidation(), cartItems != null && cartItems.size() > 0, false, false, false, new CountryChangeCallback(this));
         }
     }
 
     @Override
-    public void onStoreSearchCleared() {
-        pickupViewModel.trackSearchCleared(" ", " ", null);
+    public void onScanError() {
+        pickupViewModel.trackQrStoreSelected(" ", " ", null);
     }
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
         this.context = context;
-        if (context instanceof DeliveryPickupFragment.ILocationFragment) {
+        if (context instanceof PickupHost) {
             pickupHost = (PickupHost) context;
         } else {
             throw new IllegalStateException("Host must implement ILocationFragment");
@@ -875,18 +876,18 @@ public class DriveThruFragment extends LocationBaseFragment implements PickupSto
         super.onPause();
 
         if (qrCodeView != null) {
-            qrCodeView.stopCamera();
+            qrCodeView.stop();
         }
 
     }
 
     @Override
-    public String getServiceType() {
+    public String getOrderType() {
         return "DRIVETHRU";
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.fragment_delivery_pickup;
     }
 
@@ -910,12 +911,12 @@ public class DriveThruFragment extends LocationBaseFragment implements PickupSto
      */
     @Override
     public void onQrCodeScanned(String category, String providerId, String scanValue, String response) {
-        pickupViewModel.trackProceed(null, null, "QR-code", "DRIVETHRU");
+        pickupViewModel.updateSelection(null, null, "QR-code", "DRIVETHRU");
         if (driveThruViewModel != null) {
-            AnalyticsEvents.logEvent(category, providerId, scanValue, 0, response);
+            AnalyticsEvents.logScanQr(category, providerId, scanValue, 0, response);
             // The scan is logged and the scanner model reset only when that model exists. The
             // proceed event is tracked in every case.
-            driveThruViewModel.clearScanResult(" ", " ");
+            driveThruViewModel.logQrAttempt(" ", " ");
         }
     }
 
@@ -925,7 +926,7 @@ public class DriveThruFragment extends LocationBaseFragment implements PickupSto
         // The camera restarts only if the scanner was visible, balancing the stopCamera call in
         // onPause.
         if (qrCodeView.getVisibility() == View.VISIBLE && driveThruViewModel != null) {
-            qrCodeView.startCamera(getActivity(), driveThruViewModel.isCameraPermanentlyDenied());
+            qrCodeView.start(getActivity(), driveThruViewModel.getDontAskAgainCamera());
         }
         bannerController.listener = this;
     }
@@ -940,46 +941,59 @@ public class DriveThruFragment extends LocationBaseFragment implements PickupSto
         final ViewModelRepository viewModelRepository = new ViewModelRepository(new ApiRepository(AppContainer.getInstance()));
         // PickupViewModel is scoped to the activity and shared with the other pickup screens. The
         // scanner model below is scoped to this fragment's own store.
-        this.pickupViewModel = ViewModelHost.of(getActivity(), viewModelRepository).get(PickupViewModel.class);
+        this.pickupViewModel = new ViewModelProvider(getActivity(), viewModelRepository).get(PickupViewModel.class);
         // Look up the scanner view model in this fragment's store, creating it when missing
-        ViewModelProvider.Factory factory = AppComponent.get().viewModelFactory();
-        ViewModelStore viewModelStore = getViewModelStore();
-        String canonicalName = QrScannerViewModel.class.getCanonicalName();
-        // Local and anonymous classes have no canonical name, so no key can be built for them.
-        if (canonicalName == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        }
-        Class<QrScannerViewModel> modelClass = QrScannerViewModel.class;
-        // The key follows the AndroidX default-key format of prefix plus canonical name, so this
-        // lookup finds the same QrScannerViewModel that ViewModelProvider would store for this
-        // fragment. Changing the prefix would create a second, separate instance.
-        String key = BundleUtils.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
-        ViewModelBase viewModel = viewModelStore.map.get(key);
-        if (modelClass.isInstance(viewModel)) {
-            if (factory instanceof ViewModelProvider.OnRequeryFactory) {
-                ViewModelProvider.OnRequeryFactory requeryFactory = (ViewModelProvider.OnRequeryFactory) factory;
-            }
-        } else {
-            // A KeyedFactory is handed the store key; any other factory is assumed to be a
-            // ViewModelFactory and creates the model from the class alone.
-            viewModel = factory instanceof ViewModelProvider.KeyedFactory
-                    ? ((ViewModelProvider.KeyedFactory) factory).create(key, QrScannerViewModel.class)
-                    : ((ViewModelFactory) factory).create(QrScannerViewModel.class);
-            // put returns the entry it replaced. onCleared is called on that old model so its work
-            // ends instead of leaking alongside the new one.
-            ViewModelBase previousViewModel = viewModelStore.map.put(key, viewModel);
-            if (previousViewModel != null) {
-                previousViewModel.onCleared();
-            }
-        }
-        this.driveThruViewModel = (QrScannerViewModel) viewModel;
+        ViewModelProvider.Factory factory = AppComponent.getInstance().getViewModelFactory();
+        this.driveThruViewModel = new ViewModelProvider(getViewModelStore(), factory).get(QrScannerViewModel.class);
         driveThruViewModel.waitTime.observe(getViewLifecycleOwner(), new WaitTimeObserver(this));
         driveThruViewModel.errors.observe(getViewLifecycleOwner(), new ErrorObserver(this));
-        driveThruViewModel.loadConfig();
-        driveThruViewModel.loadStoreData();
-        pickupViewModel.trackScreenView(getActivity(), DriveThruFragment.class.getSimpleName());
-        pickupViewModel.storesState.observe(getViewLifecycleOwner(), new PickupStateObserver(this));
-        throw null;
+        driveThruViewModel.postWaitTime();
+        driveThruViewModel.postErrors();
+        pickupViewModel.init(getActivity(), DriveThruFragment.class.getSimpleName());
+        pickupViewModel.pickupData.observe(getViewLifecycleOwner(), new PickupStateObserver(this));
+        pickupViewModel.locationData.observe(getViewLifecycleOwner(), stores -> storeAdapter.setStores(stores));
+        pickupViewModel.cartLiveData.observe(getViewLifecycleOwner(), items -> cartItems = items);
+        pickupViewModel.orderLiveData.observe(getViewLifecycleOwner(), event -> {
+            if (event.isAlreadyHandled()) {
+                return;
+            }
+            Result<Store> result = event.getData();
+            if (result.isSuccessful()) {
+                openStoreDetail(pickupViewModel.storeIntent(result.getData()), "DriveThruStoreSelected");
+            } else {
+                hideProgress();
+                showMessage(result.getFailureResponse().getMessage());
+            }
+        });
+        pickupViewModel.getBanners("PICKUP_BANNER_GROUP").observe(getViewLifecycleOwner(), new BannerObserver(this));
+        rvStores.setLayoutManager(new LinearLayoutManager(getActivity()));
+        rvStores.setAdapter(storeAdapter);
+        rvStores.setVisibility(View.GONE);
+        rvBanner.setLayoutManager(new LinearLayoutManager(rvBanner.getContext(), RecyclerView.HORIZONTAL, false));
+        rvBanner.setAdapter(sessionTracker);
+        // Drive-thru takes no instructions and offers no pickup or carhop choice.
+        llTypePickup.setVisibility(View.GONE);
+        tvDeliveryInstructionTitle.setVisibility(View.GONE);
+        cl_pickup_delivery_container.setVisibility(View.GONE);
+        tvStorePickupTitle.setText(getString(R.string.s_drive_thru_store_title));
+        if (isForScan) {
+            pickupMode = 2;
+            startQrScan();
+        } else {
+            pickupMode = 1;
+            showManualInputMode();
+        }
+        etCityAuto.listener = this;
+        etCityAuto.viewId = etCityAuto.getId();
+        etStoreAuto.listener = this;
+        etStoreAuto.viewId = etStoreAuto.getId();
+        frameUseScanQr.setVisibility(pickupViewModel.isQrEnabled() ? View.VISIBLE : View.GONE);
+        etManualStore.addTextChangedListener(new ManualStoreWatcher(this));
+        bannerController = new LocationTracker(getActivity());
+        clPickupContainer.post(() -> bannerController.start());
+        AppPreferences.getInstance().setCurrentMode("DRIVETHRU");
+        pickupViewModel.loadCities(getOrderType());
+        pickupViewModel.trackScreenView();
     }
 
     @OnClick({R.id.btn_pickup_proceed, R.id.nib_back, R.id.frame_use_my_location, R.id.ll_use_my_location, R.id.iv_gps, R.id.tv_manual_submit, R.id.frame_use_scan_qr, R.id.ll_scan_qr, R.id.iv_qr, R.id.tv_scan_qr, R.id.view_store, R.id.btn_use_my_current_location, R.id.et_manual_store, R.id.ll_manual_input_container})
@@ -987,28 +1001,31 @@ public class DriveThruFragment extends LocationBaseFragment implements PickupSto
         switch (view.getId()) {
             case R.id.btn_pickup_proceed:
                 if (selectedStore != null) {
-                    pickupViewModel.trackProceed(null, selectedStore, "MANUAL", "DRIVETHRU");
+                    pickupViewModel.updateSelection(null, selectedStore, "MANUAL", "DRIVETHRU");
                     // A different menu id or menu template id means the cart belongs to another
                     // menu. A null cart counts as possibly non-empty, so only a known empty list
                     // skips the confirmation dialog.
                     if (selectedStore.getMenuId() != pickupViewModel.getMenuId() || selectedStore.getMenuTempId() != pickupViewModel.getMenuTempId()) {
                         if (cartItems == null || cartItems.size() != 0) {
-                            AppDialogs.showChangeStoreDialog(getActivity(), pickupViewModel.getChangeStoreTitle(), pickupViewModel.getChangeStoreMessage(), pickupViewModel.getChangeStorePositiveText(), pickupViewModel.getChangeStoreNegativeText(), true, new AppDialogs.DialogActionListener() {
-
-                                @Override
-                                public void onPositive() {
-                                }
+                            AppDialogs.showChangeCountryConfirmationWithDismiss(getActivity(), pickupViewModel.getDialogTitle(), pickupViewModel.getDialogMessage(), pickupViewModel.getDialogPositiveText(), pickupViewModel.getDialogNegativeText(), true, new AppDialogs.DialogActionListener() {
 
                                 @Override
                                 public void onNegative() {
+                                }
+
+                                @Override
+                                public void onPositive() {
                                     // The dialog's negative button clears the cart and proceeds
                                     // with this store. Its positive button leaves the current
                                     // selection untouched.
                                     showProgress();
                                     pickupViewModel.clearCart();
                                     pickupHost.onScanModeEntered();
-                                    pickupViewModel.analytics.clearSession();
-                                    pickupViewModel.proceedWithStore(selectedStore, 1, "");
+                                    pickupViewModel.analytics.resetAnalytics();
+                                    selectedStore.setAddressType("DRIVETHRU");
+                                    selectedStore.setAddressSubType("DRIVETHRU");
+                                    pickupViewModel.saveOrderType("DRIVETHRU", selectedStore);
+                                    pickupViewModel.startOrder(selectedStore, 5, "");
                                 }
                             });
                             return;
@@ -1025,13 +1042,13 @@ public class DriveThruFragment extends LocationBaseFragment implements PickupSto
                     // tagged as drive-thru.
                     selectedStore.setAddressType("DRIVETHRU");
                     selectedStore.setAddressSubType("DRIVETHRU");
-                    pickupViewModel.saveSelectedStore("DRIVETHRU", selectedStore);
-                    pickupViewModel.proceedWithStore(selectedStore, 5, "");
+                    pickupViewModel.saveOrderType("DRIVETHRU", selectedStore);
+                    pickupViewModel.startOrder(selectedStore, 5, "");
                 }
                 break;
             case R.id.nib_back:
                 onLeaveScreen();
-                pickupHost.goBack();
+                pickupHost.navigateBack();
                 break;
             case R.id.tv_manual_submit:
                 // This button has two roles. While the input is enabled and holds non-blank text,
@@ -1059,18 +1076,18 @@ public class DriveThruFragment extends LocationBaseFragment implements PickupSto
                                 etStoreAuto.setText(storePair.second.getLocalizedName());
                                 etStoreAuto.setAutoCompleteList(new ArrayList<>(pickupViewModel.filterStores(storePair.first.getStores())));
                                 updateViewStoreVisibility(pickupViewModel.filterStores(storePair.first.getStores()));
-                                setProceedButtonEnabled(false);
-                                AnalyticsEvents.logEvent("DriveThru", "ValidStoreID", "EnterStoreID", storePair.second.getStoreId(), null);
+                                setProceedButtonEnabled(true);
+                                AnalyticsEvents.logScanQr("DriveThru", "ValidStoreID", "EnterStoreID", storePair.second.getStoreId(), null);
                             } else {
-                                AnalyticsEvents.logEvent("DriveThru", "InValidStoreID", "EnterStoreID", 0, null);
-                                qrCodeView.showServiceUnavailable(storePair.second, getString(R.string.drive_through));
+                                AnalyticsEvents.logScanQr("DriveThru", "InValidStoreID", "EnterStoreID", 0, null);
+                                qrCodeView.showInvalidStore(storePair.second, getString(R.string.drive_through));
 
                             }
                         }
 
                     } else {
-                        qrCodeView.showInvalidCode(lastScannedCode);
-                        AnalyticsEvents.logEvent("DriveThru", "InValidStoreID", "EnterStoreID", 0, null);
+                        qrCodeView.showQrError(lastScannedCode);
+                        AnalyticsEvents.logScanQr("DriveThru", "InValidStoreID", "EnterStoreID", 0, null);
                         pickupViewModel.trackInvalidStore(" ", " ", null);
                     }
                 } else {
@@ -1099,7 +1116,7 @@ public class DriveThruFragment extends LocationBaseFragment implements PickupSto
                 // ignored and the scanner can fall back to the manual modes.
                 pickupMode = 2;
                 startQrScan();
-                AnalyticsEvents.logEvent("DriveThru", null, "Click", 0, null);
+                AnalyticsEvents.logScanQr("DriveThru", null, "Click", 0, null);
                 break;
             case R.id.btn_use_my_current_location:
             case R.id.ll_use_my_location:
@@ -1110,7 +1127,7 @@ public class DriveThruFragment extends LocationBaseFragment implements PickupSto
                 requestLocationFlow();
                 break;
             case R.id.view_store:
-                showMessage(getString(R.string.plz_select_city_from_dropdown), "PickUpPage", AppContainer.getInstance().appPreferences.getLanguage());
+                showMessage(getString(R.string.plz_select_city_from_dropdown), "PickUpPage", AppContainer.getInstance().preferences.getAppLanguage());
                 break;
             case R.id.et_manual_store:
             case R.id.ll_manual_input_container:
@@ -1129,6 +1146,18 @@ public class DriveThruFragment extends LocationBaseFragment implements PickupSto
             default:
                 break;
         }
+    }
+
+    /**
+     * A store link was scanned: the screen leaves the scanner for the store list and takes the
+     * link's store number as a typed store code, so the code's checks apply.
+     */
+    @Override
+    public void onStoreCodeScanned(String storeCode) {
+        pickupMode = 4;
+        showManualInputMode();
+        etManualStore.setText(storeCode);
+        onViewClicked(tvManualSubmit);
     }
 
     /**

@@ -1,0 +1,28 @@
+package app.base.shared.common.core.support;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.sydevan.me.ui.home.location.addlocation.LocationAddressBottomSheet;
+
+/** The address sheet's building name changed: Continue follows whether the form is complete. */
+public class BuildingNameWatcher implements TextWatcher {
+    public final LocationAddressBottomSheet sheet;
+
+    public BuildingNameWatcher(LocationAddressBottomSheet sheet) {
+        this.sheet = sheet;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        sheet.updateContinueState();
+    }
+}

@@ -1,0 +1,99 @@
+package app.shared;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.sydevan.me.data.db.entity.Address;
+import com.sydevan.me.data.model.ConfigModel;
+import com.sydevan.me.data.model.LocationValidator;
+import com.sydevan.me.data.model.NetworkCallback;
+import com.sydevan.me.data.model.PickupLocation;
+import com.sydevan.me.data.model.Result;
+import com.sydevan.me.data.model.Store;
+import com.sydevan.me.data.model.StoreRegisterRequest;
+import com.sydevan.me.data.model.qrPickUp.Image;
+
+import java.util.List;
+
+import retrofit2.Call;
+
+/**
+ * The backend calls of the order mode screens: the country's configuration, cities and stores,
+ * stores near a point or by code, store and address registration, location checks and banners.
+ * Each answer reaches the live data the call returns.
+ */
+public class ApiRepository extends ConfigRepository {
+
+    public ApiRepository(AppContainer container) {
+        super(container);
+    }
+
+    /** Sends the call; its result (body or failure) reaches the returned live data. */
+    public <T> LiveEvent<Result<T>> load(Call<T> call) {
+        LiveEvent<Result<T>> result = new LiveEvent<>();
+        call.enqueue(new NetworkCallback<T>() {
+            @Override
+            public void onResponse(Result<T> answer) {
+                result.setValue(answer);
+            }
+        });
+        return result;
+    }
+
+    /** The selected country's default country key, upper case ("AE"). */
+    public String getDefaultCountry() {
+        return dataManager.preferences.getCountryKey().toUpperCase();
+    }
+
+    /**
+     * Loads the country's configuration again: its texts and countries go to the container's
+     * config, its settings (order modes, default map point, scan flag, hints) to the preferences.
+     */
+    public void refreshStores() {
+        dataManager.apiClient.service.getConfig(getLanguageCode(), getCountryCode()).enqueue(new NetworkCallback<JsonObject>() {
+            @Override
+            public void onResponse(Result<JsonObject> result) {
+                if (result.isSuccessful() && result.getData() != null) {
+                    JsonObject config = result.getData();
+                    dataManager.preferences.saveConfig(config);
+                    ConfigHolder holder = new ConfigHolder();
+                    holder.data = new Gson().fromJson(config, ConfigModel.class);
+                    dataManager.configLiveData.setValue(holder);
+                }
+            }
+        });
+    }
+
+    public LiveEvent<Result<List<PickupLocation>>> getCities(String serviceType) {
+        return load(dataManager.apiClient.service.getCities(serviceType, getLanguageCode()));
+    }
+
+    public LiveEvent<Result<List<Store>>> getNearbyStores(double latitude, double longitude, String serviceType) {
+        return load(dataManager.apiClient.service.getNearbyStores(latitude, longitude, serviceType, getLanguageCode()));
+    }
+
+    public LiveEvent<Result<Store>> getStoreByCode(String code) {
+        return load(dataManager.apiClient.service.getStoreByCode(code, getLanguageCode()));
+    }
+
+    public LiveEvent<Result<Address>> registerStore(Store store) {
+        return load(dataManager.apiClient.service.registerStore(new StoreRegisterRequest(store.getStoreId(),
+                store.getAddressType(), store.getAddressSubType(), store.getAreaId()), dataManager.preferences.getUserId()));
+    }
+
+    public LiveEvent<Result<Address>> registerAddress(JsonObject address) {
+        return load(dataManager.apiClient.service.registerAddress(address, dataManager.preferences.getUserId()));
+    }
+
+    public LiveEvent<Result<Address>> updateAddress(JsonObject address) {
+        return load(dataManager.apiClient.service.updateAddress(address, dataManager.preferences.getUserId()));
+    }
+
+    /** Whether a delivery address at the point can be served, and by which store. */
+    public LiveEvent<Result<LocationValidator>> validateLocation(double latitude, double longitude) {
+        return load(dataManager.apiClient.service.validateLocation(latitude, longitude, "LOCATION", "DELIVERY"));
+    }
+
+    public LiveEvent<Result<List<Image>>> getBanners(String group) {
+        return load(dataManager.apiClient.service.getBanners(group));
+    }
+}

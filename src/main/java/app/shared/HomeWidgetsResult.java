@@ -1,0 +1,10 @@
+package app.shared;
+
+import com.sydevan.me.data.db.entity.HomeWidgets;
+
+import java.util.List;
+
+/** The home screen's widgets the backend sent. */
+public class HomeWidgetsResult {
+    public List<HomeWidgets> widgets;
+}

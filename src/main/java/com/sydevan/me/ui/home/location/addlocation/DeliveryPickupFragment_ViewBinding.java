@@ -1,0 +1,318 @@
+package com.sydevan.me.ui.home.location.addlocation;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatRadioButton;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.pizzahutapp.R;
+import com.sydevan.me.ui.custonviews.autocomplete.KFCAutoCompleteView;
+import com.sydevan.me.ui.qrcodereader.QRCodeReaderView;
+import com.sydevan.me.ui.home.location.LocationBaseFragment_ViewBinding;
+
+import soup.neumorphism.NeumorphButton;
+
+/**
+ * Binds the views of DeliveryPickupFragment (the store pickup screen) and routes the clicks of its
+ * controls to its onViewClicked(View). Views that get a listener are also kept here so unbind can
+ * detach the listener.
+ */
+public class DeliveryPickupFragment_ViewBinding extends LocationBaseFragment_ViewBinding {
+  public DeliveryPickupFragment target;
+
+  public View viewBtnPickupProceed;
+
+  public View viewBtnUseMyCurrentLocation;
+
+  public View viewFrameUseMyLocation;
+
+  public View viewIvGps;
+
+  public View viewLlUseMyLocation;
+
+  public View viewEtManualStore;
+
+  public View viewLlManualInputContainer;
+
+  public View viewFrameUseScanQr;
+
+  public View viewIvQr;
+
+  public View viewLlScanQr;
+
+  public View viewTvScanQr;
+
+  public View viewLlChangeCountry;
+
+  public View viewNibBack;
+
+  public View viewTvManualSubmit;
+
+  public View viewViewStore;
+
+  /**
+   * Any id missing from the inflated layout, or any view of another type, makes Butter Knife throw
+   * IllegalStateException here.
+   */
+  public DeliveryPickupFragment_ViewBinding(final DeliveryPickupFragment target, View source) {
+    super(target, source);
+
+    this.target = target;
+
+    View view;
+    target.rvBanner = Utils.findRequiredViewAsType(source, R.id.rv_banner, "field 'rvBanner'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.btn_use_my_current_location, "field 'btnUseMyCurrentLocation' and method 'onViewClicked'");
+    target.btnUseMyCurrentLocation = Utils.castView(view, R.id.btn_use_my_current_location, "field 'btnUseMyCurrentLocation'", AppCompatTextView.class);
+    viewBtnUseMyCurrentLocation = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    target.llDropDown = Utils.findRequiredViewAsType(source, R.id.ll_drop_down, "field 'llDropDown'", ConstraintLayout.class);
+    target.tvStoreDetailTitle = Utils.findRequiredViewAsType(source, R.id.tv_store_detail_title, "field 'tvStoreDetailTitle'", AppCompatTextView.class);
+    target.tvStoreManuallyLabel = Utils.findRequiredViewAsType(source, R.id.tv_store_manually_label, "field 'tvStoreManuallyLabel'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_pickup_proceed, "field 'btnPickupProceed' and method 'onViewClicked'");
+    target.btnPickupProceed = Utils.castView(view, R.id.btn_pickup_proceed, "field 'btnPickupProceed'", NeumorphButton.class);
+    viewBtnPickupProceed = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    target.clPickupScrollContainer = Utils.findRequiredViewAsType(source, R.id.cl_pickup_scroll_container, "field 'clPickupScrollContainer'", ConstraintLayout.class);
+    target.clPickupContainer = Utils.findRequiredViewAsType(source, R.id.cl_pickup_container, "field 'clPickupContainer'", ConstraintLayout.class);
+    target.rbPickupCarhop = Utils.findRequiredViewAsType(source, R.id.rb_pickup_carhop, "field 'rbPickupCarhop'", AppCompatRadioButton.class);
+    target.rbPickupPickup = Utils.findRequiredViewAsType(source, R.id.rb_pickup_pickup, "field 'rbPickupPickup'", AppCompatRadioButton.class);
+    target.rvStores = Utils.findRequiredViewAsType(source, R.id.rv_stores, "field 'rvStores'", RecyclerView.class);
+    target.ivCarhop = Utils.findRequiredViewAsType(source, R.id.iv_carhop, "field 'ivCarhop'", AppCompatImageView.class);
+    target.ivPickup = Utils.findRequiredViewAsType(source, R.id.iv_pickup, "field 'ivPickup'", AppCompatImageView.class);
+    target.tvPickupCarhopRadioTitle = Utils.findRequiredViewAsType(source, R.id.tv_pickup_carhop_radio_title, "field 'tvPickupCarhopRadioTitle'", AppCompatTextView.class);
+    target.tvPickupPickupRadioTitle = Utils.findRequiredViewAsType(source, R.id.tv_pickup_pickup_radio_title, "field 'tvPickupPickupRadioTitle'", AppCompatTextView.class);
+    target.tvPickupCarhopRadioSubtitle = Utils.findRequiredViewAsType(source, R.id.tv_pickup_carhop_radio_subtitle, "field 'tvPickupCarhopRadioSubtitle'", AppCompatTextView.class);
+    target.tvPickupPickupRadioSubtitle = Utils.findRequiredViewAsType(source, R.id.tv_pickup_pickup_radio_subtitle, "field 'tvPickupPickupRadioSubtitle'", AppCompatTextView.class);
+    target.tvStorePickupTitle = Utils.findRequiredViewAsType(source, R.id.tv_store_pickup_title, "field 'tvStorePickupTitle'", AppCompatTextView.class);
+    target.tvStorePickupSubtitle = Utils.findRequiredViewAsType(source, R.id.tv_store_pickup_subtitle, "field 'tvStorePickupSubtitle'", AppCompatTextView.class);
+    target.vStateAnchor = Utils.findRequiredView(source, R.id.v_state_anchor, "field 'vStateAnchor'");
+    target.vCityAnchor = Utils.findRequiredView(source, R.id.v_city_anchor, "field 'vCityAnchor'");
+    target.cl_pickup_delivery_container = Utils.findRequiredViewAsType(source, R.id.cl_pickup_delivery_container, "field 'cl_pickup_delivery_container'", ConstraintLayout.class);
+    target.ivManualInputStore = Utils.findRequiredViewAsType(source, R.id.iv_manual_input_store, "field 'ivManualInputStore'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.et_manual_store, "field 'etManualStore' and method 'onViewClicked'");
+    target.etManualStore = Utils.castView(view, R.id.et_manual_store, "field 'etManualStore'", AppCompatEditText.class);
+    viewEtManualStore = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_manual_submit, "field 'tvManualSubmit' and method 'onViewClicked'");
+    target.tvManualSubmit = Utils.castView(view, R.id.tv_manual_submit, "field 'tvManualSubmit'", AppCompatTextView.class);
+    viewTvManualSubmit = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    target.clManualContainer = Utils.findRequiredViewAsType(source, R.id.cl_manual_container, "field 'clManualContainer'", ConstraintLayout.class);
+    target.nestedScroll = Utils.findRequiredViewAsType(source, R.id.nested_scroll, "field 'nestedScroll'", NestedScrollView.class);
+    target.llTypePickup = Utils.findRequiredViewAsType(source, R.id.ll_type_pickup, "field 'llTypePickup'", ConstraintLayout.class);
+    target.ivFlag = Utils.findRequiredViewAsType(source, R.id.iv_flag_icon, "field 'ivFlag'", AppCompatImageView.class);
+    target.qrCodeView = Utils.findRequiredViewAsType(source, R.id.qr_code_view, "field 'qrCodeView'", QRCodeReaderView.class);
+    view = Utils.findRequiredView(source, R.id.frame_use_scan_qr, "field 'frameUseScanQr' and method 'onViewClicked'");
+    target.frameUseScanQr = Utils.castView(view, R.id.frame_use_scan_qr, "field 'frameUseScanQr'", FrameLayout.class);
+    viewFrameUseScanQr = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_scan_qr, "field 'tvScanQr' and method 'onViewClicked'");
+    target.tvScanQr = Utils.castView(view, R.id.tv_scan_qr, "field 'tvScanQr'", AppCompatTextView.class);
+    viewTvScanQr = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    target.tvDeliveryInstructions = Utils.findRequiredViewAsType(source, R.id.tv_delivery_instructions, "field 'tvDeliveryInstructions'", AppCompatEditText.class);
+    target.tvDeliveryInstructionTitle = Utils.findRequiredViewAsType(source, R.id.tv_delivery_instruction_title, "field 'tvDeliveryInstructionTitle'", AppCompatTextView.class);
+    target.tvPickupDeliveryInstructionMaxCounter = Utils.findRequiredViewAsType(source, R.id.tv_pickup_delivery_instruction_max_counter, "field 'tvPickupDeliveryInstructionMaxCounter'", AppCompatTextView.class);
+    target.tvPickupDeliveryInstructionHelper = Utils.findRequiredViewAsType(source, R.id.tv_pickup_delivery_instruction_helper, "field 'tvPickupDeliveryInstructionHelper'", AppCompatTextView.class);
+    target.etCityAuto = Utils.findRequiredViewAsType(source, R.id.et_city_auto, "field 'etCityAuto'", KFCAutoCompleteView.class);
+    view = Utils.findRequiredView(source, R.id.view_store, "field 'viewStore' and method 'onViewClicked'");
+    target.viewStore = view;
+    viewViewStore = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    target.tvManualStoreLabel = Utils.findRequiredViewAsType(source, R.id.tv_manual_store_label, "field 'tvManualStoreLabel'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_manual_input_container, "field 'llManualInputContainer' and method 'onViewClicked'");
+    target.llManualInputContainer = Utils.castView(view, R.id.ll_manual_input_container, "field 'llManualInputContainer'", LinearLayout.class);
+    viewLlManualInputContainer = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    target.etStoreAuto = Utils.findRequiredViewAsType(source, R.id.et_store_auto, "field 'etStoreAuto'", KFCAutoCompleteView.class);
+    view = Utils.findRequiredView(source, R.id.frame_use_my_location, "method 'onViewClicked'");
+    viewFrameUseMyLocation = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.iv_gps, "method 'onViewClicked'");
+    viewIvGps = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.ll_use_my_location, "method 'onViewClicked'");
+    viewLlUseMyLocation = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.iv_qr, "method 'onViewClicked'");
+    viewIvQr = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.ll_scan_qr, "method 'onViewClicked'");
+    viewLlScanQr = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.ll_change_country, "method 'onViewClicked'");
+    viewLlChangeCountry = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.nib_back, "method 'onViewClicked'");
+    viewNibBack = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    DeliveryPickupFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.rvBanner = null;
+    target.btnUseMyCurrentLocation = null;
+    target.llDropDown = null;
+    target.tvStoreDetailTitle = null;
+    target.tvStoreManuallyLabel = null;
+    target.btnPickupProceed = null;
+    target.clPickupScrollContainer = null;
+    target.clPickupContainer = null;
+    target.rbPickupCarhop = null;
+    target.rbPickupPickup = null;
+    target.rvStores = null;
+    target.ivCarhop = null;
+    target.ivPickup = null;
+    target.tvPickupCarhopRadioTitle = null;
+    target.tvPickupPickupRadioTitle = null;
+    target.tvPickupCarhopRadioSubtitle = null;
+    target.tvPickupPickupRadioSubtitle = null;
+    target.tvStorePickupTitle = null;
+    target.tvStorePickupSubtitle = null;
+    target.vStateAnchor = null;
+    target.vCityAnchor = null;
+    target.cl_pickup_delivery_container = null;
+    target.ivManualInputStore = null;
+    target.etManualStore = null;
+    target.tvManualSubmit = null;
+    target.clManualContainer = null;
+    target.nestedScroll = null;
+    target.llTypePickup = null;
+    target.ivFlag = null;
+    target.qrCodeView = null;
+    target.frameUseScanQr = null;
+    target.tvScanQr = null;
+    target.tvDeliveryInstructions = null;
+    target.tvDeliveryInstructionTitle = null;
+    target.tvPickupDeliveryInstructionMaxCounter = null;
+    target.tvPickupDeliveryInstructionHelper = null;
+    target.etCityAuto = null;
+    target.viewStore = null;
+    target.tvManualStoreLabel = null;
+    target.llManualInputContainer = null;
+    target.etStoreAuto = null;
+
+    viewBtnPickupProceed.setOnClickListener(null);
+    viewBtnPickupProceed = null;
+    viewBtnUseMyCurrentLocation.setOnClickListener(null);
+    viewBtnUseMyCurrentLocation = null;
+    viewFrameUseMyLocation.setOnClickListener(null);
+    viewFrameUseMyLocation = null;
+    viewIvGps.setOnClickListener(null);
+    viewIvGps = null;
+    viewLlUseMyLocation.setOnClickListener(null);
+    viewLlUseMyLocation = null;
+    viewEtManualStore.setOnClickListener(null);
+    viewEtManualStore = null;
+    viewLlManualInputContainer.setOnClickListener(null);
+    viewLlManualInputContainer = null;
+    viewFrameUseScanQr.setOnClickListener(null);
+    viewFrameUseScanQr = null;
+    viewIvQr.setOnClickListener(null);
+    viewIvQr = null;
+    viewLlScanQr.setOnClickListener(null);
+    viewLlScanQr = null;
+    viewTvScanQr.setOnClickListener(null);
+    viewTvScanQr = null;
+    viewLlChangeCountry.setOnClickListener(null);
+    viewLlChangeCountry = null;
+    viewNibBack.setOnClickListener(null);
+    viewNibBack = null;
+    viewTvManualSubmit.setOnClickListener(null);
+    viewTvManualSubmit = null;
+    viewViewStore.setOnClickListener(null);
+    viewViewStore = null;
+
+    super.unbind();
+  }
+}

@@ -1,0 +1,16 @@
+// Stand-in for Google Play services' LocationAvailability (needs Play services on the device):
+// whether fixes are available.
+package com.google.android.gms.location;
+
+/** Whether the device can deliver fixes now. */
+public final class LocationAvailability {
+    private final boolean available;
+
+    public LocationAvailability(boolean available) {
+        this.available = available;
+    }
+
+    public boolean isLocationAvailable() {
+        return available;
+    }
+}

@@ -1,0 +1,54 @@
+// Stand-in for Google Play services' vision CameraSource (the camera is a device): it keeps its
+// detector and whether it runs; frames, and what the detector finds in them, come from the device.
+package com.google.android.gms.vision;
+
+import android.content.Context;
+import android.view.SurfaceHolder;
+
+/** The camera feeding a detector. */
+public class CameraSource {
+    private final Detector<?> detector;
+    private boolean running;
+
+    CameraSource(Detector<?> detector) {
+        this.detector = detector;
+    }
+
+    public Detector<?> getDetector() {
+        return detector;
+    }
+
+    public boolean isRunning() {
+        return running;
+    }
+
+    public CameraSource start(SurfaceHolder holder) {
+        running = true;
+        return this;
+    }
+
+    public void stop() {
+        running = false;
+    }
+
+    public void release() {
+        running = false;
+    }
+
+    /** Builds a camera source for a detector. */
+    public static class Builder {
+        private final Detector<?> detector;
+
+        public Builder(Context context, Detector<?> detector) {
+            this.detector = detector;
+        }
+
+        public Builder setAutoFocusEnabled(boolean enabled) {
+            return this;
+        }
+
+        public CameraSource build() {
+            return new CameraSource(detector);
+        }
+    }
+}
