@@ -4,7 +4,8 @@
 // The menu data holds the menu's categories and products, the deals' size items (dealItems: the
 // bundles a deal's size loads, not listed in the menu), the sub-category deals with their sizes
 // and each size's products (subCategories), the cart's charges (cart) and the coupons (coupons);
-// CartBackend answers the cart's calls, OrderBackend the orders', CheckoutBackend checkout's.
+// CartBackend answers the cart's calls, OrderBackend the orders', CheckoutBackend checkout's,
+// LocationBackend the order mode screens' (data sections "location" and "home").
 // Tests and the start command run it on 127.0.0.1 on a free port and set the app's BASE_URL to it.
 package backend;
 
@@ -44,6 +45,8 @@ public final class BackendServer {
     public final OrderBackend orders = new OrderBackend();
     /** Checkout's calls: payment methods, location and store checks, advance slots, placing orders. */
     public final CheckoutBackend checkout;
+    /** The order mode screens' calls: configuration, cities and stores, store and address registration. */
+    public final LocationBackend location;
     /** Set true to answer every request with HTTP 503, as an unreachable backend would fail. */
     public volatile boolean down;
     /** Paths of the requests served so far, with their query, in order. */
@@ -54,6 +57,7 @@ public final class BackendServer {
         this.menu = menu;
         this.cart = new CartBackend(menu, allProducts());
         this.checkout = new CheckoutBackend(menu, cart, orders);
+        this.location = new LocationBackend(menu, checkout);
     }
 
     /** Starts the server on 127.0.0.1 on a free port. */
@@ -150,6 +154,9 @@ public final class BackendServer {
             }
             if (body == null) {
                 body = checkout.handle(parts, query, request);
+            }
+            if (body == null) {
+                body = location.handle(parts, query, request, exchange.getRequestHeaders().getFirst("userId"));
             }
             if (body != null && parts.length == 3 && parts[1].equals("free-items")) {
                 body = localized(body, arabic);

@@ -62,6 +62,15 @@ final class CheckoutBackend {
 
     /** The nearest online, open store whose radius holds the location; else why none can take the order. */
     private JsonObject validateLocation(double latitude, double longitude) {
+        JsonObject nearest = deliveryStore(latitude, longitude);
+        if (nearest == null) {
+            return failure("LOCATION_NOT_SERVICEABLE", "We don't deliver to this location yet.");
+        }
+        return answer(nearest);
+    }
+
+    /** The nearest store whose delivery radius holds the location, or null outside every delivery area. */
+    JsonObject deliveryStore(double latitude, double longitude) {
         JsonObject nearest = null;
         double best = Double.MAX_VALUE;
         for (JsonElement element : checkout.getAsJsonArray("stores")) {
@@ -73,10 +82,7 @@ final class CheckoutBackend {
                 nearest = store;
             }
         }
-        if (nearest == null) {
-            return failure("LOCATION_NOT_SERVICEABLE", "We don't deliver to this location yet.");
-        }
-        return answer(nearest);
+        return nearest;
     }
 
     private JsonObject validateStore(int storeId) {
@@ -223,7 +229,7 @@ final class CheckoutBackend {
     }
 
     /** A failure body (code 400) with its type, message, note and heading, and no actions yet. */
-    private static JsonObject failure(String type, String message) {
+    static JsonObject failure(String type, String message) {
         JsonObject failure = new JsonObject();
         failure.addProperty("code", 400);
         failure.addProperty("type", type);
@@ -253,7 +259,7 @@ final class CheckoutBackend {
     }
 
     /** The great-circle distance between two points, in kilometres. */
-    private static double distanceKm(double lat1, double lng1, double lat2, double lng2) {
+    static double distanceKm(double lat1, double lng1, double lat2, double lng2) {
         double dLat = Math.toRadians(lat2 - lat1);
         double dLng = Math.toRadians(lng2 - lng1);
         double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)

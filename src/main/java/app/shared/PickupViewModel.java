@@ -44,6 +44,8 @@ public class PickupViewModel extends ViewModel {
     public String source;
     /** The order mode whose stores the screen lists (STORE, CARHOP, DINEIN, DRIVETHRU). */
     public String orderType = "STORE";
+    /** Set once this view model asked for the country's configuration. */
+    private boolean configRequested;
 
     /** The cities with their stores for the screen's order mode. */
     public final LiveEvent<List<PickupLocation>> pickupData = new LiveEvent<>();
@@ -72,9 +74,13 @@ public class PickupViewModel extends ViewModel {
                 .createLiveData(new String[]{"t_cart"}, false, () -> repository.dataManager.database.cartDao().getCarts());
     }
 
-    /** Takes the screen the view model now serves and reports it viewed. */
+    /**
+     * Takes the screen the view model now serves and reports it viewed; the country's
+     * configuration loads if the app does not hold it yet.
+     */
     public void init(Activity activity, String screenName) {
         this.screenName = screenName;
+        loadDefaults();
         Bundle bundle = new Bundle();
         bundle.putString("screen_name", screenName);
         bundle.putString("screen_class", activity != null ? activity.getClass().getSimpleName() : "");
@@ -90,9 +96,10 @@ public class PickupViewModel extends ViewModel {
         this.source = source;
     }
 
-    /** Loads the country's configuration when the app does not hold it yet. */
+    /** Loads the country's configuration when the app does not hold it yet (once while it loads). */
     public void loadDefaults() {
-        if (repository.dataManager.configLiveData.getValue() == null) {
+        if (repository.dataManager.configLiveData.getValue() == null && !configRequested) {
+            configRequested = true;
             repository.refreshStores();
         }
     }
@@ -171,9 +178,9 @@ public class PickupViewModel extends ViewModel {
         return repository.dataManager.preferences.sharedPreferences.getBoolean("IS_QR_ENABLED", true);
     }
 
-    /** The menu the cart was filled from (CURRENT_MENU_ID). */
+    /** The menu the cart was filled from (CURRENT_MENU_ID): the default menu (1) before a store is chosen. */
     public int getMenuId() {
-        return repository.dataManager.preferences.sharedPreferences.getInt("CURRENT_MENU_ID", 0);
+        return repository.dataManager.preferences.sharedPreferences.getInt("CURRENT_MENU_ID", 1);
     }
 
     public int getMenuTempId() {
@@ -251,17 +258,35 @@ public class PickupViewModel extends ViewModel {
         return null;
     }
 
-    /** The stores of a city that take orders now (online). */
+    /** The stores of a city that take orders now (online) and offer the screen's order mode. */
     public List<Store> filterStores(List<Store> stores) {
-        List<Store> online = new ArrayList<>();
+        List<Store> offering = new ArrayList<>();
         if (stores != null) {
             for (Store store : stores) {
-                if (store.isOnline()) {
-                    online.add(store);
+                if (store.isOnline() && offers(store, orderType)) {
+                    offering.add(store);
                 }
             }
         }
-        return online;
+        return offering;
+    }
+
+    /** Whether the store's services flag of the order mode (STORE, CARHOP, DINEIN, DRIVETHRU) is 1. */
+    public static boolean offers(Store store, String orderType) {
+        Store.Services services = store.getServices();
+        if (services == null) {
+            return false;
+        }
+        switch (orderType) {
+            case "CARHOP":
+                return services.getCarHop() == 1;
+            case "DINEIN":
+                return services.getDin() == 1;
+            case "DRIVETHRU":
+                return services.getDriveThru() == 1;
+            default:
+                return services.getTak() == 1;
+        }
     }
 
     /** A city was picked: reported to analytics. */

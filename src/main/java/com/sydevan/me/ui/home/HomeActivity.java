@@ -1,11 +1,15 @@
 package com.sydevan.me.ui.home;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.Location;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
@@ -14,16 +18,25 @@ import com.google.gson.Gson;
 import com.pizzahutapp.R;
 import com.sydevan.me.data.cartModel.CartValidationResModel;
 import com.sydevan.me.data.cartModel.FreeItems;
+import com.sydevan.me.data.db.entity.Address;
 import com.sydevan.me.data.db.entity.ProductDbDto;
 import com.sydevan.me.data.db.pizzahut.pizzahutEntity.CartTable;
 import com.sydevan.me.data.model.Amount;
 import com.sydevan.me.data.model.CheckoutViewsModel;
 import com.sydevan.me.data.model.DetailProductCustomizationCart;
 import com.sydevan.me.data.model.Option;
+import com.sydevan.me.data.model.SavedAddress;
+import com.sydevan.me.data.model.Store;
 import com.sydevan.me.data.model.ProductLinks;
 import com.sydevan.me.data.model.menu.CategoryModel;
 import com.sydevan.me.data.model.promotions.Deal;
 import com.sydevan.me.ui.custonviews.MegaMenuBottomSheet;
+import com.sydevan.me.ui.home.location.LocationBaseFragment;
+import com.sydevan.me.ui.home.location.addlocation.CarhopFragment;
+import com.sydevan.me.ui.home.location.addlocation.DeliveryPickupFragment;
+import com.sydevan.me.ui.home.location.addlocation.LocationFragment;
+import com.sydevan.me.ui.home.location.dinein.DineInFragment;
+import com.sydevan.me.ui.home.location.drivethru.DriveThruFragment;
 import com.sydevan.me.ui.home.menu.cart.CartFragment;
 import com.sydevan.me.ui.home.menu.cart.EditCartFragment;
 import com.sydevan.me.ui.home.menu.cart.PromoCodeDetailBottomSheet;
@@ -43,12 +56,14 @@ import com.sydevan.me.ui.productdetail.subcategory.SubCategoryPDPFragment;
 import com.sydevan.me.ui.search.SearchItemFragment;
 
 import app.core.common.shared.base.support.ItemViewHolder;
+import app.shared.AppComponent;
 import app.shared.AppContainer;
 import app.shared.AppDialogs;
 import app.shared.CarhopStoreViewModel;
 import app.shared.ConfigRepository;
 import app.shared.DealBuilderViewModel;
 import app.shared.LanguageHost;
+import app.shared.PickupViewModel;
 import app.shared.PriceObserver;
 import app.shared.ViewModelFactory3;
 import app.shared.ViewModelFactoryImpl;
@@ -57,13 +72,20 @@ import app.shared.common.core.base.support.OptionSelection;
 
 import java.util.List;
 
-/** The app's main activity: its full screens open in fl_full_menu_container, the menu first. */
+/**
+ * The app's main activity: its full screens open in fl_full_menu_container, the menu first. The
+ * order mode screens (delivery address, store pickup, carhop, dine-in, drive-thru) open over the
+ * menu, one at a time, and switch to each other; once the order's target is chosen the app goes
+ * back to the menu.
+ */
 public class HomeActivity extends LanguageHost implements MenuFragment.MenuHost, MenuListFragment.Host,
         SearchItemFragment.HostCallbacks, SimpleProductDetailFragment.LoginHost, ConfigurableProductDetailFragment.DetailHost,
         DealProductDetailFragment.ProductHostCallback, DealConfigurableProductDetailFragment.DealFragmentHost,
         DealSimpleProductDetailFragment.DealHostCallbacks, SubCategoryPDPFragment.ProductChoiceHost,
         SubCategoryConfigurablePDPFragment.ProductConfigHost, CartFragment.CartCallbacks, EditCartFragment.CartHost,
-        DealsAndOffersFragment.OffersHost, OrderStatusFragment.OrderStatusHost, CheckOutFragment.CheckOutHost {
+        DealsAndOffersFragment.OffersHost, OrderStatusFragment.OrderStatusHost, CheckOutFragment.CheckOutHost,
+        LocationFragment.LocationHost, CarhopFragment.ILocationFragment, DeliveryPickupFragment.ILocationFragment,
+        DineInFragment.DineInHost, DriveThruFragment.PickupHost, LocationPermissionFragment.PermissionGrantListener {
 
     public static final String MENU_TAG = MenuFragment.class.getSimpleName();
 
@@ -74,6 +96,13 @@ public class HomeActivity extends LanguageHost implements MenuFragment.MenuHost,
         if (savedInstanceState == null) {
             replaceFragment(R.id.fl_full_menu_container, new MenuFragment(), MENU_TAG);
         }
+        // An order mode screen chose the order's target: back to the menu, which loads for it.
+        getPickupViewModel().navigationEvent.observe(this, event -> {
+            if (!event.isAlreadyHandled()) {
+                event.getData();
+                showMenuForTarget();
+            }
+        });
     }
 
     @Override
@@ -221,9 +250,10 @@ public class HomeActivity extends LanguageHost implements MenuFragment.MenuHost,
         }
     }
 
+    /** Checkout's order target to change: the screen of the order's mode, for checkout. */
     @Override
     public void openAddressSelection(boolean isChange, String msg) {
-        // The address and store screens join the app with the location screens.
+        openOrderModeScreen(true, false);
     }
 
     /** The payment provider's page of an order still to be paid, in the browser. */
@@ -252,9 +282,10 @@ public class HomeActivity extends LanguageHost implements MenuFragment.MenuHost,
         getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
     }
 
+    /** The cart's order mode to change: the screen of the order's mode, for the cart. */
     @Override
     public void onOrderModeChangeRequested() {
-        // The order mode screens join the app with the location screens.
+        openOrderModeScreen(false, true);
     }
 
     @Override
@@ -408,9 +439,431 @@ public class HomeActivity extends LanguageHost implements MenuFragment.MenuHost,
         openSubCategory(s, isSearching, isInit);
     }
 
+    /** An order mode picked on the menu: its screen (delivery address, carhop, else store pickup). */
     @Override
     public void openSubCategory(String categoryName, boolean selectedDelivery, boolean selectedCarHop) {
-        // The order mode screens (delivery address, pickup store, carhop) join the app with the
-        // location screens.
+        if (selectedDelivery) {
+            openDelivery();
+        } else if (selectedCarHop) {
+            openCarhop();
+        } else {
+            openPickup();
+        }
+    }
+
+    /** The order mode screens' view model, shared through this activity. */
+    public PickupViewModel getPickupViewModel() {
+        return new ViewModelProvider(this, AppComponent.getInstance().getViewModelFactory()).get(PickupViewModel.class);
+    }
+
+    /** The order's target was chosen: every screen over the menu closes and the menu loads for it. */
+    public void showMenuForTarget() {
+        openExploreMenu();
+        getSupportFragmentManager().executePendingTransactions();
+        onRetryRequested();
+    }
+
+    /**
+     * The delivery location: the location permission is asked first, unless it is held or the user
+     * refused it for good; the delivery screen follows.
+     */
+    public void openLocationPicker() {
+        boolean granted = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+        if (granted || AppContainer.getInstance().preferences.sharedPreferences.getBoolean("dont_ask_again", false)) {
+            openDelivery();
+        } else {
+            addFragmentToBackStack(R.id.fl_full_menu_container, new LocationPermissionFragment(), LocationPermissionFragment.class.getSimpleName());
+        }
+    }
+
+    /** The permission was answered (granted or not): the app goes on to the delivery screen. */
+    @Override
+    public void onPermissionGranted() {
+        getSupportFragmentManager().popBackStack(LocationPermissionFragment.class.getSimpleName(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        openDelivery();
+    }
+
+    public void openDelivery() {
+        openDeliveryFlow(false, false, false, true, false);
+    }
+
+    public void openPickup() {
+        showOrderModeScreen(withFlags(new DeliveryPickupFragment(), false, false, false, true, false));
+    }
+
+    public void openCarhop() {
+        showOrderModeScreen(withFlags(new CarhopFragment(), false, false, false, true, false));
+    }
+
+    public void openDineIn() {
+        showOrderModeScreen(withFlags(new DineInFragment(), false, false, false, true, false));
+    }
+
+    public void openDriveThru() {
+        showOrderModeScreen(withFlags(new DriveThruFragment(), false, false, false, true, false));
+    }
+
+    /** The screen of the order's current mode (CURRENT_MODE), for checkout or the cart. */
+    private void openOrderModeScreen(boolean isForCheckout, boolean isForCart) {
+        String mode = AppContainer.getInstance().preferences.sharedPreferences.getString("CURRENT_MODE", "DELIVERY");
+        switch (mode) {
+            case "STORE":
+                showOrderModeScreen(withFlags(new DeliveryPickupFragment(), isForCheckout, isForCart, false, false, false));
+                break;
+            case "CURBSIDE":
+                showOrderModeScreen(withFlags(new CarhopFragment(), isForCheckout, isForCart, false, false, false));
+                break;
+            case "DINEIN":
+                showOrderModeScreen(withFlags(new DineInFragment(), isForCheckout, isForCart, false, false, false));
+                break;
+            case "DRIVETHRU":
+                showOrderModeScreen(withFlags(new DriveThruFragment(), isForCheckout, isForCart, false, false, false));
+                break;
+            default:
+                openDeliveryFlow(isForCheckout, isForCart, false, false, false);
+                break;
+        }
+    }
+
+    /** The screen with its flags: for checkout, for the cart, opening on the QR scanner, from the menu, auto-open detail. */
+    private static Fragment withFlags(Fragment fragment, boolean isForCheckout, boolean isForCart, boolean isForScan, boolean isMenu, boolean isAutoOpenDetail) {
+        Bundle args = new Bundle();
+        args.putBoolean("isForCheckout", isForCheckout);
+        args.putBoolean("isForCart", isForCart);
+        args.putBoolean("IsForScan", isForScan);
+        args.putBoolean("isMenu", isMenu);
+        args.putBoolean("isAutoOpenDetail", isAutoOpenDetail);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    /** Shows the order mode screen in place of the one showing (or over the menu); back returns to the menu. */
+    private void showOrderModeScreen(Fragment fragment) {
+        FragmentManager manager = getSupportFragmentManager();
+        if (manager.findFragmentById(R.id.fl_full_menu_container) instanceof LocationBaseFragment) {
+            manager.popBackStack();
+        }
+        String tag = fragment.getClass().getSimpleName();
+        manager.beginTransaction().replace(R.id.fl_full_menu_container, fragment, tag).addToBackStack(tag).commit();
+    }
+
+    /** Permission answers go to the screens showing, which asked through this activity. */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment.isAdded()) {
+                fragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
+            }
+        }
+    }
+
+    // The order mode screens switch to each other through these (each screen names them its own way).
+
+    /** The delivery screen; its map starts at the saved delivery address, if there is one. */
+    @Override
+    public void openDeliveryFlow(boolean isForCheckout, boolean isForCart, boolean isForScan, boolean isForMenu, boolean isAutoOpenDetail) {
+        LocationFragment fragment = LocationFragment.newInstance(isForCheckout, isForCart, isForMenu, isAutoOpenDetail);
+        SavedAddress target = AppContainer.getInstance().preferences.getSavedAddress();
+        if (target != null && target.getDeliveryType() == 2 && target.getAddress() != null) {
+            fragment.getArguments().putParcelable("selected_address", target.getAddress());
+        }
+        showOrderModeScreen(fragment);
+    }
+
+    @Override
+    public void openDeliveryFlow(boolean isForCheckout, boolean isForCart, boolean isForMenu, boolean isAutoOpenDetail) {
+        openDeliveryFlow(isForCheckout, isForCart, false, isForMenu, isAutoOpenDetail);
+    }
+
+    @Override
+    public void showDelivery(boolean isForCheckout, boolean isForCart, boolean isForMenu, boolean isAutoOpenDetail) {
+        openDeliveryFlow(isForCheckout, isForCart, false, isForMenu, isAutoOpenDetail);
+    }
+
+    @Override
+    public void openCheckoutFlow(boolean isForCheckout, boolean isForCart, boolean isForScan, boolean isForMenu, boolean isAutoOpenDetail) {
+        showOrderModeScreen(withFlags(new DeliveryPickupFragment(), isForCheckout, isForCart, isForScan, isForMenu, isAutoOpenDetail));
+    }
+
+    @Override
+    public void showStorePickup(boolean isForCheckout, boolean isForCart, boolean isForScan, boolean isForMenu, boolean isAutoOpenDetail) {
+        openCheckoutFlow(isForCheckout, isForCart, isForScan, isForMenu, isAutoOpenDetail);
+    }
+
+    @Override
+    public void openStoreFlow(boolean isForCheckout, boolean isForCart, boolean isForScan, boolean isForMenu, boolean isAutoOpenDetail) {
+        openCheckoutFlow(isForCheckout, isForCart, isForScan, isForMenu, isAutoOpenDetail);
+    }
+
+    @Override
+    public void openStoreList(boolean isForCheckout, boolean isForCart, boolean isForScan, boolean isForMenu, boolean isAutoOpenDetail) {
+        openCheckoutFlow(isForCheckout, isForCart, isForScan, isForMenu, isAutoOpenDetail);
+    }
+
+    @Override
+    public void openPickupFlow(boolean isForCheckout, boolean isForCart, boolean isForMenu, boolean isAutoOpenDetail) {
+        openCheckoutFlow(isForCheckout, isForCart, false, isForMenu, isAutoOpenDetail);
+    }
+
+    @Override
+    public void showStoreMenu(boolean isForCheckout, boolean isForCart, boolean isForMenu, boolean isAutoOpenDetail) {
+        openCheckoutFlow(isForCheckout, isForCart, false, isForMenu, isAutoOpenDetail);
+    }
+
+    @Override
+    public void openCarhopFlow(boolean isForCheckout, boolean isForCart, boolean isForScan, boolean isForMenu, boolean isAutoOpenDetail) {
+        showOrderModeScreen(withFlags(new CarhopFragment(), isForCheckout, isForCart, isForScan, isForMenu, isAutoOpenDetail));
+    }
+
+    @Override
+    public void showCarhop(boolean isForCheckout, boolean isForCart, boolean isForScan, boolean isForMenu, boolean isAutoOpenDetail) {
+        openCarhopFlow(isForCheckout, isForCart, isForScan, isForMenu, isAutoOpenDetail);
+    }
+
+    @Override
+    public void showCarhop(boolean isForCheckout, boolean isForCart, boolean isForMenu, boolean isAutoOpenDetail) {
+        openCarhopFlow(isForCheckout, isForCart, false, isForMenu, isAutoOpenDetail);
+    }
+
+    @Override
+    public void openDineInFlow(boolean isForCheckout, boolean isForCart, boolean isForScan, boolean isForMenu, boolean isAutoOpenDetail) {
+        showOrderModeScreen(withFlags(new DineInFragment(), isForCheckout, isForCart, isForScan, isForMenu, isAutoOpenDetail));
+    }
+
+    @Override
+    public void showDineIn(boolean isForCheckout, boolean isForCart, boolean isForScan, boolean isForMenu, boolean isAutoOpenDetail) {
+        openDineInFlow(isForCheckout, isForCart, isForScan, isForMenu, isAutoOpenDetail);
+    }
+
+    @Override
+    public void openDriveThruFlow(boolean isForCheckout, boolean isForCart, boolean isForScan) {
+        showOrderModeScreen(withFlags(new DriveThruFragment(), isForCheckout, isForCart, isForScan, false, false));
+    }
+
+    @Override
+    public void showDriveThru(boolean isForCheckout, boolean isForCart, boolean isForScan) {
+        openDriveThruFlow(isForCheckout, isForCart, isForScan);
+    }
+
+    /** A store screen's store chosen elsewhere: the app goes back to the menu for it. */
+    @Override
+    public void showStoreDetail(Store store, boolean isForCheckout, boolean isForCart, boolean isForMenu, boolean isMenu) {
+        showMenuForTarget();
+    }
+
+    @Override
+    public void openStoreMenu(Store selectedStore, boolean isForCheckout, boolean isForCart, boolean isForMenu, boolean isAutoOpenDetail) {
+        showMenuForTarget();
+    }
+
+    @Override
+    public void openStoreDetail(Store store, boolean isForCheckout, boolean isForCart, boolean isMenu, boolean isAutoOpenDetail) {
+        showMenuForTarget();
+    }
+
+    /** The delivery address was saved as the order's target: back to the menu for it. */
+    @Override
+    public void onAddressSaved(Address address) {
+        showMenuForTarget();
+    }
+
+    @Override
+    public void onAddressUpdated(Address address) {
+        showMenuForTarget();
+    }
+
+    @Override
+    public void onAddressSelected(Address address, boolean b) {
+        showMenuForTarget();
+    }
+
+    /** The cart was emptied for a store with another menu: the menu loads again. */
+    @Override
+    public void onMenuChanged() {
+        onRetryRequested();
+    }
+
+    @Override
+    public void showManualStoreView() {
+        onMenuChanged();
+    }
+
+    @Override
+    public void refreshMenu() {
+        onMenuChanged();
+    }
+
+    @Override
+    public void onScanModeEntered() {
+        onMenuChanged();
+    }
+
+    @Override
+    public void showHome() {
+        openExploreMenu();
+    }
+
+    @Override
+    public void showHomeScreen() {
+        openExploreMenu();
+    }
+
+    @Override
+    public void finishFlow() {
+        openExploreMenu();
+    }
+
+    @Override
+    public void onBackNavigation() {
+        navigateBack();
+    }
+
+    @Override
+    public void onMapBackPressed() {
+        navigateBack();
+    }
+
+    @Override
+    public void openLoginScreen(String name, boolean isForCheckout) {
+        // Sign-in comes with the onboarding screens, which are not in the app yet.
+    }
+
+    // No product detail opens by itself here (deep links come with the home screen), so there is
+    // no auto-open to reset.
+
+    @Override
+    public void resetAutoOpenDetail() {
+    }
+
+    @Override
+    public void restoreStoreSelection() {
+    }
+
+    @Override
+    public void resetFlow() {
+    }
+
+    // The order mode screens show their own progress, messages and location; the rest of their
+    // host's calls tell of states this activity does not show.
+
+    @Override
+    public void showLoader() {
+    }
+
+    @Override
+    public void hideLoader() {
+    }
+
+    @Override
+    public void setLoading(boolean isLoading) {
+    }
+
+    @Override
+    public void dismissLoading() {
+    }
+
+    @Override
+    public void hideLoading() {
+    }
+
+    @Override
+    public void setLoadingVisible(boolean visible) {
+    }
+
+    @Override
+    public void setProgressVisible(boolean visible) {
+    }
+
+    @Override
+    public void setCheckoutMode(boolean isCheckout) {
+    }
+
+    @Override
+    public void openScreen(String name) {
+    }
+
+    @Override
+    public void onLocationCleared() {
+    }
+
+    @Override
+    public void onAddressDeleted(Address address) {
+    }
+
+    @Override
+    public void closeSheet() {
+    }
+
+    @Override
+    public void setSearchEnabled(boolean isEnable) {
+    }
+
+    @Override
+    public void hideLocationPopup() {
+    }
+
+    @Override
+    public void onScreenSelected(String screenName) {
+    }
+
+    @Override
+    public void onLocationUpdated(int requestedType, Location location) {
+    }
+
+    @Override
+    public void refreshUi() {
+    }
+
+    @Override
+    public void onLocationReset() {
+    }
+
+    @Override
+    public void refreshLocation() {
+    }
+
+    @Override
+    public void setCurbsideDineIn(boolean isCurbsideDineIn) {
+    }
+
+    @Override
+    public void onLocationResult(int requestCode, Location location) {
+    }
+
+    @Override
+    public void setTrackingStarted(boolean isTrackingStarted) {
+    }
+
+    @Override
+    public void showLocationError() {
+    }
+
+    @Override
+    public void resetLocation() {
+    }
+
+    @Override
+    public void onStoreCleared() {
+    }
+
+    @Override
+    public void setBannerVisible(boolean isVisible) {
+    }
+
+    @Override
+    public void updateLocation(int storeId, Location location) {
+    }
+
+    @Override
+    public void setDineInMode(boolean isDineIn) {
+    }
+
+    @Override
+    public void onPickupCleared() {
+    }
+
+    @Override
+    public void applyServiceFlags(boolean isForCheckout, boolean isForCart, boolean carhopOnly, boolean deliveryWithCarhop) {
     }
 }

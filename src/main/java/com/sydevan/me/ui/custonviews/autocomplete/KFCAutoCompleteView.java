@@ -28,7 +28,7 @@ public class KFCAutoCompleteView extends AppCompatAutoCompleteTextView {
     public AutoCompleteListener listener;
     /** The id the screen tells this field's callbacks apart by. */
     public int viewId;
-    private final ArrayAdapter<Object> adapter;
+    private ArrayAdapter<Object> adapter;
     private boolean programmatic;
 
     public KFCAutoCompleteView(Context context, AttributeSet attrs) {
@@ -64,21 +64,11 @@ public class KFCAutoCompleteView extends AppCompatAutoCompleteTextView {
         });
     }
 
-    /** The items the field lists; null lists none. */
+    /** The items the field lists; null lists none. Typing filters them afresh. */
     public void setAutoCompleteList(List<?> items) {
-        adapter.clear();
-        if (items != null) {
-            adapter.addAll(items);
-        }
-    }
-
-    /** The items the field lists now. */
-    public List<Object> getItems() {
-        List<Object> items = new ArrayList<>();
-        for (int i = 0; i < adapter.getCount(); i++) {
-            items.add(adapter.getItem(i));
-        }
-        return items;
+        adapter = new ArrayAdapter<>(getContext(), android.R.layout.simple_dropdown_item_1line,
+                items != null ? new ArrayList<Object>(items) : new ArrayList<>());
+        setAdapter(adapter);
     }
 
     /** Empties the field without telling the screen. */

@@ -22,6 +22,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 import soup.neumorphism.NeumorphCardView;
 
+import app.shared.AppContainer;
 import app.shared.AppPreferences;
 import app.shared.AppResources;
 import app.shared.BaseFragment;
@@ -31,8 +32,9 @@ import app.shared.TabSelectionListener;
 
 /**
  * The base of the order mode screens (delivery address, store pickup, carhop, dine-in, drive-thru):
- * the screen's layout with its bound views, and the tabs of the order modes the country offers, the
- * screen's own mode selected; picking another tab switches to that mode's screen.
+ * the screen's layout with its bound views, and the tabs of the order modes the country offers (once
+ * its configuration is in), the screen's own mode selected; picking another tab switches to that
+ * mode's screen.
  */
 public abstract class LocationBaseFragment extends BaseFragment {
 
@@ -63,7 +65,8 @@ public abstract class LocationBaseFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        setupOrderModeTabs();
+        // The tabs follow the country's configuration, which may still be loading.
+        AppContainer.getInstance().configLiveData.observe(getViewLifecycleOwner(), config -> setupOrderModeTabs());
     }
 
     /** One tab per enabled order mode of the config, this screen's own selected. */
@@ -82,6 +85,7 @@ public abstract class LocationBaseFragment extends BaseFragment {
                 }
             }
         }
+        tbDeliveryType.clearOnTabSelectedListeners();
         tbDeliveryType.removeAllTabs();
         for (AddressSubType subType : addressSubTypes) {
             TabLayout.Tab tab = tbDeliveryType.newTab().setCustomView(R.layout.layout_custom_view);
