@@ -3,9 +3,11 @@
 // answers computed from the request, from the data file stubs/backend/menu.json and from memory.
 // The menu data holds the menu's categories and products, the deals' size items (dealItems: the
 // bundles a deal's size loads, not listed in the menu), the sub-category deals with their sizes
-// and each size's products (subCategories), the cart's charges (cart) and the coupons (coupons);
-// CartBackend answers the cart's calls, OrderBackend the orders', CheckoutBackend checkout's,
-// LocationBackend the order mode screens' (data sections "location" and "home").
+// and each size's products (subCategories), the cart's charges (cart) and the coupons (coupons),
+// the steps of placed orders (orders) and the users (profile); CartBackend answers the cart's
+// calls, OrderBackend the orders' and feedback's, CheckoutBackend checkout's, ProfileBackend the
+// profile's and the one-time codes' (sent through the SmsGateway stand-in), LocationBackend the
+// order mode screens' (data sections "location" and "home").
 // Tests and the start command run it on 127.0.0.1 on a free port and set the app's BASE_URL to it.
 package backend;
 
@@ -41,8 +43,10 @@ public final class BackendServer {
     private final JsonObject menu;
     /** The cart's calls: validation, offers, free items, the cart kept for checkout. */
     public final CartBackend cart;
-    /** The orders the backend took, by reference. */
-    public final OrderBackend orders = new OrderBackend();
+    /** The users' profiles, numbers and addresses, and the one-time codes sent for numbers. */
+    public final ProfileBackend profile;
+    /** The orders the backend took, by reference, and the feedback given on them. */
+    public final OrderBackend orders;
     /** Checkout's calls: payment methods, location and store checks, advance slots, placing orders. */
     public final CheckoutBackend checkout;
     /** The order mode screens' calls: configuration, cities and stores, store and address registration. */
@@ -56,6 +60,8 @@ public final class BackendServer {
         this.server = server;
         this.menu = menu;
         this.cart = new CartBackend(menu, allProducts());
+        this.profile = new ProfileBackend(menu);
+        this.orders = new OrderBackend(menu, profile);
         this.checkout = new CheckoutBackend(menu, cart, orders);
         this.location = new LocationBackend(menu, checkout);
     }
@@ -148,9 +154,14 @@ public final class BackendServer {
                     request = parsed.isJsonObject() ? parsed.getAsJsonObject() : null;
                 }
             }
+            // The user the request is made for: the "userId" header the app sends, empty for a guest.
+            String userId = exchange.getRequestHeaders().getFirst("userId");
             body = cart.handle(parts, query, request);
             if (body == null) {
-                body = orders.handle(parts, query, request);
+                body = orders.handle(parts, query, request, userId);
+            }
+            if (body == null) {
+                body = profile.handle(parts, request, userId);
             }
             if (body == null) {
                 body = checkout.handle(parts, query, request);

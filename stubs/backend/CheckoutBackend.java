@@ -179,6 +179,7 @@ final class CheckoutBackend {
         store.add("name", serving.get("localizedName"));
         store.add("address", serving.get("localizedAddress"));
         store.add("phone", serving.get("phone"));
+        store.add("location", serving.get("location"));
         String slot = CartBackend.string(request, "orderId", "");
 
         JsonObject order = new JsonObject();
@@ -194,6 +195,8 @@ final class CheckoutBackend {
         order.add("payment", payment);
         order.add("store", store);
         order.add("request", request);
+        order.addProperty("placedAt", orders.now());
+        order.addProperty("userId", CartBackend.string(uploaded, "userId", ""));
         orders.add(order);
 
         if (!cashOnDelivery && !paid) {

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.net.Uri;
+import android.os.Bundle;
 import android.text.Html;
 import android.text.InputFilter;
 import android.text.Spannable;
@@ -17,6 +18,7 @@ import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.TypefaceSpan;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -24,6 +26,8 @@ import android.widget.TextView;
 import com.google.android.material.snackbar.Snackbar;
 
 import androidx.core.content.res.ResourcesCompat;
+
+import com.google.android.material.snackbar.Snackbar;
 
 import com.pizzahutapp.R;
 import com.sydevan.me.App;
@@ -33,6 +37,8 @@ import com.sydevan.me.data.model.Localization;
 import com.sydevan.me.data.model.MultiProfileData;
 import com.sydevan.me.data.model.SavedAddress;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -247,5 +253,20 @@ public final class AmountUtils {
     /** True when more than the minutes have passed since the time (milliseconds). */
     public static boolean isExpired(long time, long minutes) {
         return System.currentTimeMillis() - time > minutes * 60_000L;
+    }
+
+    /** A field typed on one line. */
+    public static void setupInputField(EditText field) {
+        field.setSingleLine(true);
+    }
+
+    /** The keyboard's action key on the field is Done. */
+    public static void configureKeyboard(EditText field) {
+        field.setImeOptions(EditorInfo.IME_ACTION_DONE);
+    }
+
+    /** The moment (milliseconds) as the order lists show it, e.g. "16 Dec 2026, 02:05 pm". */
+    public static String formatDate(Long millis) {
+        return new SimpleDateFormat("dd MMM yyyy, hh:mm a", Locale.ENGLISH).format(new Date(millis));
     }
 }

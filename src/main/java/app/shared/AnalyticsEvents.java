@@ -312,7 +312,7 @@ public class AnalyticsEvents {
                 paymentMode = orderInfo.getPayment().getName();
             }
             params.putString("payment_type",paymentMode );
-            params.putString("transaction_id", orderInfo.getOrderId());
+            params.putString("transaction_id", orderInfo.getId());
             params.putString("affiliation", String.valueOf(orderInfo.getStore().getStoreId()));
             params.putDouble("value", pricePaid);
             params.putString("currency", orderType);

@@ -14,16 +14,25 @@ import com.sydevan.me.data.model.PickupLocation;
 import com.sydevan.me.data.model.Store;
 import com.sydevan.me.data.model.StoreRegisterRequest;
 import com.sydevan.me.data.model.qrPickUp.Image;
+import com.sydevan.me.data.model.EditProfileRequest;
+import com.sydevan.me.data.model.LocationValidator;
+import com.sydevan.me.data.model.OTPRequestModel;
 import com.sydevan.me.data.model.PaymentOption;
+import com.sydevan.me.data.model.UserModel;
 import com.sydevan.me.data.model.checkoutApi.DayTimeSlot;
 import com.sydevan.me.data.model.checkoutApi.OrderInfo;
 import com.sydevan.me.data.model.menu.CategoryModel;
+import com.sydevan.me.data.db.entity.Address;
 import com.sydevan.me.data.model.order.OrderDetails;
+import com.sydevan.me.data.model.order.OrderHistoryList;
+import com.sydevan.me.data.model.order.OrderHistoryResponse;
 import com.sydevan.me.data.model.promotions.Deal;
 import com.sydevan.me.data.model.search.SearchResponse;
+import com.sydevan.me.ui.onboarding.otp.OtpResponseData;
 
 import java.util.List;
 
+import okhttp3.OkHttpClient;
 import retrofit2.Call;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -36,19 +45,30 @@ import retrofit2.http.Query;
 
 /**
  * The app's backend client: Retrofit over the base URL in the app's BASE_URL setting, with its
- * callbacks run on the main thread.
+ * callbacks run on the main thread. Each request names the signed-in user in its "userId" header
+ * (empty for a guest).
  */
 public final class ApiClient {
 
     public final Service service;
 
     public ApiClient(String baseUrl) {
+        OkHttpClient client = new OkHttpClient.Builder()
+                .addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
+                        .header("userId", AppPreferences.getInstance().getUserId()).build()))
+                .build();
         service = new Retrofit.Builder()
                 .baseUrl(baseUrl)
+                .client(client)
                 .addConverterFactory(GsonConverterFactory.create())
                 .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build()
                 .create(Service.class);
+    }
+
+    /** The app container's client. */
+    public static ApiClient getInstance() {
+        return AppContainer.getInstance().apiClient;
     }
 
     /** The backend's endpoints, as the app calls them. */
@@ -186,5 +206,46 @@ public final class ApiClient {
         /** The banners of a group (PICKUP_BANNER_GROUP, SELF_PICKUP_BANNER_GROUP, DINE_IN_BANNER_GROUP). */
         @GET("location/banners")
         Call<List<Image>> getBanners(@Query("group") String group);
+    
+        /** A page (from 1) of the user's orders, newest first, size a page. */
+        @GET("orders/history")
+        Call<OrderHistoryResponse> getOrderHistory(@Query("page") int page, @Query("size") int size);
+
+        /** The order with the id, if the mobile number (under the country's dialling code) is its user's. */
+        @GET("orders/track")
+        Call<OrderHistoryList> trackOrderStatus(@Query("orderId") String orderId, @Query("countryCode") String countryCode,
+                                                @Query("mobile") String mobile);
+
+        /** An order's info by its id: status, dates, items, bill, payment, store and address. */
+        @GET("orders/{id}/info")
+        Call<OrderInfo> getOrderInfo(@Path("id") String orderId);
+
+        /** A page of the user's orders still to give feedback on (size 0: the backend's page size). */
+        @GET("orders/feedback")
+        Call<OrderHistoryResponse> getOrderFeedbackList(@Query("page") int page, @Query("size") int size, @Query("type") String type);
+
+        /** Feedback on an order: orderId, rating, reason, description and whether the order failed. */
+        @POST("feedback")
+        Call<JsonObject> submitFeedback(@Body JsonObject feedback);
+
+        /** The signed-in user's profile. */
+        @GET("profile")
+        Call<UserModel> getProfile();
+
+        /** Saves the profile's new name; the profile answers. */
+        @POST("profile/edit")
+        Call<UserModel> hitEditProfileAPI(@Body EditProfileRequest request);
+
+        /** The signed-in user's saved addresses. */
+        @GET("profile/addresses")
+        Call<List<Address>> getAddresses();
+
+        /** Sends a one-time code to the phone number. */
+        @POST("otp/send")
+        Call<OtpResponseData> sendOTP(@Body OTPRequestModel request);
+
+        /** Checks the code (otp) sent under the id (otpId); right, the number is verified and the profile answers. */
+        @POST("otp/verify")
+        Call<UserModel> verifyOtp(@Body JsonObject verification);
     }
 }

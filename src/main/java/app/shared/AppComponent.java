@@ -24,6 +24,17 @@ public final class AppComponent {
      * Creates the screens' shared view models: the QR scanner's over the app's configuration, the
      * order mode screens' PickupViewModel, and the cart view model over the app's cart.
      */
+    /** Creates the order history's view model (and the feedback screen's list of orders to rate). */
+    public OrderHistoryViewModelFactory orderHistoryViewModelFactory() {
+        return new OrderHistoryViewModelFactory(AppContainer.getInstance());
+    }
+
+    /** Creates the feedback screen's view model. */
+    public FeedbackViewModelFactory feedbackViewModelFactory() {
+        return new FeedbackViewModelFactory(AppContainer.getInstance());
+    }
+
+    /** Creates the screens' shared cart view model over the app's cart (and the order details' view model). */
     public ViewModelProvider.Factory getViewModelFactory() {
         AppContainer container = AppContainer.getInstance();
         return new ViewModelProvider.Factory() {

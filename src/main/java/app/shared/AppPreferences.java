@@ -11,10 +11,12 @@ import com.sydevan.me.App;
 import com.sydevan.me.data.model.AddressTypeConfig;
 import com.sydevan.me.data.model.CountryAlert;
 import com.sydevan.me.data.model.CountrySpecificValidation;
+import com.sydevan.me.data.model.Constants;
 import com.sydevan.me.data.model.CouponReasons;
 import com.sydevan.me.data.model.Instructions;
 import com.sydevan.me.data.model.MultiProfileData;
 import com.sydevan.me.data.model.SavedAddress;
+import com.sydevan.me.data.model.UserModel;
 import com.sydevan.me.data.model.promotions.Deal;
 
 import java.util.ArrayList;
@@ -281,5 +283,64 @@ public class AppPreferences {
             editor.putString("CHANGE_COUNTRY_ALERT", config.get("changeCountryAlert").toString());
         }
         editor.apply();
+    }
+
+    /** The selected country's mobile number pattern (phnRegex); the UAE's unless set. */
+    public String getMobileRegex() {
+        return sharedPreferences.getString("phnRegex", "^5[0-9]{8}$");
+    }
+
+    /** How many digits the selected country's mobile numbers have (phnLength), 9 unless set. */
+    public int getPhoneLength() {
+        return sharedPreferences.getInt("phnLength", 9);
+    }
+
+    /** The selected country's dialling code (defaultCCode), "+971" unless set. */
+    public String getDefaultCountryCode() {
+        return sharedPreferences.getString("defaultCCode", "+971");
+    }
+
+    /** The selected country's full name (COUNTRY_FULL_NAME). */
+    public String getCurrentCountryName() {
+        return sharedPreferences.getString("COUNTRY_FULL_NAME", "United Arab Emirates");
+    }
+
+    /** The app configuration's constants (CONSTENT, as JSON): the feedback reasons; null before they are stored. */
+    public Constants getConstants() {
+        return gson.fromJson(sharedPreferences.getString("CONSTENT", null), Constants.class);
+    }
+
+    public String getUserName() {
+        return sharedPreferences.getString("USER_NAME", "");
+    }
+
+    public String getUserEmail() {
+        return sharedPreferences.getString("USER_EMAIL", "");
+    }
+
+    /** Whether the stored profile is the backend's ("success") or is to be loaded again ("failure", unless set). */
+    public String getProfileStatus() {
+        return sharedPreferences.getString("PROFILE_STATUS", "failure");
+    }
+
+    public void setProfileStatus(String status) {
+        sharedPreferences.edit().putString("PROFILE_STATUS", status).apply();
+    }
+
+    /** Whether the profile is to open in its edit mode (EDIT_PROFILE). */
+    public boolean isEditModeRequested() {
+        return sharedPreferences.getBoolean("EDIT_PROFILE", false);
+    }
+
+    /** Stores the profile the backend sent: name, email and phone numbers; the stored profile is then the backend's. */
+    public void saveProfile(UserModel user) {
+        sharedPreferences.edit().putString("USER_NAME", user.getName()).putString("USER_EMAIL", user.getEmail())
+                .putString("MULTI_PROFILE_DATA", gson.toJson(user.getPhones())).putString("PROFILE_STATUS", "success").apply();
+    }
+
+    /** Signs the user out: the login state, the user and the stored profile go. */
+    public void clearSession() {
+        sharedPreferences.edit().putBoolean("IS_LOGGED_IN", false).remove("USER_ID").remove("USER_NAME").remove("USER_EMAIL")
+                .remove("MULTI_PROFILE_DATA").remove("PROFILE_STATUS").apply();
     }
 }

@@ -110,6 +110,11 @@ public class BaseFragment extends Fragment {
         hideProgress();
     }
 
+    /** Closes this screen: the last screen added to its container's back stack comes off. */
+    public void popFragment() {
+        getParentFragmentManager().popBackStack();
+    }
+
     @Override
     public void onDestroyView() {
         hideProgress();

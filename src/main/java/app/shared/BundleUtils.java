@@ -141,4 +141,9 @@ public final class BundleUtils {
     public static Object fromJson(String json, Class<?> type) {
         return new Gson().fromJson(json, type);
     }
+
+    /** Shows the string resource in the view. */
+    public static void setTextRes(TextView view, int resId) {
+        view.setText(resId);
+    }
 }

@@ -11,4 +11,7 @@ public interface FragmentHost {
 
     /** A product screen found nothing to choose from: it closes. */
     void clearSelection();
+
+    /** A screen closed itself: the one under it shows again. */
+    void showPreviousScreen();
 }

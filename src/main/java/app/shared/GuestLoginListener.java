@@ -1,6 +1,8 @@
 package app.shared;
 
-/** A screen whose no-network message offers a retry: the retry repeats the screen's pending action. */
+/** A screen whose network-error snackbar offers a retry: it repeats the request that found no network. */
 public interface GuestLoginListener {
+
+    /** Repeats the request that found no network. */
     void onRetry();
 }

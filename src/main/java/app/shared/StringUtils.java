@@ -190,4 +190,13 @@ public final class StringUtils {
         }
         textView.setText(spannable);
     }
+
+    /** Shows "label" + "colon" + " status", the label and colon in one colour and the status in another. */
+    public static void setStatusText(TextView textView, String label, String colon, String status, int labelColor, int statusColor) {
+        SpannableString text = new SpannableString(label + colon + " " + status);
+        int split = label.length() + colon.length();
+        text.setSpan(new ForegroundColorSpan(labelColor), 0, split, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        text.setSpan(new ForegroundColorSpan(statusColor), split, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        textView.setText(text);
+    }
 }

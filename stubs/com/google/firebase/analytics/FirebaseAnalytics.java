@@ -1,5 +1,6 @@
 // Stand-in for Firebase Analytics (needs Google Play services and a Firebase project): records
-// the events and user properties logged through its field b, as the app's call sites write it.
+// the events and user properties logged through its field b (or logEvent), as the app's call sites
+// write it.
 package com.google.firebase.analytics;
 
 import android.content.Context;
@@ -16,16 +17,16 @@ public final class FirebaseAnalytics {
 
     public final Recorder b = new Recorder();
 
+    /** Logs the event with its parameters, as b.zza does. */
+    public void logEvent(String name, Bundle params) {
+        b.zza(name, params);
+    }
+
     public static synchronized FirebaseAnalytics getInstance(Context context) {
         if (instance == null) {
             instance = new FirebaseAnalytics();
         }
         return instance;
-    }
-
-    /** Logs an event, as {@code b.zza(name, params)} does. */
-    public void logEvent(String name, Bundle params) {
-        b.zza(name, params);
     }
 
     /** Names of the standard events the app logs. */

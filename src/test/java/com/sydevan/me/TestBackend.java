@@ -17,8 +17,8 @@ import app.shared.AppPreferences;
 import backend.BackendServer;
 
 /**
- * The backend stand-in for tests, one server for the whole test run, and a fresh app process for
- * each test: Robolectric keeps static fields from test to test, so the app's process-wide
+ * The backend stand-in for tests, a new server for each test, and a fresh app process for each
+ * test: Robolectric keeps static fields from test to test, so the app's process-wide
  * singletons are dropped and its local tables emptied, as a new process on a new install would
  * have them. Also a wait for the app's asynchronous calls.
  */
@@ -27,7 +27,7 @@ public final class TestBackend {
     private static BackendServer backend;
     private static final List<ActivityController<HomeActivity>> launched = new ArrayList<>();
 
-    /** Starts the server on first use, resets the app's state and points its BASE_URL setting at the server. */
+    /** Starts a new server, resets the app's state and points its BASE_URL setting at the server. */
     public static synchronized BackendServer start() {
         try {
             for (Class<?> singleton : new Class<?>[]{AppContainer.class, AppPreferences.class}) {
@@ -38,9 +38,11 @@ public final class TestBackend {
             for (String table : new String[]{"t_product_menu", "t_cart", "t_customization", "t_fav_products", "t_prev_ordered_products"}) {
                 DbHelper.instance.getOpenHelper().getWritableDatabase().execSQL("DELETE FROM " + table);
             }
-            if (backend == null) {
-                backend = BackendServer.start();
+            // A new server each test, so no test sees the orders, profile edits or requests of another.
+            if (backend != null) {
+                backend.stop();
             }
+            backend = BackendServer.start();
         } catch (java.io.IOException | ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

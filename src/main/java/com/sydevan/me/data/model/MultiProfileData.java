@@ -6,6 +6,8 @@ public class MultiProfileData {
     private String countryName;
     private String countryCode;
     private String phoneNumber;
+    /** 1 once the number is verified by a one-time code. */
+    private int isPhoneVerified;
 
     public String getCountryName() {
         return countryName;
@@ -17,5 +19,9 @@ public class MultiProfileData {
 
     public String getPhoneNumber() {
         return phoneNumber;
+    }
+
+    public int getIsPhoneVerified() {
+        return isPhoneVerified;
     }
 }

@@ -24,6 +24,12 @@ public class Store {
     private Services services;
     private int menuId;
     private int menuTempId;
+    private String phone;
+
+    /** The store's phone number. */
+    public String getPhone() {
+        return phone;
+    }
 
     public String getId() {
         return id;

@@ -1,10 +1,18 @@
 package com.sydevan.me.data.model;
 
-/** A signed-in user's profile: name, email and phone. */
+import java.util.List;
+
+/** The signed-in user's profile as the backend sends it: id, name, email, phone and phone numbers, one a country. */
 public class UserModel {
+    private String userId;
     private String name;
     private String email;
     private String phone;
+    private List<MultiProfileData> phones;
+
+    public String getUserId() {
+        return userId;
+    }
 
     public String getName() {
         return name;
@@ -16,5 +24,9 @@ public class UserModel {
 
     public String getPhone() {
         return phone;
+    }
+
+    public List<MultiProfileData> getPhones() {
+        return phones;
     }
 }

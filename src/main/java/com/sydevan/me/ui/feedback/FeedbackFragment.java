@@ -16,6 +16,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.ViewModelProvider;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -60,9 +61,6 @@ import app.shared.RatingChangeListener;
 import app.shared.ReasonSelectedListener;
 import app.shared.StringUtils;
 import app.shared.TouchListeners;
-import app.shared.ViewModelBase;
-import app.shared.ViewModelFactories;
-import app.shared.ViewModelHolder;
 
 public class FeedbackFragment extends BaseFragment {
 
@@ -146,7 +144,7 @@ public class FeedbackFragment extends BaseFragment {
         super.onAttach(context);
         if (context instanceof FeedbackHost) {
             host = (FeedbackHost) context;
-        } else throw new IllegalStateException("Host must implement ILocationFragment");
+        } else throw new IllegalStateException("Host must implement FeedbackHost");
     }
 
     @Override
@@ -163,6 +161,8 @@ public class FeedbackFragment extends BaseFragment {
             // is then ignored.
             if (orderInfo != null && orderInfo.getId() != null) {
                 orderId = orderInfo.getId();
+                // The order given is the one rated: its row shows and the feedback is sent on it.
+                orderHistory = new OrderHistoryList(orderInfo);
             }
         } else {
             hasNoArguments = true;
@@ -198,10 +198,10 @@ public class FeedbackFragment extends BaseFragment {
                 dropdownReason.performClick();
                 break;
             case R.id.btn_submit:
-                showLoader();
+                showProgress();
                 // The rating is truncated to int, so a bar value of 3.5 is sent as 3. The observer
                 // is tied to this fragment's lifecycle.
-                feedbackViewModel.submitFeedback((int) ratingBar.getRating(), BundleUtils.getEditTextValue(etDescription), BundleUtils.getTextViewValue(tvSelectReason), orderHistory, null, false)
+                feedbackViewModel.submitFeedback((int) ratingBar.getRating(), BundleUtils.getText(etDescription), BundleUtils.getText(tvSelectReason), orderHistory, null, false)
                         .observe(this, new FeedbackSubmitObserver(this));
                 break;
             case R.id.nib_back:
@@ -237,59 +237,11 @@ public class FeedbackFragment extends BaseFragment {
             }
         }
 
-        // Reuse the view model stored under its default key, or create and store a new one
         FeedbackViewModelFactory feedbackViewModelFactory = AppComponent.getInstance().feedbackViewModelFactory();
-        ViewModelHolder feedbackStore = getViewModelStore();
-        // getCanonicalName is null for local and anonymous classes, which cannot form a stable
-        // key.
-        String feedbackName = FeedbackViewModel.class.getCanonicalName();
-        if (feedbackName == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        }
-        // The key follows the default ViewModelProvider key format, so the same instance is found
-        // again on later lookups in this store.
-        String feedbackKey = BundleUtils.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:", feedbackName);
-        ViewModelBase feedbackModel = feedbackStore.viewModels.get(feedbackKey);
-        if (FeedbackViewModel.class.isInstance(feedbackModel)) {
-            if ((Object) feedbackViewModelFactory instanceof ViewModelFactories.RequeryCallback) {
-                ViewModelFactories.RequeryCallback requeryCallback = (ViewModelFactories.RequeryCallback) (Object) feedbackViewModelFactory;
-            }
-        } else {
-            feedbackModel = (Object) feedbackViewModelFactory instanceof ViewModelFactories.KeyedCreator
-                    ? ((ViewModelFactories.KeyedCreator) (Object) feedbackViewModelFactory).create(feedbackKey, FeedbackViewModel.class)
-                    : feedbackViewModelFactory.create(FeedbackViewModel.class);
-            // If something else sat under this key, it is cleared before being dropped so it can
-            // release its resources.
-            ViewModelBase previousFeedbackModel = feedbackStore.viewModels.put(feedbackKey, feedbackModel);
-            if (previousFeedbackModel != null) {
-                previousFeedbackModel.onCleared();
-            }
-        }
-        feedbackViewModel = (FeedbackViewModel) feedbackModel;
+        feedbackViewModel = new ViewModelProvider(this, feedbackViewModelFactory).get(FeedbackViewModel.class);
 
         OrderHistoryViewModelFactory orderHistoryViewModelFactory = AppComponent.getInstance().orderHistoryViewModelFactory();
-        // Both view models share the fragment's single store and differ only by key.
-        ViewModelHolder orderHistoryStore = getViewModelStore();
-        String orderHistoryName = OrderHistoryViewModel.class.getCanonicalName();
-        if (orderHistoryName == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        }
-        String orderHistoryKey = BundleUtils.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:", orderHistoryName);
-        ViewModelBase orderHistoryModel = orderHistoryStore.viewModels.get(orderHistoryKey);
-        if (OrderHistoryViewModel.class.isInstance(orderHistoryModel)) {
-            if ((Object) orderHistoryViewModelFactory instanceof ViewModelFactories.RequeryCallback) {
-                ViewModelFactories.RequeryCallback requeryCallback = (ViewModelFactories.RequeryCallback) (Object) orderHistoryViewModelFactory;
-            }
-        } else {
-            orderHistoryModel = (Object) orderHistoryViewModelFactory instanceof ViewModelFactories.KeyedCreator
-                    ? ((ViewModelFactories.KeyedCreator) (Object) orderHistoryViewModelFactory).create(orderHistoryKey, OrderHistoryViewModel.class)
-                    : orderHistoryViewModelFactory.create(OrderHistoryViewModel.class);
-            ViewModelBase previousOrderHistoryModel = orderHistoryStore.viewModels.put(orderHistoryKey, orderHistoryModel);
-            if (previousOrderHistoryModel != null) {
-                previousOrderHistoryModel.onCleared();
-            }
-        }
-        orderHistoryViewModel = (OrderHistoryViewModel) orderHistoryModel;
+        orderHistoryViewModel = new ViewModelProvider(this, orderHistoryViewModelFactory).get(OrderHistoryViewModel.class);
 
         // Observers are registered before the request is sent so the response and status reach
         // this fragment.
@@ -298,7 +250,7 @@ public class FeedbackFragment extends BaseFragment {
             updateSubmitButton();
             orderHistoryViewModel.orderHistoryData.observe(this, new OrderHistoryObserver(this));
             orderHistoryViewModel.statusData.observe(this, new OrderStatusObserver(this));
-            showLoader();
+            showProgress();
             OrderHistoryViewModel viewModel = orderHistoryViewModel;
             LiveEvent<OrderHistoryResponse> orderHistoryData = viewModel.orderHistoryData;
             OrderHistoryProvider provider = viewModel.provider;
@@ -313,7 +265,7 @@ public class FeedbackFragment extends BaseFragment {
                 }
                 ApiClient apiClient = provider.dataSource.apiClient;
                 // The merger is added even when page is -1; in that case the source never emits.
-                apiClient.apiService.getOrderFeedbackList(page, 0, "feedback").enqueue(new OrderFeedbackCallback(provider, source));
+                apiClient.service.getOrderFeedbackList(page, 0, "feedback").enqueue(new OrderFeedbackCallback(provider, source));
             }
             orderHistoryData.addSource(source, new OrderHistoryMerger(viewModel));
 
@@ -345,13 +297,12 @@ public class FeedbackFragment extends BaseFragment {
         // A null order or a null status hides the whole order row instead of showing partial data.
         if (orderHistory != null && orderHistory.getStatus() != null) {
 
-            GlideWrapper.ImageRequest imageRequest = new GlideWrapper.ImageRequest();
-            imageRequest.loadUrl = orderHistory.getImage();
+            GlideWrapper.Builder imageRequest = new GlideWrapper.Builder();
             imageRequest.url = orderHistory.getImage();
-            imageRequest.placeholder = AppResources.getInstance().getDrawable(R.drawable.placeholder_bg);
-            imageRequest.error = AppResources.getInstance().getDrawable(R.drawable.placeholder_bg);
-            imageRequest.centerCrop = true;
-            imageRequest.scaleType = 1;
+            imageRequest.fallbackUrl = orderHistory.getImage();
+            imageRequest.placeholderDrawable = AppResources.getInstance().getDrawable(R.drawable.placeholder_bg);
+            imageRequest.errorDrawable = AppResources.getInstance().getDrawable(R.drawable.placeholder_bg);
+            imageRequest.scaleMode = 1;
             imageRequest.into(ivOrderImage);
 
             rlOrderView.setVisibility(View.VISIBLE);
@@ -379,7 +330,7 @@ public class FeedbackFragment extends BaseFragment {
             // item", "3 items".
             tvOrderItemCount.setText(String.format(Locale.ENGLISH, "%d %s", orderHistory.getQuantity(), orderHistory.getQuantity() > 1 ? tvOrderItemCount.getContext().getString(R.string.items) : tvOrderItemCount.getContext().getString(R.string.item)));
             tvOrderItemDesc.setText(orderHistory.getName());
-            tvOrderPrice.setText(String.format(AppResources.getInstance().getString(R.string.txt_product_price), StringUtils.formatPrice(orderHistory.getProductPrice()), AppContainer.getInstance().currency.getValue()));
+            tvOrderPrice.setText(String.format(AppResources.getInstance().getString(R.string.txt_product_price), StringUtils.formatAmount(orderHistory.getProductPrice()), AppContainer.getInstance().preferences.getCurrency()));
             // Delivered orders get their own highlight colour. Every other status uses
             // c_edit_cursor.
             if (orderHistory.getStatus() == OrderHistoryList.OrderStatus.DELIVERED) {
@@ -420,7 +371,7 @@ public class FeedbackFragment extends BaseFragment {
 
     public final boolean isFormValid() {
         // No reason counts as chosen while the label still shows the placeholder text.
-        boolean isReasonSelected = !BundleUtils.getTextViewValue(tvSelectReason).equals(getString(R.string.select_reason));
+        boolean isReasonSelected = !BundleUtils.getText(tvSelectReason).equals(getString(R.string.select_reason));
         // Trimming makes a description of only spaces count as empty.
         boolean isDescriptionValid = etDescription.getText().toString().trim().length() != 0;
         return isReasonSelected && isDescriptionValid;

@@ -30,6 +30,7 @@ import com.sydevan.me.data.model.Store;
 import com.sydevan.me.data.model.ProductLinks;
 import com.sydevan.me.data.model.menu.CategoryModel;
 import com.sydevan.me.data.model.promotions.Deal;
+import com.sydevan.me.data.model.order.OrderHistoryList;
 import com.sydevan.me.ui.custonviews.MegaMenuBottomSheet;
 import com.sydevan.me.ui.home.location.LocationBaseFragment;
 import com.sydevan.me.ui.home.location.addlocation.CarhopFragment;
@@ -37,6 +38,7 @@ import com.sydevan.me.ui.home.location.addlocation.DeliveryPickupFragment;
 import com.sydevan.me.ui.home.location.addlocation.LocationFragment;
 import com.sydevan.me.ui.home.location.dinein.DineInFragment;
 import com.sydevan.me.ui.home.location.drivethru.DriveThruFragment;
+import com.sydevan.me.ui.feedback.FeedbackFragment;
 import com.sydevan.me.ui.home.menu.cart.CartFragment;
 import com.sydevan.me.ui.home.menu.cart.EditCartFragment;
 import com.sydevan.me.ui.home.menu.cart.PromoCodeDetailBottomSheet;
@@ -44,6 +46,10 @@ import com.sydevan.me.ui.home.menu.checkout.CheckOutFragment;
 import com.sydevan.me.ui.home.menu.deals_offers.DealsAndOffersFragment;
 import com.sydevan.me.ui.home.menu.menu.MenuFragment;
 import com.sydevan.me.ui.home.menu.menu.MenuListFragment;
+import com.sydevan.me.ui.home.menu.track_order.TrackOrderFragment;
+import com.sydevan.me.ui.home.menu.track_order.TrackOrderStatusFragment;
+import com.sydevan.me.ui.home.profile.orders.orderdetails.OrderDetailsFragment;
+import com.sydevan.me.ui.home.profile.orders.orderhistory.OrderHistoryFragment;
 import com.sydevan.me.ui.orderstatus.OrderStatusFragment;
 import com.sydevan.me.ui.productdetail.configurable.ConfigurableProductDetailFragment;
 import com.sydevan.me.ui.productdetail.deal.DealConfigurableProductDetailFragment;
@@ -54,6 +60,7 @@ import com.sydevan.me.ui.productdetail.subcategory.SubCategoryConfigurablePDPFra
 import com.sydevan.me.ui.productdetail.subcategory.SubCategoryListFragment;
 import com.sydevan.me.ui.productdetail.subcategory.SubCategoryPDPFragment;
 import com.sydevan.me.ui.search.SearchItemFragment;
+import com.sydevan.me.util.OrderConstants;
 
 import app.core.common.shared.base.support.ItemViewHolder;
 import app.shared.AppComponent;
@@ -85,7 +92,9 @@ public class HomeActivity extends LanguageHost implements MenuFragment.MenuHost,
         SubCategoryConfigurablePDPFragment.ProductConfigHost, CartFragment.CartCallbacks, EditCartFragment.CartHost,
         DealsAndOffersFragment.OffersHost, OrderStatusFragment.OrderStatusHost, CheckOutFragment.CheckOutHost,
         LocationFragment.LocationHost, CarhopFragment.ILocationFragment, DeliveryPickupFragment.ILocationFragment,
-        DineInFragment.DineInHost, DriveThruFragment.PickupHost, LocationPermissionFragment.PermissionGrantListener {
+        DineInFragment.DineInHost, DriveThruFragment.PickupHost, LocationPermissionFragment.PermissionGrantListener,
+        TrackOrderFragment.ITrackOrderHost, TrackOrderStatusFragment.TrackOrderStatusHost, OrderDetailsFragment.OrderDetailsHost,
+        OrderHistoryFragment.OrderHistoryHost, FeedbackFragment.FeedbackHost {
 
     public static final String MENU_TAG = MenuFragment.class.getSimpleName();
 
@@ -865,5 +874,114 @@ public class HomeActivity extends LanguageHost implements MenuFragment.MenuHost,
 
     @Override
     public void applyServiceFlags(boolean isForCheckout, boolean isForCart, boolean carhopOnly, boolean deliveryWithCarhop) {
+    }
+
+    /** Opens the screen over the main container; back returns to the one under it. */
+    public void openScreen(Fragment fragment) {
+        addFragmentToBackStack(R.id.fl_full_menu_container, fragment, fragment.getClass().getSimpleName());
+    }
+
+    /** The side menu's track order row: the track-order screen. */
+    public void openTrackOrder() {
+        openScreen(new TrackOrderFragment());
+    }
+
+    /** The side menu's order history row: the user's orders. */
+    public void openOrderHistory() {
+        openScreen(new OrderHistoryFragment());
+    }
+
+    /** The side menu's feedback row: the feedback screen, on the latest order to rate. */
+    public void openFeedback() {
+        openScreen(new FeedbackFragment());
+    }
+
+    /** A screen closed itself; the one under it shows again as it was. */
+    @Override
+    public void showPreviousScreen() {
+    }
+
+    @Override
+    public void goBack() {
+        navigateBack();
+    }
+
+    @Override
+    public void navigateToOrders() {
+        openOrderHistory();
+    }
+
+    /** An order to follow: its live tracking status. */
+    @Override
+    public void onOrderStatusSelected(String orderId, OrderHistoryList.OrderStatus orderStatus) {
+        openScreen(TrackOrderStatusFragment.newInstance(orderId, orderStatus));
+    }
+
+    @Override
+    public void showOrderDetails(OrderHistoryList order, OrderHistoryList.OrderStatus orderStatus) {
+        openOrderDetails(order.getId());
+    }
+
+    @Override
+    public void openOrderDetails(String orderId) {
+        OrderDetailsFragment fragment = new OrderDetailsFragment();
+        Bundle args = new Bundle();
+        args.putString("data", orderId);
+        fragment.setArguments(args);
+        openScreen(fragment);
+    }
+
+    @Override
+    public void navigateToLogin() {
+        // The login screens join the app with the onboarding screens.
+    }
+
+    @Override
+    public void openTrackOrderFor(OrderConstants.TrackOrderFor trackFor, String mobileNo) {
+        // No screen asks to track an order for someone.
+    }
+
+    @Override
+    public void onRequestLogin() {
+        // The order details never ask for a login.
+    }
+
+    @Override
+    public void onBackClicked() {
+        navigateBack();
+    }
+
+    @Override
+    public void onBack() {
+        navigateBack();
+    }
+
+    /** Another order to give feedback on: the orders still to rate, the current one marked. */
+    @Override
+    public void onChangeOrder(String orderId) {
+        OrderHistoryFragment fragment = new OrderHistoryFragment();
+        Bundle args = new Bundle();
+        args.putBoolean(OrderHistoryFragment.PICK_FOR_FEEDBACK, true);
+        args.putString(OrderHistoryFragment.CHOSEN_ORDER_ID, orderId);
+        fragment.setArguments(args);
+        openScreen(fragment);
+    }
+
+    /** The order picked to give feedback on: back on the feedback screen, it is the one rated. */
+    @Override
+    public void onFeedbackOrderPicked(OrderHistoryList order) {
+        navigateBack();
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(FeedbackFragment.class.getSimpleName());
+        if (fragment instanceof FeedbackFragment && fragment.getView() != null) {
+            ((FeedbackFragment) fragment).orderHistory = order;
+            ((FeedbackFragment) fragment).bindOrder(order);
+        }
+    }
+
+    /** The feedback was sent: the feedback screen closes with a thank-you. */
+    @Override
+    public void onRatingSubmitted(int rating, boolean isSent) {
+        navigateBack();
+        Toast.makeText(this, R.string.thanks_for_feedback, Toast.LENGTH_LONG).show();
     }
 }

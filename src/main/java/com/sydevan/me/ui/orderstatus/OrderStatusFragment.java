@@ -27,6 +27,7 @@ import com.pizzahutapp.R;
 import com.sydevan.me.data.db.entity.Address;
 import com.sydevan.me.data.model.Amount;
 import com.sydevan.me.data.model.order.OrderDetails;
+import com.sydevan.me.data.model.order.OrderHistoryList;
 import com.sydevan.me.util.CustomSpinner;
 
 import java.util.List;
@@ -49,7 +50,8 @@ import soup.neumorphism.NeumorphImageButton;
 /**
  * The status of an order just placed, loaded from the backend by its reference: its status and
  * date (or the slot it is scheduled for), the delivery address or pickup store, payment, items and
- * bill, and the store to call. Home and back return to the menu.
+ * bill, and the store to call. Home and back return to the menu; track order opens the order's
+ * live tracking status.
  */
 public class OrderStatusFragment extends BaseFragment {
 
@@ -227,6 +229,16 @@ public class OrderStatusFragment extends BaseFragment {
         });
     }
 
+    /** The order's status as its live tracking reads it, or null for an order it does not track (a failed payment). */
+    public OrderHistoryList.OrderStatus trackedStatus() {
+        for (OrderHistoryList.OrderStatus status : OrderHistoryList.OrderStatus.values()) {
+            if (status.name().equals(orderDetails.getStatus())) {
+                return status;
+            }
+        }
+        return null;
+    }
+
     /** Shows the shimmering placeholders in place of the order's blocks, or hides them. */
     public void showLoading(boolean loading) {
         for (ShimmerFrameLayout shimmer : new ShimmerFrameLayout[]{shimmerDeliveryMock, shimmerPaymentMock, shimmeritemListMock, shimmerStoreInfoMock}) {
@@ -246,6 +258,7 @@ public class OrderStatusFragment extends BaseFragment {
         clOrderStatusContainer.setVisibility(scheduled ? View.GONE : View.VISIBLE);
         clOrderStatusContainerFuture.setVisibility(scheduled ? View.VISIBLE : View.GONE);
         tvStatus.setText(order.getStatusLabel());
+        tvTrackOrder.setVisibility(trackedStatus() != null ? View.VISIBLE : View.GONE);
         tvStatusFuture.setText(order.getStatusLabel());
         tvDateFuture.setText(order.getScheduledFor());
         // Placed at "date time".
@@ -338,7 +351,9 @@ public class OrderStatusFragment extends BaseFragment {
                 toggle(feedbackBottomViewFailed, ivDropdownFailed);
                 break;
             case R.id.tv_track_order:
-                // The track-order screen joins the app in a later issue.
+                if (orderDetails != null && trackedStatus() != null) {
+                    host.onOrderStatusSelected(refNumber, trackedStatus());
+                }
                 break;
             case R.id.tv_select_reason:
             case R.id.tv_select_reason_failed:
@@ -353,5 +368,8 @@ public class OrderStatusFragment extends BaseFragment {
     public interface OrderStatusHost extends FragmentHost {
         /** Back to the menu, closing every screen over it. */
         void openMenu();
+
+        /** Opens the live tracking status of the order with the id. */
+        void onOrderStatusSelected(String orderId, OrderHistoryList.OrderStatus orderStatus);
     }
 }

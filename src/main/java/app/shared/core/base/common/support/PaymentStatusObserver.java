@@ -57,7 +57,7 @@ public class PaymentStatusObserver implements Observer<Result<OrderInfo>> {
                         fragment.host.openPaymentPage(order.getPaymentUrl(), fragment.orderType, "", false, fragment.isReorder,
                                 !StringUtils.isEmpty(fragment.orderId), "", pickupStore, fragment.storeInstructions);
                     } else {
-                        fragment.host.showOrderStatus(order.getOrderId(), order.isPaid(), pickupStore);
+                        fragment.host.showOrderStatus(order.getId(), order.isPaid(), pickupStore);
                     }
                 }, Throwable::printStackTrace);
     }

@@ -5,8 +5,9 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.shared.CartRepository;
 import app.shared.CartViewModel;
+import app.shared.core.common.support.util.OrderDetailsViewModel;
 
-/** Creates the CartViewModel over the given cart repository. */
+/** Creates the CartViewModel over the given cart repository, and the order details' view model over its container. */
 public final class CartViewModelFactory implements ViewModelProvider.Factory {
 
     public final CartRepository repository;
@@ -18,6 +19,9 @@ public final class CartViewModelFactory implements ViewModelProvider.Factory {
     @Override
     @SuppressWarnings("unchecked")
     public <T extends ViewModel> T create(Class<T> modelClass) {
+        if (OrderDetailsViewModel.class.isAssignableFrom(modelClass)) {
+            return (T) new OrderDetailsViewModel(repository.dataManager);
+        }
         return (T) new CartViewModel(repository);
     }
 }

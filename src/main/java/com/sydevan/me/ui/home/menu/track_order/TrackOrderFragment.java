@@ -14,6 +14,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -38,25 +39,25 @@ import soup.neumorphism.NeumorphCardView;
 import app.shared.AmountUtils;
 import app.shared.AnalyticsEvents;
 import app.shared.AppComponent;
-import app.common.core.shared.support.util.AppContainer;
+import app.shared.AppContainer;
 import app.shared.AppPreferences;
 import app.shared.AppResources;
-import app.common.core.shared.support.util.BaseFragment;
-import app.common.core.shared.support.util.BundleUtils;
+import app.shared.BaseFragment;
+import app.shared.BundleUtils;
 import app.shared.GuestLoginListener;
-import app.common.core.shared.support.util.ImageLoader;
+import app.shared.ImageLoader;
 import app.common.core.shared.support.util.InputFilterUtils;
 import app.common.core.shared.support.util.LoaderObserver;
 import app.common.core.shared.support.util.MobileNumberErrorObserver;
 import app.common.core.shared.support.util.MobileNumberTextWatcher;
-import app.common.core.shared.support.util.NetworkUtils;
+import app.shared.NetworkUtils;
 import app.common.core.shared.support.util.OrderDiffCallback;
-import app.common.core.shared.support.util.OrderHistoryCallback;
+import app.shared.OrderHistoryCallback;
 import app.common.core.shared.support.util.OrderIdErrorObserver;
 import app.common.core.shared.support.util.OrderIdTextWatcher;
 import app.common.core.shared.support.util.OrderTrackAdapter;
 import app.common.core.shared.support.util.RecentOrdersObserver;
-import app.common.core.shared.support.util.StringUtils;
+import app.shared.StringUtils;
 import app.common.core.shared.support.util.TrackOrderCallback;
 import app.common.core.shared.support.util.TrackOrderRepository;
 import app.common.core.shared.support.util.TrackOrderResultObserver;
@@ -64,10 +65,7 @@ import app.common.core.shared.support.util.TrackOrderSourceObserver;
 import app.common.core.shared.support.util.TrackOrderViewModel;
 import app.common.core.shared.support.util.TrackOrderViewModelFactory;
 import app.common.core.shared.support.util.ValidationResultObserver;
-import app.shared.ga;
-import app.shared.ha;
-import app.shared.ia;
-import app.shared.z9;
+import app.shared.LiveEvent;
 
 /**
  * Screen for tracking an order by order id and mobile number, with the most recent order listed
@@ -178,8 +176,8 @@ public class TrackOrderFragment extends BaseFragment implements OrderTrackAdapte
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (snackbar != null && snackbar.j()) {
-            snackbar.b(3);
+        if (snackbar != null && snackbar.isShown()) {
+            snackbar.dismiss();
         }
     }
 
@@ -187,14 +185,14 @@ public class TrackOrderFragment extends BaseFragment implements OrderTrackAdapte
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.nib_back:
-                hideKeyboardIfNeeded();
+                hideKeyboard();
                 host.goBack();
                 break;
             case R.id.btn_submit:
                 // Only a non-empty order id is logged to analytics. trackOrder still runs so that
                 // empty fields show their validation errors.
                 String orderId = this.etOrderId.getText().toString();
-                if (!StringUtils.isNullOrEmpty(orderId)) {
+                if (!StringUtils.isEmpty(orderId)) {
                     Bundle bundle = BundleUtils.bundleOf("order_id", orderId);
                     App.firebaseAnalytics.b.zza("order_track", bundle);
                 }
@@ -225,8 +223,8 @@ public class TrackOrderFragment extends BaseFragment implements OrderTrackAdapte
         tilMobileNum.setFilters(new InputFilter[]
                 {new InputFilter.LengthFilter(AppPreferences.getInstance().getPhoneLength())});
         ImageLoader.with(ivFlag)
-                .load(AmountUtils.getFlagUrl(AppContainer.getInstance().appConfig.getFlagBaseUrl(),
-                        AppContainer.getInstance().appConfig.getFlagName()))
+                .load(AmountUtils.getFlagUrl(AppContainer.getInstance().preferences.getHomeImageUrl(),
+                        AppContainer.getInstance().preferences.getCountryKey()))
                 .into(ivFlag);
         tvCountryCode.setText(AppPreferences.getInstance().getDefaultCountryCode());
         rvOrderTrackList.setLayoutManager(new LinearLayoutManager(getActivity(),
@@ -259,45 +257,15 @@ public class TrackOrderFragment extends BaseFragment implements OrderTrackAdapte
         AppContainer appContainer = AppContainer.getInstance();
         TrackOrderRepository repository = new TrackOrderRepository(appContainer);
         TrackOrderViewModelFactory factory = new TrackOrderViewModelFactory(repository);
-        // Look the view model up in the store, creating it through the factory when missing
-        ia viewModelStore = getViewModelStore();
-        String canonicalName = TrackOrderViewModel.class.getCanonicalName();
-        // A canonical name is needed to build the store key. Local and anonymous classes have
-        // none, so they cannot be stored.
-        if (canonicalName == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        }
-        Class<TrackOrderViewModel> modelClass = TrackOrderViewModel.class;
-        // Same key format as the androidx ViewModelProvider default, e.g.
-        // "androidx.lifecycle.ViewModelProvider.DefaultKey:" plus the canonical class name. A
-        // default provider lookup for this class on the same store therefore finds this instance.
-        String key = BundleUtils.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
-        ga storedModel = viewModelStore.a.get(key);
-        // An existing model survives view recreation. The factory is not called, and the
-        // repository built above goes unused.
-        if (modelClass.isInstance(storedModel)) {
-            if ((Object) factory instanceof ha.d) {
-                ha.d requeryFactory = (ha.d) (Object) factory;
-            }
-        } else {
-            storedModel = (Object) factory instanceof ha.b
-                    ? ((ha.b) (Object) factory).a(key, TrackOrderViewModel.class)
-                    : factory.create(TrackOrderViewModel.class);
-            ga previousModel = viewModelStore.a.put(key, storedModel);
-            // A displaced model gets onCleared before it is dropped, so it can release what it
-            // holds.
-            if (previousModel != null) {
-                previousModel.onCleared();
-            }
-        }
-        viewModel = (TrackOrderViewModel) storedModel;
+        viewModel = new ViewModelProvider(this, factory).get(TrackOrderViewModel.class);
         viewModel.setScreenName("Track Current Order");
         viewModel.logScreenView(getActivity(), TrackOrderFragment.class.getSimpleName());
-        viewModel.loaderState.f(this, new LoaderObserver(this));
+        viewModel.loaderState.observe(this, new LoaderObserver(this));
         loadRecentOrders();
-        viewModel.mobileNumberError.f(this, new MobileNumberErrorObserver(this));
-        viewModel.orderIdError.f(this, new OrderIdErrorObserver(this));
-        viewModel.validationFailed.f(this, new ValidationResultObserver(this));
+        viewModel.mobileNumberError.observe(this, new MobileNumberErrorObserver(this));
+        viewModel.orderIdError.observe(this, new OrderIdErrorObserver(this));
+        viewModel.validationFailed.observe(this, new ValidationResultObserver(this));
+        viewModel.trackOrderResult.observe(this, new TrackOrderResultObserver(this));
         // The submit button starts in the muted style.
         applyDefaultButtonStyle();
         // Order ids pass the shared order-id filter and are capped at 25 characters.
@@ -401,15 +369,15 @@ public class TrackOrderFragment extends BaseFragment implements OrderTrackAdapte
         pendingAction = RECENT_ORDERS;
         if (NetworkUtils.isNetworkAvailable()) {
             TrackOrderRepository repository = viewModel.repository;
-            z9 recentOrders = new z9<>();
+            LiveEvent recentOrders = new LiveEvent<>();
             // First page with a single order
-            repository.dataManager.apiHelper.getOrderHistory(1, 1)
+            repository.dataSource.apiClient.service.getOrderHistory(1, 1)
                     .enqueue(new OrderHistoryCallback(repository, recentOrders));
-            recentOrders.f(this, new RecentOrdersObserver(this));
+            recentOrders.observe(this, new RecentOrdersObserver(this));
         } else {
             // Kept in a field so onDestroyView can act on it. This fragment is passed for the
             // retry callback.
-            snackbar = AmountUtils.showNetworkErrorSnackbar(getActivity(),
+            snackbar = AmountUtils.showSnackbar(getActivity(),
                     clContainers, getString(R.string.no_network_error_msg),
                     "TrackOrderPage",this);
         }
@@ -422,18 +390,18 @@ public class TrackOrderFragment extends BaseFragment implements OrderTrackAdapte
     public void trackOrder() {
         pendingAction = TRACK_ORDER;
         if (NetworkUtils.isNetworkAvailable()) {
-            hideKeyboardIfNeeded();
+            hideKeyboard();
             onTrackOrderStart();
             String orderId = etOrderId.getText().toString();
             String mobileNumber = tilMobileNum.getText().toString();
             // The same country code shown in tvCountryCode.
             String countryCode = AppPreferences.getInstance().getDefaultCountryCode();
-            if (StringUtils.isNullOrEmpty(orderId)) {
-                viewModel.orderIdError.m(new Event<>(ValidationError.EMPTY_DATA));
+            if (StringUtils.isEmpty(orderId)) {
+                viewModel.orderIdError.setValue(new Event<>(ValidationError.EMPTY_DATA));
             }
-            Pattern pattern = Pattern.compile(viewModel.repository.appContainer.appConfig.getMobileRegex());
+            Pattern pattern = Pattern.compile(viewModel.repository.dataSource.preferences.getMobileRegex());
             ValidationError mobileError;
-            if (StringUtils.isNullOrEmpty(mobileNumber)) {
+            if (StringUtils.isEmpty(mobileNumber)) {
                 mobileError = ValidationError.EMPTY_DATA;
             } else if (!pattern.matcher(mobileNumber).matches()) {
                 mobileError = ValidationError.INCORRECT_LENGTH;
@@ -441,29 +409,34 @@ public class TrackOrderFragment extends BaseFragment implements OrderTrackAdapte
                 mobileError = null;
             }
             if (mobileError != null) {
-                viewModel.mobileNumberError.m(new Event<>(mobileError));
+                viewModel.mobileNumberError.setValue(new Event<>(mobileError));
             }
-            if (mobileError == null && !StringUtils.isNullOrEmpty(orderId)) {
+            if (mobileError == null && !StringUtils.isEmpty(orderId)) {
                 // Replace the previous request as the source of the tracking result
-                viewModel.trackOrderResult.o(viewModel.trackOrderSource);
+                viewModel.trackOrderResult.removeSource(viewModel.trackOrderSource);
                 TrackOrderRepository repository = viewModel.repository;
-                z9 trackOrderData = new z9<>();
-                repository.dataManager.apiHelper.apiService.trackOrderStatus(orderId, countryCode, mobileNumber)
+                LiveEvent trackOrderData = new LiveEvent<>();
+                repository.dataSource.apiClient.service.trackOrderStatus(orderId, countryCode, mobileNumber)
                         .enqueue(new TrackOrderCallback(repository, trackOrderData));
                 // Remembered so the next call can detach it from trackOrderResult before adding a
                 // new source.
                 viewModel.trackOrderSource = trackOrderData;
-                viewModel.trackOrderResult.n(trackOrderData, new TrackOrderSourceObserver(viewModel));
+                viewModel.trackOrderResult.addSource(trackOrderData, new TrackOrderSourceObserver(viewModel));
             } else {
                 // Any invalid field posts FALSE, and no request is sent.
-                viewModel.validationFailed.m(new Event<>(Boolean.FALSE));
+                viewModel.validationFailed.setValue(new Event<>(Boolean.FALSE));
             }
-            viewModel.trackOrderResult.f(this, new TrackOrderResultObserver(this));
         } else {
-            snackbar = AmountUtils.showNetworkErrorSnackbar(getActivity(),
+            snackbar = AmountUtils.showSnackbar(getActivity(),
                     clContainers, getString(R.string.no_network_error_msg),
                     "TrackOrderPage",this);
         }
+    }
+
+    /** A submit starts: the fields' earlier errors clear, so only this submit's show. */
+    public void onTrackOrderStart() {
+        showFieldError(neuOrderId, tvOrderIdError, null);
+        showFieldError(neuMobileNumber, tvMobileNoError, null);
     }
 
     /**
@@ -491,7 +464,7 @@ public class TrackOrderFragment extends BaseFragment implements OrderTrackAdapte
     public final void onOrderSelected(OrderHistoryList order,
                                       OrderHistoryList.OrderStatus orderStatus) {
         if (orderStatus != null) {
-            AnalyticsEvents.logEvent("TrackOrder", order.getuOrderRef() != null ? order.getuOrderRef() : "");
+            AnalyticsEvents.logEvent("TrackOrder", BundleUtils.bundleOf("order_id", order.getuOrderRef() != null ? order.getuOrderRef() : ""));
             host.showOrderDetails(order, orderStatus);
         }
     }

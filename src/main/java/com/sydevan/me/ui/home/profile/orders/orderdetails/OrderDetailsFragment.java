@@ -20,11 +20,17 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.sydevan.me.data.db.entity.Address;
+import com.sydevan.me.data.model.Amount;
 import com.sydevan.me.data.model.checkoutApi.OrderInfo;
 import com.sydevan.me.ui.adapter.OrderDetailAdapter;
 import com.pizzahutapp.R;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.Locale;
 
 import soup.neumorphism.NeumorphButton;
 import soup.neumorphism.NeumorphCardView;
@@ -32,9 +38,13 @@ import soup.neumorphism.NeumorphImageButton;
 
 import app.shared.AppComponent;
 import app.shared.AppDialogs;
+import app.shared.AmountUtils;
+import app.shared.AppPreferences;
 import app.shared.AppResources;
-import app.shared.core.common.support.util.BaseFragment;
-import app.shared.core.common.support.util.ViewModelProvider;
+import app.shared.StringUtils;
+import app.core.common.shared.support.util.CartItemRenderer;
+import app.shared.BaseFragment;
+import androidx.lifecycle.ViewModelProvider;
 import app.shared.core.common.support.util.OrderDetailsViewModel;
 import app.shared.core.common.support.util.OrderEventObserver;
 import app.shared.core.common.support.util.OrderInfoObserver;
@@ -188,7 +198,7 @@ public class OrderDetailsFragment extends BaseFragment implements OrderDetailAda
 
         // Scoped to the activity, so the view model is shared with other fragments of that
         // activity and outlives this fragment's view.
-        this.viewModel = new ViewModelProvider(getActivity(), AppComponent.getInstance().viewModelFactory()).get(OrderDetailsViewModel.class);
+        this.viewModel = new ViewModelProvider(getActivity(), AppComponent.getInstance().getViewModelFactory()).get(OrderDetailsViewModel.class);
         this.viewModel.attach(getActivity(), OrderDetailsFragment.class.getSimpleName());
 
 
@@ -204,6 +214,76 @@ public class OrderDetailsFragment extends BaseFragment implements OrderDetailAda
         ncOrderPriceContainer.setBackgroundColor(AppResources.getInstance().getColor(R.color.white));
         tvCompleteAddress.setTextColor(getActivity().getColor(R.color.colorHome));
 
+    }
+
+    /** Until the order loads, the progress indicator shows and the order's blocks wait hidden. */
+    public void setupViews() {
+        showProgress();
+        llOrderIdContainer.setVisibility(View.INVISIBLE);
+        ncOrderPriceContainer.setVisibility(View.GONE);
+        ncFutureOrder.setVisibility(View.GONE);
+    }
+
+    /**
+     * Shows the loaded order: its id and date, the slot of a future order, its address (or order
+     * mode), its items and its bill; the total's info icon opens the taxes popup with the VAT.
+     */
+    public void showOrderInfo(OrderInfo order) {
+        orderInfo = order;
+        llOrderIdContainer.setVisibility(View.VISIBLE);
+        ncOrderPriceContainer.setVisibility(View.VISIBLE);
+        tvOrderId.setText(String.format(Locale.ENGLISH, "%s %s-%s", getString(R.string.order_id),
+                AppPreferences.getInstance().getCountryKey().toUpperCase(Locale.ENGLISH), order.getId()));
+        try {
+            tvOrderDate.setText(AmountUtils.formatDate(new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ENGLISH).parse(order.getCreatedAt()).getTime()));
+        } catch (ParseException | NullPointerException e) {
+            tvOrderDate.setText(order.getCreatedAt());
+        }
+        boolean future = !StringUtils.isEmpty(order.getScheduledFor());
+        ncFutureOrder.setVisibility(future ? View.VISIBLE : View.GONE);
+        tvDateFuture.setText(order.getScheduledFor());
+        tvStatusFuture.setText(order.getStatus() != null ? order.getStatus().getSt() : "");
+        Address address = order.getAddress();
+        tvTagName.setText(address != null ? address.tag : order.getOrderType());
+        tvCompleteAddress.setText(address != null ? String.format(Locale.getDefault(), "%s, %s, %s", address.fullAddress, address.area, address.city)
+                : order.getStore().getLocalizedAddress());
+        boolean hasBlock = address != null && !StringUtils.isEmpty(address.blockNumber);
+        tvBlockNoHeading.setVisibility(hasBlock ? View.VISIBLE : View.GONE);
+        tvBlockNoDes.setVisibility(hasBlock ? View.VISIBLE : View.GONE);
+        tvBlockNoDes.setText(hasBlock ? address.blockNumber : "");
+        int count = 0;
+        for (com.google.gson.JsonObject item : order.getItems()) {
+            count += item.get("quantity").getAsInt();
+        }
+        tvTotalItems.setText(String.format(Locale.ENGLISH, "%d %s", count, getString(count > 1 ? R.string.items : R.string.item)));
+        orderDetailAdapter.setItems(order.getItems());
+        showBill(order);
+    }
+
+    /** The bill's rows, labelled from the app's localized amount names; the total shows the VAT it includes. */
+    public void showBill(OrderInfo order) {
+        llOrderPriceContainer.removeAllViews();
+        HashMap<String, String> labels = AmountUtils.getLocalization() != null ? AmountUtils.getLocalization().getCartAmountHashmap() : null;
+        LayoutInflater inflater = LayoutInflater.from(getContext());
+        for (int i = 0; i < order.getAmount().size(); i++) {
+            Amount amount = order.getAmount().get(i);
+            boolean total = i == order.getAmount().size() - 1;
+            View row = inflater.inflate(total ? R.layout.layout_single_item_cart_billing_total : R.layout.layout_single_item_cart_billing, llOrderPriceContainer, false);
+            AppCompatTextView label = row.findViewById(R.id.tv_item_info);
+            label.setText(StringUtils.isEmpty(amount.getLabel()) ? getMappedText(labels, amount.getType()) : amount.getLabel());
+            String value = CartItemRenderer.price(amount.getAmount());
+            ((AppCompatTextView) row.findViewById(R.id.tv_item_amount)).setText("subtract".equals(amount.getAction()) ? "- " + value : value);
+            Amount vat = order.getVat();
+            if (total && vat != null && vat.getAmount() > 0) {
+                AppCompatTextView vatInfo = row.findViewById(R.id.tv_vat_info);
+                vatInfo.setVisibility(View.VISIBLE);
+                vatInfo.setText(getString(R.string.vat_format, vat.getLabel(), StringUtils.formatAmount(vat.getAmount()), CartItemRenderer.currency()));
+                AppCompatImageView taxInfo = row.findViewById(R.id.ic_tax_info);
+                taxInfo.setVisibility(View.VISIBLE);
+                taxInfo.setOnClickListener(v -> AppDialogs.showTaxesPopup(label, Collections.singletonList(vat), labels, label.getText().toString(), true));
+            }
+            llOrderPriceContainer.addView(row);
+        }
     }
 
     /**

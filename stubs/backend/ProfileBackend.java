@@ -1,0 +1,174 @@
+// Part of the backend stand-in (see BackendServer): the profile's calls. It holds the users of the
+// data's "profile" section in memory, by id (name, email, phone numbers, one a country, and
+// addresses), and answers for the user the request's "userId" header names: the profile, its edit
+// (the name), the addresses; a one-time code sent for a number through the SMS gateway stand-in,
+// and its verification, which marks the number verified (adding it when the user lacks it).
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.security.SecureRandom;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
+
+public final class ProfileBackend {
+
+    /** The SMS gateway the codes go out through. */
+    public final SmsGateway sms = new SmsGateway();
+    private final Map<String, JsonObject> users = new ConcurrentHashMap<>();
+    /** The codes sent and not yet used, by the id the send answered with. */
+    private final Map<String, JsonObject> codes = new ConcurrentHashMap<>();
+    private final AtomicInteger nextCode = new AtomicInteger(1);
+    private final SecureRandom random = new SecureRandom();
+    private final int codeLength;
+
+    ProfileBackend(JsonObject menu) {
+        JsonObject profile = menu.getAsJsonObject("profile");
+        for (JsonElement user : profile.getAsJsonArray("users")) {
+            users.put(user.getAsJsonObject().get("userId").getAsString(), user.getAsJsonObject().deepCopy());
+        }
+        codeLength = profile.get("codeLength").getAsInt();
+    }
+
+    /** The answer to a profile or code call, or null when the path is not one; a failure carries its HTTP code. */
+    JsonElement handle(String[] parts, JsonObject request, String userId) {
+        String path = String.join("/", parts);
+        switch (path) {
+            case "profile":
+                return user(userId) == null ? failure(401, "Please sign in to see your profile.") : profile(user(userId));
+            case "profile/edit":
+                return edit(userId, request);
+            case "profile/addresses":
+                return user(userId) == null ? new JsonArray() : user(userId).getAsJsonArray("addresses").deepCopy();
+            case "otp/send":
+                return request == null ? null : send(userId, request);
+            case "otp/verify":
+                return request == null ? null : verify(request);
+            default:
+                return null;
+        }
+    }
+
+    /** The user with the id, or null for none (a guest). */
+    JsonObject user(String userId) {
+        return userId == null ? null : users.get(userId);
+    }
+
+    /** True when the user holds the mobile number under the country's dialling code ("+971" or "971"). */
+    boolean hasNumber(String userId, String countryCode, String mobile) {
+        JsonObject user = user(userId);
+        if (user == null) {
+            return false;
+        }
+        for (JsonElement element : user.getAsJsonArray("phones")) {
+            JsonObject phone = element.getAsJsonObject();
+            if (digits(phone.get("countryCode").getAsString()).equals(digits(countryCode))
+                    && phone.get("phoneNumber").getAsString().equals(mobile)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The user's address with the id, or null. */
+    JsonObject address(String userId, String addressId) {
+        JsonObject user = user(userId);
+        if (user != null && addressId != null) {
+            for (JsonElement address : user.getAsJsonArray("addresses")) {
+                if (address.getAsJsonObject().get("id").getAsString().equals(addressId)) {
+                    return address.getAsJsonObject().deepCopy();
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The profile as the app reads it: id, name, email and phone numbers. */
+    private static JsonObject profile(JsonObject user) {
+        JsonObject profile = new JsonObject();
+        profile.add("userId", user.get("userId"));
+        profile.add("name", user.get("name"));
+        profile.add("email", user.get("email"));
+        profile.add("phones", user.getAsJsonArray("phones").deepCopy());
+        return profile;
+    }
+
+    /** Keeps the new name (trimmed, not empty) and answers with the profile. */
+    private JsonObject edit(String userId, JsonObject request) {
+        JsonObject user = user(userId);
+        if (user == null) {
+            return failure(401, "Please sign in to edit your profile.");
+        }
+        String name = request == null || !request.has("name") ? "" : request.get("name").getAsString().trim();
+        if (name.isEmpty()) {
+            return failure(400, "Please enter your name.");
+        }
+        user.addProperty("name", name);
+        return profile(user);
+    }
+
+    /** Sends a new code to the request's number and answers with the id to verify it under. */
+    private JsonObject send(String userId, JsonObject request) {
+        String number = request.get("phoneNumber").getAsString();
+        String countryCode = request.get("countryCode").getAsString();
+        StringBuilder code = new StringBuilder();
+        for (int i = 0; i < codeLength; i++) {
+            code.append(random.nextInt(10));
+        }
+        String id = "OTP" + nextCode.getAndIncrement();
+        JsonObject sent = request.deepCopy();
+        sent.addProperty("code", code.toString());
+        sent.addProperty("userId", userId);
+        codes.put(id, sent);
+        sms.send("+" + digits(countryCode) + number, "Your verification code is " + code);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("otpId", id);
+        answer.addProperty("message", "We sent a code to +" + digits(countryCode) + " " + number + ".");
+        return answer;
+    }
+
+    /** Checks the code sent under the id; right, the number is verified (added if new) and the profile answers. */
+    private JsonObject verify(JsonObject request) {
+        String id = request.has("otpId") ? request.get("otpId").getAsString() : "";
+        JsonObject sent = codes.get(id);
+        if (sent == null || !request.has("otp") || !sent.get("code").getAsString().equals(request.get("otp").getAsString())) {
+            return failure(400, "The code you entered is not correct.");
+        }
+        codes.remove(id);
+        JsonObject user = sent.get("userId").isJsonNull() ? null : user(sent.get("userId").getAsString());
+        if (user == null) {
+            return failure(401, "Please sign in to verify your number.");
+        }
+        JsonObject phone = null;
+        for (JsonElement element : user.getAsJsonArray("phones")) {
+            JsonObject held = element.getAsJsonObject();
+            if (digits(held.get("countryCode").getAsString()).equals(digits(sent.get("countryCode").getAsString()))
+                    && held.get("phoneNumber").getAsString().equals(sent.get("phoneNumber").getAsString())) {
+                phone = held;
+            }
+        }
+        if (phone == null) {
+            phone = new JsonObject();
+            phone.add("countryName", sent.get("countryName"));
+            phone.add("countryCode", sent.get("countryCode"));
+            phone.add("phoneNumber", sent.get("phoneNumber"));
+            user.getAsJsonArray("phones").add(phone);
+        }
+        phone.addProperty("isPhoneVerified", 1);
+        return profile(user);
+    }
+
+    private static String digits(String code) {
+        return code.replaceAll("[^0-9]", "");
+    }
+
+    static JsonObject failure(int code, String message) {
+        JsonObject failure = new JsonObject();
+        failure.addProperty("code", code);
+        failure.addProperty("message", message);
+        return failure;
+    }
+}
