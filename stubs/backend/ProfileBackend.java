@@ -53,7 +53,7 @@ public final class ProfileBackend {
     }
 
     /** The user with the id, or null for none (a guest). */
-    JsonObject user(String userId) {
+    public JsonObject user(String userId) {
         return userId == null ? null : users.get(userId);
     }
 
@@ -110,7 +110,7 @@ public final class ProfileBackend {
         return profile(user);
     }
 
-    /** Sends a new code to the request's number and answers with the id to verify it under. */
+    /** Sends a new code to the request's number and answers with the id to verify it under, and the number. */
     private JsonObject send(String userId, JsonObject request) {
         String number = request.get("phoneNumber").getAsString();
         String countryCode = request.get("countryCode").getAsString();
@@ -127,6 +127,8 @@ public final class ProfileBackend {
         JsonObject answer = new JsonObject();
         answer.addProperty("otpId", id);
         answer.addProperty("message", "We sent a code to +" + digits(countryCode) + " " + number + ".");
+        answer.addProperty("phoneNumber", number);
+        answer.addProperty("countryCode", countryCode);
         return answer;
     }
 

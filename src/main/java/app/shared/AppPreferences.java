@@ -343,4 +343,9 @@ public class AppPreferences {
         sharedPreferences.edit().putBoolean("IS_LOGGED_IN", false).remove("USER_ID").remove("USER_NAME").remove("USER_EMAIL")
                 .remove("MULTI_PROFILE_DATA").remove("PROFILE_STATUS").apply();
     }
+
+    /** The support line's number (customerCare). */
+    public String getCustomerCare() {
+        return sharedPreferences.getString("customerCare", App.appContext.getString(com.pizzahutapp.R.string.support_phone));
+    }
 }

@@ -2,6 +2,8 @@ package app.shared;
 
 import android.view.View;
 
+import androidx.lifecycle.MediatorLiveData;
+
 import com.sydevan.me.data.model.Event;
 import com.sydevan.me.data.model.MultiProfileData;
 import com.sydevan.me.data.model.OTPRequestModel;
@@ -9,6 +11,9 @@ import com.sydevan.me.ui.home.profile.ProfileFragment;
 import com.sydevan.me.ui.onboarding.otp.OtpResponseData;
 
 import java.util.List;
+
+import app.core.lib.common.shared.util.ProfileRepository;
+import app.core.lib.common.shared.util.ProfileViewModel;
 
 /**
  * Click handler for one row of the profile list. position is fixed at construction and indexes
@@ -31,23 +36,23 @@ public final class ProfileOtpClickListener implements View.OnClickListener {
         final ProfileFragment fragment = this.fragment;
         final List list = this.profiles;
         int i = this.position;
-        fragment.pendingName = ((MultiProfileData) list.get(i)).getCountryName();
+        fragment.pendingCountryName = ((MultiProfileData) list.get(i)).getCountryName();
         // otpType below is read back from this field, so it must be set first. The request
         // therefore always carries "OTP".
-        fragment.pendingEmail = "OTP";
+        fragment.pendingOtpType = "OTP";
         fragment.showProgress();
         ProfileViewModel viewModel = fragment.profileViewModel;
         String countryName = ((MultiProfileData) list.get(i)).getCountryName();
         String countryCode = ((MultiProfileData) list.get(i)).getCountryCode();
         String phoneNumber = ((MultiProfileData) list.get(i)).getPhoneNumber();
-        String otpType = fragment.pendingEmail;
+        String otpType = fragment.pendingOtpType;
         OTPRequestModel otpRequestModel = new OTPRequestModel(phoneNumber, countryCode, countryName, "PHONE", otpType, "");
         MediatorLiveData<Event<OtpResponseData>> otpResponse = viewModel.otpResponse;
         ProfileRepository repository = viewModel.repository;
         // Each click creates a new source and adds it to otpResponse. OtpResponseObserver receives
         // whatever SendOtpCallback posts into that source.
         MediatorLiveData source = new MediatorLiveData<>();
-        ApiClient.getInstance().apiService.sendOTP(otpRequestModel).enqueue(new SendOtpCallback(repository, source));
+        ApiClient.getInstance().service.sendOTP(otpRequestModel).enqueue(new SendOtpCallback(repository, source));
         otpResponse.addSource(source, new OtpResponseObserver(viewModel));
     }
 }

@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 /** Creates the activity-wide StoreLocationViewModel over a repository. */
 public class ViewModelFactoryProvider implements ViewModelProvider.Factory {
+
     public final AppRepository repository;
 
     public ViewModelFactoryProvider(AppRepository repository) {

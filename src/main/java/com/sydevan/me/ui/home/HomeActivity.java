@@ -30,6 +30,7 @@ import com.sydevan.me.data.model.Store;
 import com.sydevan.me.data.model.ProductLinks;
 import com.sydevan.me.data.model.menu.CategoryModel;
 import com.sydevan.me.data.model.promotions.Deal;
+import com.sydevan.me.data.model.OTPRequestModel;
 import com.sydevan.me.data.model.order.OrderHistoryList;
 import com.sydevan.me.ui.custonviews.MegaMenuBottomSheet;
 import com.sydevan.me.ui.home.location.LocationBaseFragment;
@@ -48,8 +49,14 @@ import com.sydevan.me.ui.home.menu.menu.MenuFragment;
 import com.sydevan.me.ui.home.menu.menu.MenuListFragment;
 import com.sydevan.me.ui.home.menu.track_order.TrackOrderFragment;
 import com.sydevan.me.ui.home.menu.track_order.TrackOrderStatusFragment;
+import com.sydevan.me.ui.home.location.savedaddress.SavedAddressFragment;
+import com.sydevan.me.ui.home.profile.ProfileFragment;
+import com.sydevan.me.ui.home.profile.SavedCardsSheet;
+import com.sydevan.me.ui.home.profile.addnumber.AddNumberFragment;
 import com.sydevan.me.ui.home.profile.orders.orderdetails.OrderDetailsFragment;
 import com.sydevan.me.ui.home.profile.orders.orderhistory.OrderHistoryFragment;
+import com.sydevan.me.ui.onboarding.otp.OTPVerificationFragment;
+import com.sydevan.me.ui.onboarding.otp.OtpResponseData;
 import com.sydevan.me.ui.orderstatus.OrderStatusFragment;
 import com.sydevan.me.ui.productdetail.configurable.ConfigurableProductDetailFragment;
 import com.sydevan.me.ui.productdetail.deal.DealConfigurableProductDetailFragment;
@@ -66,8 +73,10 @@ import app.core.common.shared.base.support.ItemViewHolder;
 import app.shared.AppComponent;
 import app.shared.AppContainer;
 import app.shared.AppDialogs;
+import app.shared.AppPreferences;
 import app.shared.CarhopStoreViewModel;
 import app.shared.ConfigRepository;
+import app.shared.TaskSchedulers;
 import app.shared.DealBuilderViewModel;
 import app.shared.LanguageHost;
 import app.shared.PickupViewModel;
@@ -78,6 +87,8 @@ import app.shared.ViewModelRepositoryImpl;
 import app.shared.common.core.base.support.OptionSelection;
 
 import java.util.List;
+
+import io.reactivex.Completable;
 
 /**
  * The app's main activity: its full screens open in fl_full_menu_container, the menu first. The
@@ -94,7 +105,8 @@ public class HomeActivity extends LanguageHost implements MenuFragment.MenuHost,
         LocationFragment.LocationHost, CarhopFragment.ILocationFragment, DeliveryPickupFragment.ILocationFragment,
         DineInFragment.DineInHost, DriveThruFragment.PickupHost, LocationPermissionFragment.PermissionGrantListener,
         TrackOrderFragment.ITrackOrderHost, TrackOrderStatusFragment.TrackOrderStatusHost, OrderDetailsFragment.OrderDetailsHost,
-        OrderHistoryFragment.OrderHistoryHost, FeedbackFragment.FeedbackHost {
+        OrderHistoryFragment.OrderHistoryHost, FeedbackFragment.FeedbackHost, ProfileFragment.ProfileHost,
+        AddNumberFragment.AddNumberHost, OTPVerificationFragment.OtpHost {
 
     public static final String MENU_TAG = MenuFragment.class.getSimpleName();
 
@@ -983,5 +995,92 @@ public class HomeActivity extends LanguageHost implements MenuFragment.MenuHost,
     public void onRatingSubmitted(int rating, boolean isSent) {
         navigateBack();
         Toast.makeText(this, R.string.thanks_for_feedback, Toast.LENGTH_LONG).show();
+    }
+
+    /** The side menu's profile row: the user's profile. */
+    public void onProfileClick() {
+        openScreen(new ProfileFragment());
+    }
+
+    @Override
+    public void closeProfile() {
+        // No screen asks for the profile to close but its own back.
+    }
+
+    /** Signs the user out: the session and the local cart go, and the menu shows. */
+    @Override
+    public void logout() {
+        AppPreferences.getInstance().clearSession();
+        Completable.fromAction(() -> AppContainer.getInstance().cartRepository.clearCart())
+                .subscribeOn(TaskSchedulers.io).subscribe(() -> { }, Throwable::printStackTrace);
+        openExploreMenu();
+    }
+
+    @Override
+    public void openAddNumber(boolean goToOtp) {
+        openScreen(AddNumberFragment.newInstance(goToOtp));
+    }
+
+    @Override
+    public void openAddresses() {
+        openScreen(new SavedAddressFragment());
+    }
+
+    /** The favourites show among the menu's categories. */
+    @Override
+    public void openFavorites() {
+        openExploreMenu();
+    }
+
+    @Override
+    public void openOrders() {
+        openOrderHistory();
+    }
+
+    @Override
+    public void openSavedCards() {
+        new SavedCardsSheet().show(getSupportFragmentManager(), SavedCardsSheet.class.getSimpleName());
+    }
+
+    @Override
+    public void openSignIn(String hashKey, String screenName, boolean shouldVerifyPhone) {
+        // The sign-in screens join the app with the onboarding screens.
+    }
+
+    /** Calls the support line (customerCare) in the dialer. */
+    @Override
+    public void openSupport() {
+        startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + AppPreferences.getInstance().getCustomerCare())));
+    }
+
+    @Override
+    public void showMessageDialog(String message, String eventCategory, String eventAction, boolean neutralButtonRequired,
+                                  boolean positiveButtonRequired, boolean negativeButtonRequired, String neutralButtonValue,
+                                  boolean showSubmit, String submitValue) {
+        // No screen asks for this dialog.
+    }
+
+    /**
+     * The code sent for a number: its verification. Over the profile, the profile gets the result
+     * (request 10909) and shows the numbers verified.
+     */
+    @Override
+    public void openOtpVerification(OTPRequestModel request, OtpResponseData sent) {
+        OTPVerificationFragment fragment = OTPVerificationFragment.newInstance(request, sent);
+        Fragment profile = getSupportFragmentManager().findFragmentByTag(ProfileFragment.class.getSimpleName());
+        if (profile != null) {
+            fragment.setTargetFragment(profile, 10909);
+        }
+        openScreen(fragment);
+    }
+
+    /** The number is verified: back to the profile (the add-number screen closing too), else to the screen before. */
+    @Override
+    public void onOtpVerified() {
+        if (getSupportFragmentManager().findFragmentByTag(ProfileFragment.class.getSimpleName()) != null) {
+            getSupportFragmentManager().popBackStack(ProfileFragment.class.getSimpleName(), 0);
+        } else {
+            navigateBack();
+        }
     }
 }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,6 +19,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.transition.ChangeBounds;
 import androidx.transition.Transition;
 
@@ -30,8 +33,10 @@ import com.sydevan.me.App;
 import com.sydevan.me.data.model.EditProfileRequest;
 import com.sydevan.me.data.model.Event;
 import com.sydevan.me.data.model.MultiProfileData;
+import com.sydevan.me.data.model.OTPRequestModel;
 import com.sydevan.me.data.model.UserModel;
 import com.facebook.LoggingBehavior;
+import com.sydevan.me.ui.onboarding.otp.OtpResponseData;
 import com.pizzahutapp.R;
 
 import java.util.ArrayList;
@@ -43,16 +48,14 @@ import soup.neumorphism.NeumorphImageButton;
 
 import app.shared.AmountUtils;
 import app.shared.ApiClient;
-import app.core.lib.common.shared.util.AppContainer;
+import app.shared.AppContainer;
 import app.shared.AppDialogs;
 import app.shared.AppPreferences;
 import app.shared.AppRepository;
 import app.shared.AppResources;
-import app.shared.BaseActivity;
-import app.core.lib.common.shared.util.BaseFragment;
+import app.shared.BaseFragment;
 import app.core.lib.common.shared.util.CompleteProfileClickListener;
 import app.shared.ConstraintSetBuilder;
-import app.core.lib.common.shared.util.ContextHelper;
 import app.core.lib.common.shared.util.ContextHolder;
 import app.core.lib.common.shared.util.CountryCodesObserver;
 import app.core.lib.common.shared.util.DialogButtonClickListener;
@@ -63,10 +66,8 @@ import app.core.lib.common.shared.util.EmailFocusListener;
 import app.core.lib.common.shared.util.EmailTextWatcher;
 import app.shared.ExtendedBottomSheetDialog;
 import app.shared.FragmentHost;
-import app.core.lib.common.shared.util.ImageLoader;
-import app.core.lib.common.shared.util.MergedLiveData;
-import app.core.lib.common.shared.util.ModelProvider;
-import app.core.lib.common.shared.util.ModelStore;
+import app.shared.ImageLoader;
+import app.shared.MergedLiveData;
 import app.core.lib.common.shared.util.NameEditorActionListener;
 import app.core.lib.common.shared.util.NameFocusListener;
 import app.core.lib.common.shared.util.NameTextWatcher;
@@ -89,9 +90,7 @@ import app.core.lib.common.shared.util.ProfileViewModelFactory;
 import app.core.lib.common.shared.util.SdkValidator;
 import app.shared.SpringInterpolator;
 import app.shared.StoreLocationViewModel;
-import app.core.lib.common.shared.util.StringHelper;
 import app.core.lib.common.shared.util.TransitionHelper;
-import app.shared.ViewModelBase;
 import app.shared.ViewModelFactoryProvider;
 
 /**
@@ -113,8 +112,8 @@ public class ProfileFragment extends BaseFragment {
   @BindView(R.id.et_name) public AppCompatEditText etName;
   public ProfileViewModel profileViewModel;
   public StoreLocationViewModel navViewModel;
-  public String pendingName;
-  public String pendingEmail;
+  public String pendingCountryName;
+  public String pendingOtpType;
   @BindView(R.id.nib_back) public NeumorphImageButton ivBack;
   public ColorStateList editStrokeColor;
   public ColorStateList errorStrokeColor;
@@ -248,8 +247,8 @@ public class ProfileFragment extends BaseFragment {
         AppCompatImageView flag = view.findViewById(R.id.iv_flag);
         ImageLoader.with(flag)
             .load(
-                AmountUtils.buildFlagUrl(
-                    AppContainer.getInstance().settings.getFlagBaseUrl(),
+                AmountUtils.getFlagUrl(
+                    AppContainer.getInstance().preferences.getHomeImageUrl(),
                     profileData.get(i).getCountryName().toLowerCase()))
             .into(flag);
         flag.setVisibility(View.VISIBLE);
@@ -270,11 +269,11 @@ public class ProfileFragment extends BaseFragment {
         TextView tvAddNewSecondNumber = view1.findViewById(R.id.tv_add_number_edit_screen);
         // Example: with 3 country validations and 2 numbers, only row index 1 offers another
         // number. With 3 numbers, no row does.
-        if (AppContainer.getInstance().configStore.getConfig() != null
-            && AppContainer.getInstance().configStore.getConfig().data != null
+        if (AppContainer.getInstance().configManager.getConfig() != null
+            && AppContainer.getInstance().configManager.getConfig().data != null
             && AppContainer
                 .getInstance()
-                .configStore
+                .configManager
                 .getConfig()
                 .data
                 .getCountrySpecificValidation() != null) {
@@ -282,7 +281,7 @@ public class ProfileFragment extends BaseFragment {
           tvAddNewSecondNumber.setVisibility(
               i == profileData.size() - 1
                       && profileData.size()
-                          < AppContainer.getInstance().configStore.getConfig().data.getCountrySpecificValidation()
+                          < AppContainer.getInstance().configManager.getConfig().data.getCountrySpecificValidation()
                               .size()
                   ? View.VISIBLE
                   : View.GONE);
@@ -292,8 +291,8 @@ public class ProfileFragment extends BaseFragment {
         AppCompatImageView img_flag = view1.findViewById(R.id.iv_flag);
         ImageLoader.with(img_flag)
             .load(
-                AmountUtils.buildFlagUrl(
-                    AppContainer.getInstance().settings.getFlagBaseUrl(),
+                AmountUtils.getFlagUrl(
+                    AppContainer.getInstance().preferences.getHomeImageUrl(),
                     profileData.get(i).getCountryName().toLowerCase()))
             .into(img_flag);
         tvAddNewSecondNumber.setOnClickListener(
@@ -335,10 +334,10 @@ public class ProfileFragment extends BaseFragment {
       LinearLayout tvAddNumberCompleteProfile = view.findViewById(R.id.ll_add_number_complete);
       ImageLoader.with(flag)
           .load(
-              AmountUtils.buildFlagUrl(
-                  AppContainer.getInstance().settings.getFlagBaseUrl(),
-                  AppContainer.getInstance().settings
-                      .getCountryName()
+              AmountUtils.getFlagUrl(
+                  AppContainer.getInstance().preferences.getHomeImageUrl(),
+                  AppContainer.getInstance().preferences
+                      .getCountryKey()
                       .toLowerCase()))
           .into(flag);
       tvAddNumberCompleteProfile.setOnClickListener(
@@ -361,13 +360,13 @@ public class ProfileFragment extends BaseFragment {
       tvName.setText(
           TextUtils.isEmpty(AppPreferences.getInstance().getUserName()) ? "" : AppPreferences.getInstance().getUserName());
 
-      populatePhoneNumbers(AppPreferences.getInstance().getPhoneNumbers());
+      populatePhoneNumbers(AppPreferences.getInstance().getMultiProfileData());
 
       etEmail.setText(AppPreferences.getInstance().getUserEmail());
       etName.setText(!TextUtils.isEmpty(AppPreferences.getInstance().getUserName()) ? AppPreferences.getInstance().getUserName() : "");
       ArrayList<String> countryCodes = new ArrayList<>();
       // The country-code list always starts with a single entry: the stored code.
-      countryCodes.add(profileViewModel.repository.dataManager.preferences.getCountryCode());
+      countryCodes.add(profileViewModel.repository.dataManager.preferences.getDefaultCountryCode());
       profileViewModel.countryCodes.setValue(countryCodes);
       profileViewModel.countryCodes.observe(this, CountryCodesObserver.INSTANCE);
       // When no number can be added, the link is dimmed to 0.4 but stays clickable. Tapping it
@@ -383,7 +382,7 @@ public class ProfileFragment extends BaseFragment {
    */
   public void onLoadFailed() {
     bindProfileData();
-    profileViewModel.baseRepository.dataManager.preferences.setProfileStatus("failure");
+    profileViewModel.repository.dataManager.preferences.setProfileStatus("failure");
     profileViewModel.loading.setValue(Boolean.TRUE);
     loadProfile();
   }
@@ -395,7 +394,7 @@ public class ProfileFragment extends BaseFragment {
     // Only results for request code 10909 rebuild the profile from preferences.
     if (requestCode == 10909) {
       bindProfileData();
-      populatePhoneNumbers(AppPreferences.getInstance().getPhoneNumbers());
+      populatePhoneNumbers(AppPreferences.getInstance().getMultiProfileData());
     }
   }
 
@@ -426,9 +425,9 @@ public class ProfileFragment extends BaseFragment {
     // or transitionToViewMode runs.
     profileScene = new ConstraintSetBuilder();
     editProfileScene = new ConstraintSetBuilder();
-    profileScene.cloneFrom(getContext(), R.layout.item_profile);
-    editProfileScene.cloneFrom(getContext(), R.layout.item_edit_profile);
-    AmountUtils.configureInput(etName);
+    profileScene.clone(getContext(), R.layout.item_profile);
+    editProfileScene.clone(getContext(), R.layout.item_edit_profile);
+    AmountUtils.setupInputField(etName);
     AmountUtils.configureKeyboard(etName);
 
     return view;
@@ -494,7 +493,7 @@ public class ProfileFragment extends BaseFragment {
           host.openAddNumber(true);
           break;
         }
-        BaseActivity activity = getActivity();
+        FragmentActivity activity = getActivity();
         AppDialogs.DialogActionListener listener = new AppDialogs.DialogActionListener() {
           @Override
           public void onPositive() {
@@ -513,7 +512,7 @@ public class ProfileFragment extends BaseFragment {
         // own text.
         try {
           tv_alert_message.setText(
-              AmountUtils.highlightText(
+              AmountUtils.formatHtml(
                   String.format(
                       AppResources.getInstance()
                           .getString(R.string.multi_country_alert),
@@ -581,9 +580,9 @@ public class ProfileFragment extends BaseFragment {
       case R.id.nib_back: {
         // The location is reset to the saved one before the fragment is popped, so the previous
         // screen reads it.
-        navViewModel.refresh();
+        navViewModel.refreshLoginState();
         StoreLocationViewModel storeViewModel = navViewModel;
-        storeViewModel.locationData.setValue(storeViewModel.repository.dataManager.preferences.getSavedLocation());
+        storeViewModel.restoreSavedOrderMode(true);
         popFragment();
         host.showPreviousScreen();
         break;
@@ -603,63 +602,13 @@ public class ProfileFragment extends BaseFragment {
     // Fetch or create the store-location view model from the activity's store
     ViewModelFactoryProvider factoryStoreLoc =
         new ViewModelFactoryProvider(new AppRepository(AppContainer.getInstance()));
-    ModelStore activityStore = getActivity().getViewModelStore();
-    String storeClassName = StoreLocationViewModel.class.getCanonicalName();
-    // Java returns a null canonical name for local and anonymous classes, so those are rejected.
-    if (storeClassName == null) {
-      throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-    }
-    Class<StoreLocationViewModel> storeClass = StoreLocationViewModel.class;
-    // This key matches the default key format of ViewModelProvider, so this lookup returns the
-    // same instance that ViewModelProvider would give for this class in the activity's store. That
-    // instance is shared by everything else in that activity.
-    String storeKey = StringHelper.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:", storeClassName);
-    ViewModelBase storeModel = activityStore.models.get(storeKey);
-    if (storeClass.isInstance(storeModel)) {
-      if ((Object) factoryStoreLoc instanceof ModelProvider.RequeryFactory) {
-        ModelProvider.RequeryFactory requeryFactory = (ModelProvider.RequeryFactory) (Object) factoryStoreLoc;
-      }
-    } else {
-      storeModel = (Object) factoryStoreLoc instanceof ModelProvider.KeyedFactory
-          ? ((ModelProvider.KeyedFactory) (Object) factoryStoreLoc).create(storeKey, StoreLocationViewModel.class)
-          : factoryStoreLoc.create(StoreLocationViewModel.class);
-      // Storing under a key that held a model of another type replaces it, and the replaced model
-      // is cleared.
-      ViewModelBase previousStoreModel = activityStore.models.put(storeKey, storeModel);
-      if (previousStoreModel != null) {
-        previousStoreModel.onCleared();
-      }
-    }
-    navViewModel = (StoreLocationViewModel) storeModel;
+    navViewModel = new ViewModelProvider(getActivity(), factoryStoreLoc).get(StoreLocationViewModel.class);
 
     // Fetch or create the profile view model from this fragment's store
     ProfileViewModelFactory factory =
         new ProfileViewModelFactory(new ProfileRepository(AppContainer.getInstance()));
-    ModelStore fragmentStore = getViewModelStore();
-    String profileClassName = ProfileViewModel.class.getCanonicalName();
-    if (profileClassName == null) {
-      throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-    }
-    Class<ProfileViewModel> profileClass = ProfileViewModel.class;
-    // The profile model is kept in this fragment's own store, so it is not shared with the
-    // activity. It lasts as long as that store.
-    String profileKey = StringHelper.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:", profileClassName);
-    ViewModelBase profileModel = fragmentStore.models.get(profileKey);
-    if (profileClass.isInstance(profileModel)) {
-      if ((Object) factory instanceof ModelProvider.RequeryFactory) {
-        ModelProvider.RequeryFactory requeryFactory = (ModelProvider.RequeryFactory) (Object) factory;
-      }
-    } else {
-      profileModel = (Object) factory instanceof ModelProvider.KeyedFactory
-          ? ((ModelProvider.KeyedFactory) (Object) factory).create(profileKey, ProfileViewModel.class)
-          : factory.create(ProfileViewModel.class);
-      ViewModelBase previousProfileModel = fragmentStore.models.put(profileKey, profileModel);
-      if (previousProfileModel != null) {
-        previousProfileModel.onCleared();
-      }
-    }
     // Must be set before bindProfileData and loadProfile, since both read it.
-    profileViewModel = (ProfileViewModel) profileModel;
+    profileViewModel = new ViewModelProvider(this, factory).get(ProfileViewModel.class);
 
     profileViewModel.initialize(
         getActivity(),
@@ -687,7 +636,6 @@ public class ProfileFragment extends BaseFragment {
     etName.addTextChangedListener(new NameTextWatcher(this));
     etEmail.addTextChangedListener(new EmailTextWatcher(this));
     Context activity = getActivity();
-    Object lock = ContextHelper.lock;
     // These colours are used by updateCardStroke for the normal and error strokes.
     editStrokeColor =
         ColorStateList.valueOf(activity.getColor(R.color.c_edit_stroke));
@@ -700,7 +648,7 @@ public class ProfileFragment extends BaseFragment {
     etName.setOnEditorActionListener(new NameEditorActionListener(this));
     etEmail.setOnEditorActionListener(new EmailEditorActionListener(this));
 
-    etName.setInputType(8336);
+    etName.setInputType(InputType.TYPE_CLASS_TEXT | 8336);
     etEmail.setOnClickListener(new EmailClickListener(this));
   }
 
@@ -726,6 +674,9 @@ public class ProfileFragment extends BaseFragment {
     void openSignIn(String hashKey, String screenName, boolean shouldVerifyPhone);
 
     void openSupport();
+
+    /** Opens the verification of the code sent for the number of the request. */
+    void openOtpVerification(OTPRequestModel request, OtpResponseData sent);
 
     void showMessageDialog(
         String message,

@@ -294,13 +294,16 @@ public class TrackOrderStatusFragment extends BaseFragment {
             case R.id.tv_refresh:
                 loadOrder();
                 break;
-            case R.id.view_dropdown:
-            case R.id.hide_detail_view: {
+            case R.id.view_dropdown: {
                 boolean show = clExpendOrderStatus.getVisibility() != View.VISIBLE;
                 clExpendOrderStatus.setVisibility(show ? View.VISIBLE : View.GONE);
-                orderStatusDropdown.setRotation(show ? 180 : 0);
+                orderStatusDropdown.setRotation(show ? 0 : 180);
                 break;
             }
+            case R.id.hide_detail_view:
+                clExpendOrderStatus.setVisibility(View.GONE);
+                orderStatusDropdown.setRotation(180);
+                break;
             case R.id.tv_order_detail_btn:
                 host.openOrderDetails(orderId);
                 break;
