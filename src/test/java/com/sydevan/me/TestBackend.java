@@ -48,6 +48,14 @@ public final class TestBackend {
         }
         backend.down = false;
         AppPreferences.getInstance().setBaseUrl(backend.baseUrl());
+        try {
+            // A late call of the last test's work may have made the container over the old address.
+            Field container = AppContainer.class.getDeclaredField("instance");
+            container.setAccessible(true);
+            container.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         return backend;
     }
 

@@ -15,6 +15,7 @@ import com.sydevan.me.DealScreens;
 import com.sydevan.me.OrderScreens;
 import com.sydevan.me.TestBackend;
 import com.sydevan.me.ui.home.HomeActivity;
+import com.sydevan.me.ui.home.profile.orders.orderdetails.OrderDetailsFragment;
 import com.sydevan.me.ui.home.profile.orders.orderhistory.OrderHistoryFragment;
 
 import org.junit.After;
@@ -44,7 +45,7 @@ public class TrackOrderTest {
     }
 
     @Test
-    public void theRecentOrderShowsAndItsIdWithTheMobileOpensItsTrackingStatus() {
+    public void theRecentOrderShowsAndOpensItsDetailsAndItsIdWithTheMobileOpensItsTrackingStatus() {
         OrderScreens.signIn();
         HomeActivity activity = TestBackend.launch();
         String reference = OrderScreens.placeOrder(activity);
@@ -55,6 +56,14 @@ public class TrackOrderTest {
         TrackOrderFragment track = (TrackOrderFragment) DealScreens.shown(activity);
         assertEquals(View.VISIBLE, track.tvRecentOrderLabel.getVisibility());
         assertEquals(View.GONE, track.clEmptyOrderContainer.getVisibility());
+
+        // The listed order opens its details; back returns to the form.
+        DealScreens.tapRow(activity, track.rvOrderTrackList, 0, 0);
+        TestBackend.waitFor(() -> DealScreens.shown(activity) instanceof OrderDetailsFragment
+                && ((OrderDetailsFragment) DealScreens.shown(activity)).orderInfo != null);
+        assertEquals(reference, ((OrderDetailsFragment) DealScreens.shown(activity)).orderInfo.getId());
+        activity.navigateBack();
+        TestBackend.waitFor(() -> DealScreens.shown(activity) == track);
 
         track.etOrderId.setText(reference);
         track.tilMobileNum.setText(OrderScreens.MOBILE);
