@@ -1,13 +1,15 @@
 // Part of the backend stand-in (see BackendServer): the profile's calls. It holds the users of the
 // data's "profile" section in memory, by id (name, email, phone numbers, one a country, and
 // addresses), and answers for the user the request's "userId" header names: the profile, its edit
-// (the name), the addresses; a one-time code sent for a number through the SMS gateway stand-in,
-// and its verification, which marks the number verified (adding it when the user lacks it).
+// (the name), the addresses and removing one; a one-time code sent for a number through the SMS
+// gateway stand-in, and its verification, which marks the number verified (adding it when the user
+// lacks it).
 package backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.security.SecureRandom;
 import java.util.Map;
@@ -43,6 +45,8 @@ public final class ProfileBackend {
                 return edit(userId, request);
             case "profile/addresses":
                 return user(userId) == null ? new JsonArray() : user(userId).getAsJsonArray("addresses").deepCopy();
+            case "profile/addresses/delete":
+                return request == null ? null : deleteAddress(userId, request.get("id").getAsString());
             case "otp/send":
                 return request == null ? null : send(userId, request);
             case "otp/verify":
@@ -84,6 +88,21 @@ public final class ProfileBackend {
             }
         }
         return null;
+    }
+
+    /** Removes the user's address with the id: a message says so, or a failure that it is not there. */
+    private JsonElement deleteAddress(String userId, String addressId) {
+        JsonObject user = user(userId);
+        if (user != null) {
+            JsonArray addresses = user.getAsJsonArray("addresses");
+            for (JsonElement address : addresses) {
+                if (address.getAsJsonObject().get("id").getAsString().equals(addressId)) {
+                    addresses.remove(address);
+                    return new JsonPrimitive("Address removed.");
+                }
+            }
+        }
+        return failure(404, "This address could not be found.");
     }
 
     /** The profile as the app reads it: id, name, email and phone numbers. */

@@ -4,12 +4,14 @@ import com.sydevan.me.data.db.entity.Address;
 
 import java.util.Objects;
 
-public final class AddressSaveConsumer implements ObjectConsumer {
-    public final AnalyticsHelper presenter;
+import io.reactivex.functions.Consumer;
+
+public final class AddressSaveConsumer implements Consumer {
+    public final ApiRepository presenter;
 
     @Override
     public final void accept(Object obj) {
-        AnalyticsHelper analyticsHelper = this.presenter;
+        ApiRepository analyticsHelper = this.presenter;
         Address address = (Address) obj;
         Objects.requireNonNull(analyticsHelper);
         // Mutates the passed address: status 1, current time and the upper-cased country key are
@@ -17,10 +19,10 @@ public final class AddressSaveConsumer implements ObjectConsumer {
         address.status = 1;
         address.updatedAt = System.currentTimeMillis();
         address.countryCode = AppPreferences.getInstance().getCountryKey().toUpperCase();
-        ((AddressDaoImpl) analyticsHelper.dataManager.database.addressDao()).insertAddress(address);
+        analyticsHelper.dataManager.database.addressDao().insertAddress(address);
     }
 
-    public AddressSaveConsumer(AnalyticsHelper analyticsHelper) {
+    public AddressSaveConsumer(ApiRepository analyticsHelper) {
         this.presenter = analyticsHelper;
     }
 }

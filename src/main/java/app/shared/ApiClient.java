@@ -240,6 +240,10 @@ public final class ApiClient {
         @GET("profile/addresses")
         Call<List<Address>> getAddresses();
 
+        /** Removes the signed-in user's saved address with the id ({"id": n}); the backend's message answers. */
+        @POST("profile/addresses/delete")
+        Call<String> deleteAddress(@Body JsonObject address);
+
         /** Sends a one-time code to the phone number. */
         @POST("otp/send")
         Call<OtpResponseData> sendOTP(@Body OTPRequestModel request);

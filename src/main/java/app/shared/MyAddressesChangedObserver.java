@@ -1,21 +1,21 @@
 package app.shared;
 
 import com.sydevan.me.data.model.Result;
-import com.sydevan.me.ui.home.profile.myaddresses.MyAddressesFragment;
+import com.sydevan.me.ui.home.location.savedaddress.SavedAddressFragment;
 
 public final class MyAddressesChangedObserver implements ChangeObserver {
-    public final MyAddressesFragment fragment;
+    public final SavedAddressFragment fragment;
 
     @Override
     public final void onChanged(Object obj) {
-        MyAddressesFragment fragment = this.fragment;
+        SavedAddressFragment fragment = this.fragment;
         Result result = (Result) obj;
         // The loader is hidden first; the result data must be a String or the cast throws.
-        fragment.hideLoader();
+        fragment.hideProgress();
         fragment.viewModel.onAddressResult((String) result.getData());
     }
 
-    public MyAddressesChangedObserver(MyAddressesFragment fragment) {
+    public MyAddressesChangedObserver(SavedAddressFragment fragment) {
         this.fragment = fragment;
     }
 }

@@ -28,6 +28,8 @@ import com.sydevan.me.data.model.qrPickUp.Image;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.Single;
+
 /**
  * The view model of the order mode screens (delivery address, store pickup, carhop, dine-in,
  * drive-thru), shared by them through the activity: the cities and stores, nearby stores, a store
@@ -437,7 +439,7 @@ public class PickupViewModel extends ViewModel {
         return address;
     }
 
-    /** Hands the answer on; a refusal's message also reaches the address form. */
+    /** Hands the answer on; a saved address is also kept on the device, a refusal's message reaches the address form. */
     private void forward(LiveEvent<Result<Address>> answer, LiveEvent<Result<Address>> target) {
         loadingData.setValue(true);
         answer.observeForever(new androidx.lifecycle.Observer<Result<Address>>() {
@@ -452,6 +454,8 @@ public class PickupViewModel extends ViewModel {
                     } else {
                         messageLiveData.setValue(new Event<>(failure.getMessage()));
                     }
+                } else {
+                    Single.just(result.getData()).subscribeOn(TaskSchedulers.io).subscribe(new AddressSaveConsumer(repository), Throwable::printStackTrace);
                 }
                 target.setValue(result);
             }

@@ -3,12 +3,19 @@ package com.sydevan.me.data.db.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import androidx.room.Entity;
+import androidx.room.Ignore;
+import androidx.room.PrimaryKey;
+
 /**
  * A user's address: its id (and the id a reorder refers to it by), name, and order type and subtype
  * (e.g. PICKUP / STORE); for delivery its tag (Home, Office, Hotel, Other), the full address, area,
- * city, building, flat and block, its location and the store and area that serve it.
+ * city, building, flat and block, its location and the store and area that serve it. Kept on the
+ * device (t_address) with its status, the time it was saved and its country.
  */
+@Entity(tableName = "t_address")
 public class Address implements Parcelable {
+    @PrimaryKey
     public int id;
     public String reorderId;
     public String name;
@@ -25,10 +32,14 @@ public class Address implements Parcelable {
     public double longitude;
     public int storeId;
     public int areaId;
+    public int status;
+    public long updatedAt;
+    public String countryCode;
 
     public Address() {
     }
 
+    @Ignore
     protected Address(Parcel in) {
         id = in.readInt();
         reorderId = in.readString();

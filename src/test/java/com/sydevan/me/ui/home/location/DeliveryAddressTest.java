@@ -71,6 +71,8 @@ public class DeliveryAddressTest {
         assertEquals("Marina Heights", target.getAddress().buildingName);
         assertEquals(1, target.getAddress().storeId);
         assertEquals("DELIVERY", AppPreferences.getInstance().sharedPreferences.getString("CURRENT_MODE", ""));
+        TestBackend.waitFor(() -> DealScreens.count("SELECT COUNT(*) FROM t_address") == 1);
+        assertEquals("Marina Heights", DealScreens.text("SELECT buildingName FROM t_address WHERE status = 1 AND countryCode = 'AE'"));
     }
 
     @Test
