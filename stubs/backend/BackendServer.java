@@ -6,8 +6,9 @@
 // and each size's products (subCategories), the cart's charges (cart) and the coupons (coupons),
 // the steps of placed orders (orders) and the users (profile); CartBackend answers the cart's
 // calls, OrderBackend the orders' and feedback's, CheckoutBackend checkout's, ProfileBackend the
-// profile's and the one-time codes' (sent through the SmsGateway stand-in), LocationBackend the
-// order mode screens' (data sections "location" and "home").
+// profile's, LoginBackend the start screens' and the one-time codes' (guest login, codes sent
+// through the SmsGateway stand-in, profiles), LocationBackend the order mode screens' and the
+// configuration (data sections "location" and "home").
 // Tests and the start command run it on 127.0.0.1 on a free port and set the app's BASE_URL to it.
 package backend;
 
@@ -51,6 +52,8 @@ public final class BackendServer {
     public final CheckoutBackend checkout;
     /** The order mode screens' calls: configuration, cities and stores, store and address registration. */
     public final LocationBackend location;
+    /** The start screens' calls and the one-time codes: guest login, codes, profiles, social login. */
+    public final LoginBackend login;
     /** Set true to answer every request with HTTP 503, as an unreachable backend would fail. */
     public volatile boolean down;
     /** Paths of the requests served so far, with their query, in order. */
@@ -64,6 +67,7 @@ public final class BackendServer {
         this.orders = new OrderBackend(menu, profile);
         this.checkout = new CheckoutBackend(menu, cart, orders);
         this.location = new LocationBackend(menu, checkout);
+        this.login = new LoginBackend(menu, profile);
     }
 
     /** Starts the server on 127.0.0.1 on a free port. */
@@ -167,7 +171,10 @@ public final class BackendServer {
                 body = checkout.handle(parts, query, request);
             }
             if (body == null) {
-                body = location.handle(parts, query, request, exchange.getRequestHeaders().getFirst("userId"));
+                body = location.handle(parts, query, request, userId);
+            }
+            if (body == null) {
+                body = login.handle(parts, request, userId, exchange.getRequestHeaders().getFirst("token"));
             }
             if (body != null && parts.length == 3 && parts[1].equals("free-items")) {
                 body = localized(body, arabic);

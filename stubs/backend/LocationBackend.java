@@ -1,10 +1,11 @@
 // Part of the backend stand-in (see BackendServer): the order mode screens' calls. From the data's
-// "location" section (the country's configuration, the cities with the ids of their stores, known
-// places, banners) and the checkout section's stores (each with its city, code, services flags
-// del/tak/din/driveThru/carHop, menu and position): the configuration, the cities with their stores,
-// the stores offering an order mode near a point, a store by code or number, reverse geocoding of
-// "lat,lng" to the nearest known place, and banners. It registers stores and delivery addresses as
-// users' order targets, in memory per user; a delivery address must lie in a store's delivery area
+// "location" section (each country's configuration settings and what all countries share, the
+// cities with the ids of their stores, known places, banners) and the checkout section's stores
+// (each with its city, code, services flags del/tak/din/driveThru/carHop, menu and position): the
+// configuration (the one the start screens read too), the cities with their stores, the stores
+// offering an order mode near a point, a store by code or number, reverse geocoding of "lat,lng"
+// to the nearest known place, and banners. It registers stores and delivery addresses as users'
+// order targets, in memory per user; a delivery address must lie in a store's delivery area
 // (CheckoutBackend's distance check). The home screen's widgets come from the "home" section.
 package backend;
 
@@ -70,10 +71,21 @@ final class LocationBackend {
         }
     }
 
-    /** The configuration of the country with the key (any case); a failure for a country not served. */
+    /**
+     * The configuration of the country with the key (any case): its own settings (dialling code,
+     * phone length, currency, hints...) and what all countries share (order types, alerts, texts,
+     * the countries); a failure for a country not served.
+     */
     private JsonObject config(String country) {
-        JsonObject config = location.getAsJsonObject("configs").getAsJsonObject(country.toLowerCase(Locale.ROOT));
-        return config != null ? config : CheckoutBackend.failure("COUNTRY_NOT_SERVED", "This country is not served.");
+        JsonObject own = location.getAsJsonObject("configs").getAsJsonObject(country.toLowerCase(Locale.ROOT));
+        if (own == null) {
+            return CheckoutBackend.failure("COUNTRY_NOT_SERVED", "This country is not served.");
+        }
+        JsonObject config = own.deepCopy();
+        for (Map.Entry<String, JsonElement> shared : location.getAsJsonObject("shared").entrySet()) {
+            config.add(shared.getKey(), shared.getValue().deepCopy());
+        }
+        return config;
     }
 
     /** The cities, each with its stores. */

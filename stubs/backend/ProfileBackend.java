@@ -1,9 +1,9 @@
 // Part of the backend stand-in (see BackendServer): the profile's calls. It holds the users of the
 // data's "profile" section in memory, by id (name, email, phone numbers, one a country, and
-// addresses), and answers for the user the request's "userId" header names: the profile, its edit
-// (the name), the addresses and removing one; a one-time code sent for a number through the SMS
-// gateway stand-in, and its verification, which marks the number verified (adding it when the user
-// lacks it).
+// addresses; the users the start screens sign in or create join them), and answers for the user the
+// request's "userId" header names: the profile, its edit (the name), the addresses and removing one; and, for a code
+// of one of the user's numbers that LoginBackend checked, marks the number verified (adding it when
+// the user lacks it).
 package backend;
 
 import com.google.gson.JsonArray;
@@ -11,28 +11,19 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
-import java.security.SecureRandom;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.atomic.AtomicInteger;
 
 public final class ProfileBackend {
 
-    /** The SMS gateway the codes go out through. */
-    public final SmsGateway sms = new SmsGateway();
-    private final Map<String, JsonObject> users = new ConcurrentHashMap<>();
-    /** The codes sent and not yet used, by the id the send answered with. */
-    private final Map<String, JsonObject> codes = new ConcurrentHashMap<>();
-    private final AtomicInteger nextCode = new AtomicInteger(1);
-    private final SecureRandom random = new SecureRandom();
-    private final int codeLength;
+    /** The users by id. */
+    final Map<String, JsonObject> users = new ConcurrentHashMap<>();
 
     ProfileBackend(JsonObject menu) {
         JsonObject profile = menu.getAsJsonObject("profile");
         for (JsonElement user : profile.getAsJsonArray("users")) {
             users.put(user.getAsJsonObject().get("userId").getAsString(), user.getAsJsonObject().deepCopy());
         }
-        codeLength = profile.get("codeLength").getAsInt();
     }
 
     /** The answer to a profile or code call, or null when the path is not one; a failure carries its HTTP code. */
@@ -47,10 +38,6 @@ public final class ProfileBackend {
                 return user(userId) == null ? new JsonArray() : user(userId).getAsJsonArray("addresses").deepCopy();
             case "profile/addresses/delete":
                 return request == null ? null : deleteAddress(userId, request.get("id").getAsString());
-            case "otp/send":
-                return request == null ? null : send(userId, request);
-            case "otp/verify":
-                return request == null ? null : verify(request);
             default:
                 return null;
         }
@@ -75,6 +62,16 @@ public final class ProfileBackend {
             }
         }
         return false;
+    }
+
+    /** The user who holds the mobile number under the country's dialling code, or null. */
+    JsonObject userWithNumber(String countryCode, String mobile) {
+        for (String userId : users.keySet()) {
+            if (hasNumber(userId, countryCode, mobile)) {
+                return users.get(userId);
+            }
+        }
+        return null;
     }
 
     /** The user's address with the id, or null. */
@@ -106,7 +103,7 @@ public final class ProfileBackend {
     }
 
     /** The profile as the app reads it: id, name, email and phone numbers. */
-    private static JsonObject profile(JsonObject user) {
+    static JsonObject profile(JsonObject user) {
         JsonObject profile = new JsonObject();
         profile.add("userId", user.get("userId"));
         profile.add("name", user.get("name"));
@@ -129,40 +126,11 @@ public final class ProfileBackend {
         return profile(user);
     }
 
-    /** Sends a new code to the request's number and answers with the id to verify it under, and the number. */
-    private JsonObject send(String userId, JsonObject request) {
-        String number = request.get("phoneNumber").getAsString();
-        String countryCode = request.get("countryCode").getAsString();
-        StringBuilder code = new StringBuilder();
-        for (int i = 0; i < codeLength; i++) {
-            code.append(random.nextInt(10));
-        }
-        String id = "OTP" + nextCode.getAndIncrement();
-        JsonObject sent = request.deepCopy();
-        sent.addProperty("code", code.toString());
-        sent.addProperty("userId", userId);
-        codes.put(id, sent);
-        sms.send("+" + digits(countryCode) + number, "Your verification code is " + code);
-        JsonObject answer = new JsonObject();
-        answer.addProperty("otpId", id);
-        answer.addProperty("message", "We sent a code to +" + digits(countryCode) + " " + number + ".");
-        answer.addProperty("phoneNumber", number);
-        answer.addProperty("countryCode", countryCode);
-        return answer;
-    }
-
-    /** Checks the code sent under the id; right, the number is verified (added if new) and the profile answers. */
-    private JsonObject verify(JsonObject request) {
-        String id = request.has("otpId") ? request.get("otpId").getAsString() : "";
-        JsonObject sent = codes.get(id);
-        if (sent == null || !request.has("otp") || !sent.get("code").getAsString().equals(request.get("otp").getAsString())) {
-            return failure(400, "The code you entered is not correct.");
-        }
-        codes.remove(id);
-        JsonObject user = sent.get("userId").isJsonNull() ? null : user(sent.get("userId").getAsString());
-        if (user == null) {
-            return failure(401, "Please sign in to verify your number.");
-        }
+    /**
+     * The code sent for a number of the user (sent: its request) was right: the number is verified
+     * (added if new); the profile answers.
+     */
+    JsonObject verifyNumber(JsonObject user, JsonObject sent) {
         JsonObject phone = null;
         for (JsonElement element : user.getAsJsonArray("phones")) {
             JsonObject held = element.getAsJsonObject();

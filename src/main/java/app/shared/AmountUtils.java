@@ -23,8 +23,6 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.android.material.snackbar.Snackbar;
-
 import androidx.core.content.res.ResourcesCompat;
 
 import com.google.android.material.snackbar.Snackbar;
@@ -63,6 +61,22 @@ public final class AmountUtils {
         if (view != null) {
             ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
+    }
+
+    /** Focuses the view and shows the soft keyboard for it. */
+    public static void showKeyboard(View view) {
+        view.requestFocus();
+        ((InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
+    }
+
+    /** True when at least the hours have passed since the time (in milliseconds). */
+    public static boolean hasHoursPassed(long time, long hours) {
+        return System.currentTimeMillis() - time >= hours * 60 * 60 * 1000;
+    }
+
+    /** Where a file the app keeps locally is read from: its path in the app's assets. */
+    public static String getLocalPath(String fileName) {
+        return fileName;
     }
 
     /** Puts the text on the clipboard under the label. */

@@ -9,20 +9,19 @@ import com.sydevan.me.data.cartModel.CartValidationResModel;
 import com.sydevan.me.data.cartModel.FreeItems;
 import com.sydevan.me.data.db.entity.ProductDbDto;
 import com.sydevan.me.data.db.entity.Address;
-import com.sydevan.me.data.model.LocationValidator;
-import com.sydevan.me.data.model.PickupLocation;
-import com.sydevan.me.data.model.Store;
-import com.sydevan.me.data.model.StoreRegisterRequest;
-import com.sydevan.me.data.model.qrPickUp.Image;
 import com.sydevan.me.data.model.EditProfileRequest;
 import com.sydevan.me.data.model.LocationValidator;
 import com.sydevan.me.data.model.OTPRequestModel;
 import com.sydevan.me.data.model.PaymentOption;
+import com.sydevan.me.data.model.PickupLocation;
+import com.sydevan.me.data.model.SocialLoginRequest;
+import com.sydevan.me.data.model.Store;
+import com.sydevan.me.data.model.StoreRegisterRequest;
+import com.sydevan.me.data.model.qrPickUp.Image;
 import com.sydevan.me.data.model.UserModel;
 import com.sydevan.me.data.model.checkoutApi.DayTimeSlot;
 import com.sydevan.me.data.model.checkoutApi.OrderInfo;
 import com.sydevan.me.data.model.menu.CategoryModel;
-import com.sydevan.me.data.db.entity.Address;
 import com.sydevan.me.data.model.order.OrderDetails;
 import com.sydevan.me.data.model.order.OrderHistoryList;
 import com.sydevan.me.data.model.order.OrderHistoryResponse;
@@ -164,9 +163,12 @@ public final class ApiClient {
         @GET("orders/{reference}")
         Call<OrderDetails> getOrder(@Path("reference") String reference);
 
-        /** The country's configuration: its countries, order modes, texts and default map point. */
+        /**
+         * The country's configuration: its settings (dialling code, phone length, currency, order
+         * modes, default map point...), the countries and the configured texts.
+         */
         @GET("config")
-        Call<JsonObject> getConfig(@Header("language") String language, @Query("country") String country);
+        Call<JsonObject> fetchData(@Header("language") String language, @Query("country") String country);
 
         /** The cities with their stores that offer the order mode (STORE, CARHOP, DINEIN, DRIVETHRU). */
         @GET("location/cities")
@@ -244,12 +246,32 @@ public final class ApiClient {
         @POST("profile/addresses/delete")
         Call<String> deleteAddress(@Body JsonObject address);
 
-        /** Sends a one-time code to the phone number. */
+        /** Sends a one-time code to the phone number (or the email) of the request; answers its "otpId". */
         @POST("otp/send")
         Call<OtpResponseData> sendOTP(@Body OTPRequestModel request);
 
-        /** Checks the code (otp) sent under the id (otpId); right, the number is verified and the profile answers. */
+        /**
+         * Checks the code (otp) sent under the id (otpId). Right, for a signed-in user the number is
+         * verified and the profile answers; else the phone's user signs in, or a new user whose
+         * profile is still to be created.
+         */
         @POST("otp/verify")
         Call<UserModel> verifyOtp(@Body JsonObject verification);
+
+        /** Signs in a new guest user. */
+        @POST("auth/guest")
+        Call<UserModel> guestLogin();
+
+        /** Creates the profile ({"name", "email"}) of the user the token signed in. */
+        @POST("auth/profile")
+        Call<UserModel> createProfile(@Header("token") String token, @Body JsonObject profile);
+
+        /** Checks the code sent to the user's email ({"otpId", "otp"}): the user, email verified. */
+        @POST("auth/email/verify")
+        Call<UserModel> verifyEmail(@Header("token") String token, @Body JsonObject request);
+
+        /** Signs in with a Google or Facebook account. */
+        @POST("auth/social")
+        Call<UserModel> socialLogin(@Body SocialLoginRequest request);
     }
 }

@@ -1,9 +1,7 @@
 package app.shared;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.sydevan.me.data.db.entity.Address;
-import com.sydevan.me.data.model.ConfigModel;
 import com.sydevan.me.data.model.LocationValidator;
 import com.sydevan.me.data.model.NetworkCallback;
 import com.sydevan.me.data.model.PickupLocation;
@@ -17,9 +15,9 @@ import java.util.List;
 import retrofit2.Call;
 
 /**
- * The backend calls of the order mode screens: the country's configuration, cities and stores,
- * stores near a point or by code, store and address registration, location checks and banners.
- * Each answer reaches the live data the call returns.
+ * The backend calls of the order mode screens: cities and stores, stores near a point or by code,
+ * store and address registration, location checks and banners. Each answer reaches the live data
+ * the call returns.
  */
 public class ApiRepository extends ConfigRepository {
 
@@ -42,25 +40,6 @@ public class ApiRepository extends ConfigRepository {
     /** The selected country's default country key, upper case ("AE"). */
     public String getDefaultCountry() {
         return dataManager.preferences.getCountryKey().toUpperCase();
-    }
-
-    /**
-     * Loads the country's configuration again: its texts and countries go to the container's
-     * config, its settings (order modes, default map point, scan flag, hints) to the preferences.
-     */
-    public void refreshStores() {
-        dataManager.apiClient.service.getConfig(getLanguageCode(), getCountryCode()).enqueue(new NetworkCallback<JsonObject>() {
-            @Override
-            public void onResponse(Result<JsonObject> result) {
-                if (result.isSuccessful() && result.getData() != null) {
-                    JsonObject config = result.getData();
-                    dataManager.preferences.saveConfig(config);
-                    ConfigHolder holder = new ConfigHolder();
-                    holder.data = new Gson().fromJson(config, ConfigModel.class);
-                    dataManager.configLiveData.setValue(holder);
-                }
-            }
-        });
     }
 
     public LiveEvent<Result<List<PickupLocation>>> getCities(String serviceType) {

@@ -214,9 +214,15 @@ public class AppPreferences {
         sharedPreferences.edit().putString("STORE_SELECTION", store).apply();
     }
 
-    /** How the user signed in: 0 by phone, 1 by a social account. */
+    /** How the user signed in: 0 by phone, 1 by a social account (LOGIN_TYPE "GOOGLE" or "FB"). */
     public int getLoginType() {
-        return sharedPreferences.getInt("LOGIN_TYPE", 0);
+        String loginType = sharedPreferences.getString("LOGIN_TYPE", "PHONE");
+        return "GOOGLE".equals(loginType) || "FB".equals(loginType) ? 1 : 0;
+    }
+
+    /** How the user last chose to sign in: "GOOGLE", "FB" or "PHONE". */
+    public void setLoginType(String loginType) {
+        sharedPreferences.edit().putString("LOGIN_TYPE", loginType).apply();
     }
 
     /** The order types of the country with their order modes (ADDRESS_TYPE_CONFIGS), none before the configuration. */
@@ -224,6 +230,11 @@ public class AppPreferences {
         List<AddressTypeConfig> list = gson.fromJson(sharedPreferences.getString("ADDRESS_TYPE_CONFIGS", "[]"),
                 new TypeToken<List<AddressTypeConfig>>() { }.getType());
         return list != null ? list : new ArrayList<>();
+    }
+
+    /** Makes the country with the key ("ae", any case) the selected one. */
+    public void setCountry(String countryKey) {
+        sharedPreferences.edit().putString("COUNTRY_KEY", countryKey.toLowerCase()).apply();
     }
 
     /** The selected country's full name ("United Arab Emirates"). */
@@ -254,8 +265,8 @@ public class AppPreferences {
 
     /**
      * Keeps the settings of the country's configuration: each entry of its "settings" under its
-     * own key (numbers as long, countrySwitchInterval as int), its order types and its alerts as
-     * JSON.
+     * own key (numbers as long, countrySwitchInterval and phnLength as int), its order types and
+     * its alerts as JSON.
      */
     public void saveConfig(JsonObject config) {
         SharedPreferences.Editor editor = sharedPreferences.edit();
@@ -264,7 +275,8 @@ public class AppPreferences {
                 JsonElement value = entry.getValue();
                 if (value.getAsJsonPrimitive().isBoolean()) {
                     editor.putBoolean(entry.getKey(), value.getAsBoolean());
-                } else if (value.getAsJsonPrimitive().isNumber() && "countrySwitchInterval".equals(entry.getKey())) {
+                } else if (value.getAsJsonPrimitive().isNumber()
+                        && ("countrySwitchInterval".equals(entry.getKey()) || "phnLength".equals(entry.getKey()))) {
                     editor.putInt(entry.getKey(), value.getAsInt());
                 } else if (value.getAsJsonPrimitive().isNumber()) {
                     editor.putLong(entry.getKey(), value.getAsLong());
@@ -332,10 +344,29 @@ public class AppPreferences {
         return sharedPreferences.getBoolean("EDIT_PROFILE", false);
     }
 
-    /** Stores the profile the backend sent: name, email and phone numbers; the stored profile is then the backend's. */
-    public void saveProfile(UserModel user) {
-        sharedPreferences.edit().putString("USER_NAME", user.getName()).putString("USER_EMAIL", user.getEmail())
-                .putString("MULTI_PROFILE_DATA", gson.toJson(user.getPhones())).putString("PROFILE_STATUS", "success").apply();
+    /**
+     * Keeps the signed-in user or the profile the backend sent: id, name, email and user state (a
+     * registered user counts as logged in); with its phone numbers, the stored profile is then the
+     * backend's.
+     */
+    public void saveUser(UserModel user) {
+        SharedPreferences.Editor editor = sharedPreferences.edit()
+                .putString("USER_NAME", user.getName())
+                .putString("USER_EMAIL", user.getEmail())
+                .putInt("USER_STATE", user.getIsGuest())
+                .putBoolean("IS_LOGGED_IN", user.getIsGuest() == 0);
+        if (user.getUserId() != null) {
+            editor.putString("USER_ID", user.getUserId());
+        }
+        if (user.getPhones() != null) {
+            editor.putString("MULTI_PROFILE_DATA", gson.toJson(user.getPhones())).putString("PROFILE_STATUS", "success");
+        }
+        editor.apply();
+    }
+
+    /** Keeps the user state: 1 for a guest, 0 for a registered user. */
+    public void setGuestLogin(boolean guest) {
+        sharedPreferences.edit().putInt("USER_STATE", guest ? 1 : 0).apply();
     }
 
     /** Signs the user out: the login state, the user and the stored profile go. */
@@ -347,5 +378,10 @@ public class AppPreferences {
     /** The support line's number (customerCare). */
     public String getCustomerCare() {
         return sharedPreferences.getString("customerCare", App.appContext.getString(com.pizzahutapp.R.string.support_phone));
+    }
+
+    /** The file name, in the app's assets, of the splash animation. */
+    public String getLottieFileName() {
+        return sharedPreferences.getString("LOTTIE_FILE_NAME", "splash_lottie.json");
     }
 }

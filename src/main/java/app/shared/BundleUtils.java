@@ -132,9 +132,8 @@ public final class BundleUtils {
         preferences.edit().putBoolean(key, value).apply();
     }
 
-    /** Shows the string resource in the text view. */
-    public static void setTextResource(int resId, TextView textView) {
-        textView.setText(resId);
+    public static void putInt(SharedPreferences preferences, String key, int value) {
+        preferences.edit().putInt(key, value).apply();
     }
 
     /** The object the JSON describes, of the class. */

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewbinding.ViewBinding;
+import androidx.databinding.DataBindingComponent;
 
 import com.pizzahutapp.R;
 
@@ -13,7 +13,7 @@ import com.pizzahutapp.R;
  * Views of the cart/deal detail popup (layout_cart_view_detail_popup), looked up once from its
  * root.
  */
-public class CartDetailPopupBinding implements ViewBinding {
+public class CartDetailPopupBinding extends PlainViewDataBinding {
 
     private final View root;
     public final TextView mainTitle;
@@ -25,6 +25,12 @@ public class CartDetailPopupBinding implements ViewBinding {
     public final View closeMain;
 
     public CartDetailPopupBinding(View root) {
+        this(null, root);
+    }
+
+    /** Over the layout's root, as the data binding mapper makes it. */
+    public CartDetailPopupBinding(DataBindingComponent component, View root) {
+        super(component, root);
         this.root = root;
         mainTitle = root.findViewById(R.id.main_title);
         priceTv = root.findViewById(R.id.price_tv);

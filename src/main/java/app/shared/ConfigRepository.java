@@ -3,13 +3,18 @@ package app.shared;
 import android.annotation.SuppressLint;
 import android.provider.Settings;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sydevan.me.App;
 import com.sydevan.me.data.db.entity.ProductDbDto;
 import com.sydevan.me.data.model.AvailableDaySlot;
+import com.sydevan.me.data.model.ConfigModel;
+import com.sydevan.me.data.model.Event;
 import com.sydevan.me.data.model.FailureResponse;
+import com.sydevan.me.data.model.NetworkCallback;
 import com.sydevan.me.data.model.Result;
+import com.sydevan.me.data.model.UserModel;
 import com.sydevan.me.data.model.menu.CategoryModel;
 
 import java.text.SimpleDateFormat;
@@ -31,6 +36,9 @@ import retrofit2.Response;
 public class ConfigRepository {
 
     public final AppContainer dataManager;
+
+    /** A user signed in (true) in this run of the app. */
+    public final LiveEvent<Event<Boolean>> loginStatus = new LiveEvent<>();
 
     public ConfigRepository(AppContainer dataManager) {
         this.dataManager = dataManager;
@@ -188,6 +196,57 @@ public class ConfigRepository {
             @Override
             public void onFailure(Call<ProductDbDto> call, Throwable t) {
                 result.setValue(Result.failure(new FailureResponse(t.getMessage())));
+            }
+        });
+        return result;
+    }
+
+    /** Keeps the user who signed in and tells the app a user is signed in. */
+    public void saveUser(UserModel user) {
+        dataManager.preferences.saveUser(user);
+        loginStatus.setValue(new Event<>(true));
+    }
+
+    /**
+     * Loads the selected country's configuration again: its texts and countries go to the
+     * container's config, its settings (dialling code, phone length, order modes, default map
+     * point, scan flag, hints) to the preferences.
+     */
+    public void refreshStores() {
+        dataManager.apiClient.service.fetchData(getLanguageCode(), getCountryCode()).enqueue(new NetworkCallback<JsonObject>() {
+            @Override
+            public void onResponse(Result<JsonObject> result) {
+                if (result.isSuccessful() && result.getData() != null) {
+                    keepConfig(result.getData());
+                }
+            }
+        });
+    }
+
+    /** Keeps the configuration the backend sent: its settings in the preferences, the rest as the container's config. */
+    public ConfigHolder keepConfig(JsonObject config) {
+        dataManager.preferences.saveConfig(config);
+        ConfigHolder holder = new ConfigHolder();
+        holder.data = new Gson().fromJson(config, ConfigModel.class);
+        dataManager.configLiveData.setValue(holder);
+        return holder;
+    }
+
+    /**
+     * Switches to the country and loads its configuration, kept as the selected country's; the
+     * live data receives the result.
+     */
+    public LiveEvent<Result<ConfigHolder>> fetchCountryConfig(String country) {
+        LiveEvent<Result<ConfigHolder>> result = new LiveEvent<>();
+        dataManager.apiClient.service.fetchData(getLanguageCode(), country).enqueue(new NetworkCallback<JsonObject>() {
+            @Override
+            public void onResponse(Result<JsonObject> response) {
+                if (response.isSuccessful() && response.getData() != null) {
+                    dataManager.preferences.setCountry(country);
+                    result.setValue(new Result<>(keepConfig(response.getData())));
+                } else {
+                    result.setValue(Result.failure(response.getFailureResponse()));
+                }
             }
         });
         return result;

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.viewbinding.ViewBinding;
+import androidx.databinding.DataBindingComponent;
 
 import com.pizzahutapp.R;
 
@@ -12,7 +12,7 @@ import com.pizzahutapp.R;
  * Views of the configurable item's detail sheet (bottomsheet_view_detail_configurable), looked up
  * once from its root.
  */
-public class ConfigurableDetailBinding implements ViewBinding {
+public class ConfigurableDetailBinding extends PlainViewDataBinding {
 
     private final View root;
     public final TextView title;
@@ -28,6 +28,12 @@ public class ConfigurableDetailBinding implements ViewBinding {
     public final View closeMain;
 
     public ConfigurableDetailBinding(View root) {
+        this(null, root);
+    }
+
+    /** Over the layout's root, as the data binding mapper makes it. */
+    public ConfigurableDetailBinding(DataBindingComponent component, View root) {
+        super(component, root);
         this.root = root;
         title = root.findViewById(R.id.title);
         price1 = root.findViewById(R.id.price1);

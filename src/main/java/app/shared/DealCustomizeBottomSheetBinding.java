@@ -3,7 +3,7 @@ package app.shared;
 import android.view.View;
 
 import androidx.annotation.NonNull;
-import androidx.viewbinding.ViewBinding;
+import androidx.databinding.DataBindingComponent;
 
 import com.sydevan.me.data.db.pizzahut.CustomizationDetailData;
 import com.pizzahutapp.R;
@@ -13,7 +13,7 @@ import com.pizzahutapp.R;
  * from its root, plus the page shown (1 to 3). The plain layout shows neither the item nor its
  * amount, so their setters keep nothing.
  */
-public class DealCustomizeBottomSheetBinding implements ViewBinding {
+public class DealCustomizeBottomSheetBinding extends PlainViewDataBinding {
 
     private final View root;
     public final View selectRl;
@@ -23,6 +23,12 @@ public class DealCustomizeBottomSheetBinding implements ViewBinding {
     private int currentPage;
 
     public DealCustomizeBottomSheetBinding(View root) {
+        this(null, root);
+    }
+
+    /** Over the layout's root, as the data binding mapper makes it. */
+    public DealCustomizeBottomSheetBinding(DataBindingComponent component, View root) {
+        super(component, root);
         this.root = root;
         selectRl = root.findViewById(R.id.select_rl);
         cancelButton = root.findViewById(R.id.cancel_button);

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.viewbinding.ViewBinding;
+import androidx.databinding.DataBindingComponent;
 
 import com.pizzahutapp.R;
 
@@ -12,7 +12,7 @@ import com.pizzahutapp.R;
  * Views of the free item's detail sheet (bottomsheet_free_item_view_details), looked up once from
  * its root.
  */
-public class FreeItemDetailsBinding implements ViewBinding {
+public class FreeItemDetailsBinding extends PlainViewDataBinding {
 
     private final View root;
     public final TextView titleTv;
@@ -20,6 +20,12 @@ public class FreeItemDetailsBinding implements ViewBinding {
     public final View closeMain;
 
     public FreeItemDetailsBinding(View root) {
+        this(null, root);
+    }
+
+    /** Over the layout's root, as the data binding mapper makes it. */
+    public FreeItemDetailsBinding(DataBindingComponent component, View root) {
+        super(component, root);
         this.root = root;
         titleTv = root.findViewById(R.id.title_tv);
         priceTv = root.findViewById(R.id.price_tv);

@@ -21,6 +21,9 @@ import com.sydevan.me.data.model.Result;
 
 import app.shared.core.support.common.internal.AdjustState;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashMap;
 
 /** Network state and the tracking calls made around network work. */
@@ -38,6 +41,20 @@ public final class NetworkUtils {
             return null;
         }
         return new Gson().fromJson(json, new TypeToken<List<CustomizationDetailData>>() { }.getType());
+    }
+
+    /** The text of the file at the path in the app's assets, or null when there is none. */
+    public static String readFile(String path) {
+        try (InputStream in = App.appContext.getAssets().open(path)) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            for (int read; (read = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, read);
+            }
+            return out.toString("UTF-8");
+        } catch (IOException e) {
+            return null;
+        }
     }
 
     /** True when the device has a connected network. */

@@ -35,6 +35,21 @@ public final class StringUtils {
         return value == null || value.isEmpty();
     }
 
+    /**
+     * Shows the text with its first line in the first font and the rest in the second ("Finger\n
+     * licking good": "licking good" in the second); a text of one line is all in the first.
+     */
+    public static void setTextWithFonts(TextView textView, String text, int firstFont, int secondFont) {
+        SpannableString spannable = new SpannableString(text);
+        int lineEnd = text.indexOf('\n');
+        int split = lineEnd < 0 ? text.length() : lineEnd;
+        spannable.setSpan(FontSpans.create(textView.getContext(), firstFont), 0, split, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        if (split < text.length()) {
+            spannable.setSpan(FontSpans.create(textView.getContext(), secondFont), split, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        textView.setText(spannable);
+    }
+
     /** Shows the price with its currency set in the smaller size (in pixels). */
     public static void setCurrencyTextSize(TextView textView, String text, String currency, float size) {
         SpannableString spannable = new SpannableString(text);
@@ -178,17 +193,6 @@ public final class StringUtils {
                     public void onNegative() {
                     }
                 });
-    }
-
-    /** Shows the text with its first line in the first font and the rest in the second. */
-    public static void applyFonts(TextView textView, String text, int firstFont, int secondFont) {
-        SpannableString spannable = new SpannableString(text);
-        int split = text.indexOf('\n') < 0 ? text.length() : text.indexOf('\n');
-        spannable.setSpan(FontSpans.create(textView.getContext(), firstFont), 0, split, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        if (split < text.length()) {
-            spannable.setSpan(FontSpans.create(textView.getContext(), secondFont), split, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        }
-        textView.setText(spannable);
     }
 
     /** Shows "label" + "colon" + " status", the label and colon in one colour and the status in another. */

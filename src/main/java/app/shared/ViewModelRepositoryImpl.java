@@ -1,5 +1,7 @@
 package app.shared;
 
+import android.os.Bundle;
+
 import com.google.gson.JsonElement;
 import com.sydevan.me.App;
 import com.sydevan.me.data.db.DbConverters;
@@ -49,6 +51,13 @@ public class ViewModelRepositoryImpl {
             }
         }
         return "";
+    }
+
+    /** Logs a login (or a skipped one) with the user type and the login type it used. */
+    public void trackLogin() {
+        Bundle bundle = BundleUtils.bundleOf("user_type", AnalyticsEvents.getUserType(),
+                "login_type", repository.preferences.sharedPreferences.getString("LOGIN_TYPE", "PHONE"));
+        App.firebaseAnalytics.b.zza("login", bundle);
     }
 
     /** Sends CleverTap the "Customize Clicked" event for a product, with the page it came from. */

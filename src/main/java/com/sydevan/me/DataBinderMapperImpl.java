@@ -9,13 +9,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.shared.core.support.common.internal.BottomsheetCustomizeSimpleBinding;
-import app.shared.core.support.common.internal.BottomsheetFreeItemViewDetailsBinding;
-import app.shared.core.support.common.internal.BottomsheetViewDetailConfigurableBinding;
+import app.shared.FreeItemDetailsBinding;
+import app.shared.ConfigurableDetailBinding;
 import app.shared.core.support.common.internal.CartPaletteBinding;
-import app.shared.core.support.common.internal.DataBinderMapper;
-import app.shared.core.support.common.internal.DataBindingComponent;
-import app.shared.core.support.common.internal.LayoutCartViewDetailPopupBinding;
-import app.shared.core.support.common.internal.LayoutDealConfigureCustomizeBottomSheetBinding;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import app.shared.CartDetailPopupBinding;
+import app.shared.DealCustomizeBottomSheetBinding;
 import app.shared.core.support.common.internal.LayoutMenuCustomizationOptionDialogBinding;
 import app.shared.core.support.common.internal.LayoutMenuDealCustomizationPopupBinding;
 
@@ -45,7 +45,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * Layouts not listed here are resolved by the base adapters mapper.
    */
   @Override
-  public List<DataBinderMapper> getDependencies() {
+  public List<DataBinderMapper> collectDependencies() {
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
@@ -73,13 +73,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  2: {
           if ("layout/bottomsheet_free_item_view_details_0".equals(tag)) {
-            return new BottomsheetFreeItemViewDetailsBinding(component, view);
+            return new FreeItemDetailsBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for bottomsheet_free_item_view_details is invalid. Received: " + tag);
         }
         case  3: {
           if ("layout/bottomsheet_view_detail_configurable_0".equals(tag)) {
-            return new BottomsheetViewDetailConfigurableBinding(component, view);
+            return new ConfigurableDetailBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for bottomsheet_view_detail_configurable is invalid. Received: " + tag);
         }
@@ -91,13 +91,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  5: {
           if ("layout/layout_cart_view_detail_popup_0".equals(tag)) {
-            return new LayoutCartViewDetailPopupBinding(component, view);
+            return new CartDetailPopupBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_cart_view_detail_popup is invalid. Received: " + tag);
         }
         case  6: {
           if ("layout/layout_deal_configure_customize_bottom_sheet_0".equals(tag)) {
-            return new LayoutDealConfigureCustomizeBottomSheetBinding(component, view);
+            return new DealCustomizeBottomSheetBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_deal_configure_customize_bottom_sheet is invalid. Received: " + tag);
         }
@@ -133,6 +133,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
     }
+    return null;
+  }
+
+  /** The layout id of a binding tag ("layout/cart_palette_0"), 0 for an unknown one. */
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null || !tag.startsWith("layout/") || !tag.endsWith("_0")) {
+      return 0;
+    }
+    int layoutId = App.appContext.getResources().getIdentifier(tag.substring(7, tag.length() - 2), "layout", App.appContext.getPackageName());
+    return layoutIds.get(layoutId) > 0 ? layoutId : 0;
+  }
+
+  /** The layouts bind no variables, so no binding id has a name. */
+  @Override
+  public String convertBrIdToString(int localId) {
     return null;
   }
 }

@@ -4,18 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 
 import com.pizzahutapp.R;
 import com.sydevan.me.data.db.DbHelper;
-import com.sydevan.me.ui.home.HomeActivity;
+import com.sydevan.me.ui.onboarding.splash.SplashActivity;
+import com.sydevan.me.ui.onboarding.splash.SplashVideoFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,8 +44,15 @@ public class AppStartTest {
     }
 
     @Test
-    public void launcherActivityShowsItsLayout() {
-        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        assertNotNull(activity.findViewById(R.id.fl_full_menu_container));
+    public void theLauncherIsTheSplashWhichShowsTheWelcomeScreenOnAFirstRun() throws Exception {
+        TestBackend.start();
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        List<ResolveInfo> launchers = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launch, PackageManager.MATCH_ALL);
+        assertEquals(SplashActivity.class.getName(), launchers.get(0).activityInfo.name);
+        SplashActivity splash = TestBackend.start(SplashActivity.class, launch);
+        TestBackend.waitFor(() -> StartScreens.shown(splash) instanceof SplashVideoFragment);
+        assertNotNull(splash.findViewById(R.id.rg_choose_lang));
+        TestBackend.finish();
     }
 }

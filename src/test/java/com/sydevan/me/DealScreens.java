@@ -1,5 +1,6 @@
 package com.sydevan.me;
 
+import android.app.Activity;
 import android.database.Cursor;
 import android.view.View;
 import android.view.ViewGroup;
@@ -89,7 +90,7 @@ public final class DealScreens {
     }
 
     /** The texts of the snackbars on the screen. */
-    public static List<String> messages(HomeActivity activity) {
+    public static List<String> messages(Activity activity) {
         List<String> texts = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), texts);
         return texts;

@@ -18,17 +18,23 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import app.shared.AppPreferences;
 
 /**
  * The start command (README): starts the backend stand-in, runs the app under Robolectric from its
- * manifest's launcher activity, lets its first screen load, prints the screen it reaches and saves
- * it as target/start-screen.png.
- * Run with: mvn -B test -Dtest=StartApp
+ * manifest's launcher activity (and the activity it hands on to, as Android would start it), lets
+ * its first screen load, prints the screen it reaches and saves it as target/start-screen.png.
+ * Run with: mvn -B test -Dtest=StartApp; with -Dstart.signedIn=true the app starts with the
+ * backend's known user signed in, as an earlier login leaves it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -37,14 +43,24 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         System.out.println("Backend stand-in: " + TestBackend.start().baseUrl());
+        if (Boolean.getBoolean("start.signedIn")) {
+            AppPreferences.getInstance().sharedPreferences.edit().putBoolean("appFirstInstall", true)
+                    .putBoolean("IS_LOGGED_IN", true).putInt("USER_STATE", 0).putString("USER_ID", "U1001").apply();
+        }
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> launchers = RuntimeEnvironment.getApplication().getPackageManager()
                 .queryIntentActivities(launch, PackageManager.MATCH_ALL);
         Class<? extends Activity> launcher = Class.forName(launchers.get(0).activityInfo.name).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
-        // The first screen loads from the backend: give it five seconds.
+        // The first screen loads from the backend: give it five seconds, and the splash's own three.
         TestBackend.waitFor(() -> false);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        for (Intent next = Shadows.shadowOf(activity).getNextStartedActivity(); next != null && next.getComponent() != null;
+             next = Shadows.shadowOf(activity).getNextStartedActivity()) {
+            activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+            TestBackend.waitFor(() -> false);
+        }
 
         System.out.println("Activity: " + activity.getClass().getName());
         if (activity instanceof FragmentActivity) {

@@ -1,11 +1,16 @@
 package com.sydevan.me;
 
+import android.app.Activity;
+import android.content.Intent;
+
 import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import com.sydevan.me.data.db.DbHelper;
 import com.sydevan.me.ui.home.HomeActivity;
+import com.sydevan.me.ui.onboarding.splash.SplashActivity;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -25,7 +30,7 @@ import backend.BackendServer;
 public final class TestBackend {
 
     private static BackendServer backend;
-    private static final List<ActivityController<HomeActivity>> launched = new ArrayList<>();
+    private static final List<ActivityController<? extends Activity>> launched = new ArrayList<>();
 
     /** Starts a new server, resets the app's state and points its BASE_URL setting at the server. */
     public static synchronized BackendServer start() {
@@ -66,6 +71,32 @@ public final class TestBackend {
         return controller.get();
     }
 
+    /** Starts the app from its launcher activity (SplashActivity), as the device does. */
+    public static SplashActivity launchApp() {
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
+        launched.add(controller);
+        return controller.get();
+    }
+
+    /** Starts the activity with the intent, as another app or screen would. */
+    public static <T extends Activity> T start(Class<T> activity, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(activity, intent).setup();
+        launched.add(controller);
+        return controller.get();
+    }
+
+    /** Starts the activity the given one started last, with its intent, as Android would. */
+    public static <T extends Activity> T follow(Activity from, Class<T> expected) {
+        Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
+        if (intent == null || !expected.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError("Expected " + expected.getSimpleName() + " to start, got " + intent);
+        }
+        ActivityController<T> controller = Robolectric.buildActivity(expected, intent).setup();
+        launched.add(controller);
+        return controller.get();
+    }
+
     /**
      * Lets the app's background work of the test end, then closes the activities the test started,
      * so that no late result reaches a screen of a finished test.
@@ -73,8 +104,10 @@ public final class TestBackend {
     public static void finish() {
         long end = System.currentTimeMillis() + 300;
         waitFor(() -> System.currentTimeMillis() > end);
-        for (ActivityController<HomeActivity> controller : launched) {
-            controller.pause().stop().destroy();
+        for (ActivityController<? extends Activity> controller : launched) {
+            if (!controller.get().isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
         }
         launched.clear();
     }

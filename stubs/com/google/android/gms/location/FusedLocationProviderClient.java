@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +41,7 @@ public class FusedLocationProviderClient {
                 }
             }
         }
-        return Task.forResult(best);
+        return Tasks.forResult(best);
     }
 
     /** Sends the callback the device's fix on the looper when there is one, and keeps it for later ones. */
@@ -54,11 +55,11 @@ public class FusedLocationProviderClient {
                 }
             });
         }
-        return Task.forResult(null);
+        return Tasks.forResult(null);
     }
 
     public Task<Void> removeLocationUpdates(LocationCallback callback) {
         callbacks.remove(callback);
-        return Task.forResult(null);
+        return Tasks.forResult(null);
     }
 }

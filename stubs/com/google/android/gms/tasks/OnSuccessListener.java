@@ -1,8 +1,7 @@
-// Stand-in for Google Play services' OnSuccessListener (play-services-tasks is not in the local
-// repository): hears a task's result.
+// Stand-in for Google Play services' OnSuccessListener (play-services-tasks is not served here).
 package com.google.android.gms.tasks;
 
-/** Hears the result of a successful task. */
+/** Hears a task's result. */
 public interface OnSuccessListener<T> {
     void onSuccess(T result);
 }

@@ -1,49 +1,44 @@
-// Stand-in for Google Play services' Task (play-services-tasks is not in the local repository):
-// the result of an asynchronous call of the location and Places stand-ins, which complete it at
-// once with the value they computed.
+// Stand-in for Google Play services' Task (play-services-tasks is not served here): the answer of a
+// Play services call (location, Places, sign-in, Smart Lock, SMS retriever stand-ins), already
+// complete, which hands its result or failure to the listeners on the main thread, as the real
+// Task does.
 package com.google.android.gms.tasks;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 
-import java.util.ArrayList;
-import java.util.List;
-
-/** A call's outcome: its result once complete; listeners added before or after hear it. */
+/** A finished Play services call: its result, or the exception it failed with. */
 public class Task<T> {
-    private boolean complete;
-    private T result;
-    private final List<OnSuccessListener<? super T>> listeners = new ArrayList<>();
 
-    /** A task already complete with the result. */
-    public static <T> Task<T> forResult(T result) {
-        Task<T> task = new Task<>();
-        task.setResult(result);
-        return task;
-    }
+    private final T result;
+    private final Exception exception;
 
-    /** Completes the task and hands the result to the listeners waiting for it. */
-    public void setResult(T result) {
+    Task(T result, Exception exception) {
         this.result = result;
-        complete = true;
-        for (OnSuccessListener<? super T> listener : new ArrayList<>(listeners)) {
-            listener.onSuccess(result);
-        }
-        listeners.clear();
+        this.exception = exception;
     }
 
-    public boolean isComplete() {
-        return complete;
+    public boolean isSuccessful() {
+        return exception == null;
     }
 
     public T getResult() {
         return result;
     }
 
+    public Exception getException() {
+        return exception;
+    }
+
+    public Task<T> addOnCompleteListener(OnCompleteListener<T> listener) {
+        post(() -> listener.onComplete(this));
+        return this;
+    }
+
     public Task<T> addOnSuccessListener(OnSuccessListener<? super T> listener) {
-        if (complete) {
-            listener.onSuccess(result);
-        } else {
-            listeners.add(listener);
+        if (isSuccessful()) {
+            post(() -> listener.onSuccess(result));
         }
         return this;
     }
@@ -51,5 +46,16 @@ public class Task<T> {
     /** As {@link #addOnSuccessListener(OnSuccessListener)}; the listener goes with the activity. */
     public Task<T> addOnSuccessListener(Activity activity, OnSuccessListener<? super T> listener) {
         return addOnSuccessListener(listener);
+    }
+
+    public Task<T> addOnFailureListener(OnFailureListener listener) {
+        if (!isSuccessful()) {
+            post(() -> listener.onFailure(exception));
+        }
+        return this;
+    }
+
+    private static void post(Runnable runnable) {
+        new Handler(Looper.getMainLooper()).post(runnable);
     }
 }

@@ -9,7 +9,7 @@ public class ErrorMessages {
         return otherErrorMsg;
     }
 
-    /** The validation texts (QR scanner alerts, empty map location). */
+    /** The validation texts (QR scanner alerts, empty map location, a number of a country not served). */
     public VALIDATION getVALIDATION() {
         return VALIDATION;
     }

@@ -4,10 +4,12 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * A one-time code asked for a phone number: the number (without its country code), the country's
- * dialling code and key, the medium ("PHONE"), what the code is for ("OTP") and an email (or "").
+ * A request for a one-time code: the phone number (without its country code), the country's
+ * dialling code ("+971") and key ("ae"), where the code goes (medium "PHONE" or "EMAIL"), what it
+ * is for ("OTP", "ADD_NUMBER") and the email for an email code (or "").
  */
 public class OTPRequestModel implements Parcelable {
+
     public static final Creator<OTPRequestModel> CREATOR = new Creator<OTPRequestModel>() {
         @Override
         public OTPRequestModel createFromParcel(Parcel in) {
@@ -42,6 +44,18 @@ public class OTPRequestModel implements Parcelable {
 
     public String getCountryCode() {
         return countryCode;
+    }
+
+    public String getCountryName() {
+        return countryName;
+    }
+
+    public String getMedium() {
+        return medium;
+    }
+
+    public String getEmail() {
+        return email;
     }
 
     @Override

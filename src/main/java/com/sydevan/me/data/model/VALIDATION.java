@@ -1,6 +1,11 @@
 package com.sydevan.me.data.model;
 
-/** The configured validation texts: the QR scanner's alerts and the map's empty-location message. */
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * The configured validation texts: the QR scanner's alerts, the map's empty-location message and
+ * the login's message for a number of a country not served.
+ */
 public class VALIDATION {
     private String alertInvalidStoreDescription;
     private String alertInvalidStoreHeader;
@@ -14,6 +19,8 @@ public class VALIDATION {
     private String qrAlignmentError;
     private String unableTOReadQR;
     private String emptyMapLocation;
+    @SerializedName("INVALID_COUNTRY_CODE")
+    private String iNVALIDCOUNTRYCODE;
 
     public String getAlertInvalidStoreDescription() {
         return alertInvalidStoreDescription;
@@ -61,5 +68,9 @@ public class VALIDATION {
 
     public String getEmptyMapLocation() {
         return emptyMapLocation;
+    }
+
+    public String getiNVALIDCOUNTRYCODE() {
+        return iNVALIDCOUNTRYCODE;
     }
 }

@@ -31,6 +31,7 @@ import com.sydevan.me.data.model.ProductLinks;
 import com.sydevan.me.data.model.menu.CategoryModel;
 import com.sydevan.me.data.model.promotions.Deal;
 import com.sydevan.me.data.model.OTPRequestModel;
+import com.sydevan.me.data.model.UserModel;
 import com.sydevan.me.data.model.order.OrderHistoryList;
 import com.sydevan.me.ui.custonviews.MegaMenuBottomSheet;
 import com.sydevan.me.ui.home.location.LocationBaseFragment;
@@ -1076,11 +1077,22 @@ public class HomeActivity extends LanguageHost implements MenuFragment.MenuHost,
 
     /** The number is verified: back to the profile (the add-number screen closing too), else to the screen before. */
     @Override
-    public void onOtpVerified() {
+    public void onLoginSuccess(UserModel user) {
         if (getSupportFragmentManager().findFragmentByTag(ProfileFragment.class.getSimpleName()) != null) {
             getSupportFragmentManager().popBackStack(ProfileFragment.class.getSimpleName(), 0);
         } else {
             navigateBack();
         }
+    }
+
+    /** Back from the code screen to the screen before. */
+    @Override
+    public void onPopBack() {
+        navigateBack();
+    }
+
+    /** A number verified here always belongs to the signed-in user: no profile is to be created. */
+    @Override
+    public void onPhoneRequired(String profileVia) {
     }
 }

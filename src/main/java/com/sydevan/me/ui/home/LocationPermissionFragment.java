@@ -96,7 +96,7 @@ public class LocationPermissionFragment extends BaseFragment {
         ViewModelFactoryProvider factory = new ViewModelFactoryProvider(new AppRepository(AppContainer.getInstance()));
         // Reuse the view model held in this fragment's store, creating it on first use
         viewModel = new ViewModelProvider(getViewModelStore(), factory).get(StoreLocationViewModel.class);
-        StringUtils.applyFonts(tvTitle, getString(R.string.help_us_locate_you), R.font.nunito_semibold, R.font.nunito_bold);
+        StringUtils.setTextWithFonts(tvTitle, getString(R.string.help_us_locate_you), R.font.nunito_semibold, R.font.nunito_bold);
         // When already granted, the host is notified here without a request. Otherwise the result
         // comes back with request code 100.
         if (ContextCompat.checkSelfPermission(getActivity(), ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {

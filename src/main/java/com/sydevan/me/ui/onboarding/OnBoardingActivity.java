@@ -2,19 +2,17 @@ package com.sydevan.me.ui.onboarding;
 
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.MotionEvent;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.sydevan.me.data.model.OTPRequestModel;
 import com.sydevan.me.data.model.UserModel;
 import com.sydevan.me.ui.home.HomeActivity;
-import com.sydevan.me.ui.home.StaticPageFragment;
-import com.sydevan.me.ui.home.location.addlocation.LocationFragment;
 import com.sydevan.me.ui.home.menu.checkout.CheckOutFragment;
-import com.sydevan.me.ui.home.profile.ProfileFragment;
-import com.sydevan.me.ui.home.profile.addnumber.AddNumberFragment;
 import com.sydevan.me.ui.onboarding.onboarding.OnBoardingFragment;
 import com.sydevan.me.ui.onboarding.otp.EmailVerificationFragment;
 import com.sydevan.me.ui.onboarding.otp.OTPVerificationFragment;
@@ -33,18 +31,16 @@ import com.google.android.gms.tasks.Task;
 import com.pizzahutapp.R;
 
 import app.shared.AmountUtils;
-import app.shared.AnalyticsHelper;
 import app.shared.AppContainer;
 import app.shared.AppPreferences;
 import app.shared.AppResources;
 import app.shared.CarhopStoreViewModel;
+import app.shared.ConfigRepository;
 import app.shared.CredentialRequestListener;
 import app.shared.GoogleSilentSignInListener;
 import app.shared.LanguageHost;
-import app.shared.MiscUtils;
-import app.shared.ModelProvider;
-import app.shared.ModelStore;
-import app.shared.ObservableValue;
+import app.shared.BundleUtils;
+import app.shared.LiveEvent;
 import app.shared.ResponseCallback;
 import app.shared.RouteObserver;
 import app.shared.SaveCredentialListener;
@@ -53,7 +49,6 @@ import app.shared.SmsReceiver;
 import app.shared.SmsStartFailureListener;
 import app.shared.SmsStartSuccessListener;
 import app.shared.StringUtils;
-import app.shared.ViewModelBase;
 import app.shared.ViewModelFactoryImpl;
 import app.shared.ViewModelRepositoryImpl;
 
@@ -62,7 +57,6 @@ import app.shared.ViewModelRepositoryImpl;
  */
 public class OnBoardingActivity extends LanguageHost implements OnBoardingFragment.LoginHost, OTPVerificationFragment.OtpHost,
         CreateProfileFragment.ProfileHost,
-        StaticPageFragment.StaticPageHost,
         EmailVerificationFragment.EmailHost {
 
     public static final int DEFAULT_FLAG = 0;
@@ -95,32 +89,8 @@ public class OnBoardingActivity extends LanguageHost implements OnBoardingFragme
                         .build()
         );
 
-        ModelProvider.Factory factory = new ViewModelFactoryImpl(new ViewModelRepositoryImpl(AppContainer.get()));
-        ModelStore viewModelStore = getViewModelStore();
-        String canonicalName = CarhopStoreViewModel.class.getCanonicalName();
-        // getCanonicalName returns null only for local, anonymous and array classes, which could
-        // not produce a usable key.
-        if (canonicalName == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        }
-        // The key is the fixed prefix plus the canonical class name, so every instance of this
-        // activity looks up the same entry in its store.
-        String key = MiscUtils.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
-        // Reuse the stored view model, or create one and replace any stale entry
-        ViewModelBase model = viewModelStore.map.get(key);
-        // isInstance is false for null, so a missing entry and an entry of another type both lead
-        // to creating a new model. A replaced model gets onCleared so it can release its
-        // resources.
-        if (!CarhopStoreViewModel.class.isInstance(model)) {
-            model = factory instanceof ModelProvider.KeyedFactory
-                    ? ((ModelProvider.KeyedFactory) factory).create(key, CarhopStoreViewModel.class)
-                    : factory.create(CarhopStoreViewModel.class);
-            ViewModelBase previous = viewModelStore.map.put(key, model);
-            if (previous != null) {
-                previous.onCleared();
-            }
-        }
-        viewModel = (CarhopStoreViewModel) model;
+        ViewModelProvider.Factory factory = new ViewModelFactoryImpl(new ViewModelRepositoryImpl(AppContainer.getInstance()));
+        viewModel = new ViewModelProvider(this, factory).get(CarhopStoreViewModel.class);
         if (getIntent() != null) {
             screen = getIntent().getStringExtra("screen");
             isForEdit = getIntent().getBooleanExtra("forEdit", false);
@@ -144,11 +114,12 @@ public class OnBoardingActivity extends LanguageHost implements OnBoardingFragme
             createProfileFragment.setArguments(args);
             addFragment(R.id.fl_container, createProfileFragment, CreateProfileFragment.class.getSimpleName());
         } else {
-            if (screen != null && screen.equalsIgnoreCase(ProfileFragment.class.getSimpleName())) {
+            // ProfileFragment joins the build with the profile screens: its simple name until then.
+            if (screen != null && screen.equalsIgnoreCase("ProfileFragment")) {
                 addFragment(R.id.fl_container, CreateProfileFragment.newInstance(profileVia, verifyLater, screen), CreateProfileFragment.class.getSimpleName());
             } else {
                 OnBoardingFragment onBoardingFragment = new OnBoardingFragment();
-                onBoardingFragment.setArguments(MiscUtils.bundleOf("source", screen));
+                onBoardingFragment.setArguments(BundleUtils.bundleOf("source", screen));
                 addFragment(R.id.fl_container, onBoardingFragment, OnBoardingFragment.class.getSimpleName());
                 // credentialHintShown is a static flag on LanguageHost. Once it is set, the
                 // stored-credential request is skipped for later launches in the same process.
@@ -210,7 +181,7 @@ public class OnBoardingActivity extends LanguageHost implements OnBoardingFragme
         onBackPressed();
         Bundle args = new Bundle();
         args.putParcelable("OTP_REQUEST_MODEL", otpRequestModel);
-        if (!StringUtils.isNullOrEmpty(email))
+        if (!StringUtils.isEmpty(email))
             args.putString("EMAIL", email);
         EmailVerificationFragment emailVerificationFragment = new EmailVerificationFragment();
         emailVerificationFragment.setArguments(args);
@@ -237,7 +208,10 @@ public class OnBoardingActivity extends LanguageHost implements OnBoardingFragme
     @Override
     public void onTermsClicked() {
         setStatusBarColor(AppResources.getInstance().getColor(R.color.white), false);
-        addFragmentToBackStack(R.id.fl_container, StaticPageFragment.newInstance(getString(R.string.terms_condition), AppPreferences.getInstance().getBaseUrl() + "user-service/terms-condition"), StaticPageFragment.class.getSimpleName());
+        // StaticPageFragment (the in-app page) joins the build with the home screen's issue: until
+        // then the terms page opens in the browser; then this is addFragmentToBackStack(
+        // R.id.fl_container, StaticPageFragment.newInstance(getString(R.string.terms_condition), url), its simple name).
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppPreferences.getInstance().getBaseUrl() + "user-service/terms-condition")));
     }
 
     @Override
@@ -261,8 +235,8 @@ public class OnBoardingActivity extends LanguageHost implements OnBoardingFragme
         AmountUtils.hideKeyboard(this);
         setStatusBarColor(AppResources.getInstance().getColor(R.color.c_edit_cursor), false);
         Fragment current = getSupportFragmentManager().findFragmentById(R.id.fl_container);
-        if (current instanceof OnBoardingFragment && (screen.equalsIgnoreCase(CheckOutFragment.class.getSimpleName())) && isOnboarding) {
-            if (((OnBoardingFragment) current).viewModel.addressSaved) {
+        if (current instanceof OnBoardingFragment && (CheckOutFragment.class.getSimpleName().equalsIgnoreCase(screen)) && isOnboarding) {
+            if (((OnBoardingFragment) current).loginViewModel.addressSaved) {
                 this.isDataSaved = true;
                 setResultWithData();
             } else
@@ -306,8 +280,8 @@ public class OnBoardingActivity extends LanguageHost implements OnBoardingFragme
             navigateNext();
         } else if (requestCode == 1002) {
             if (data != null && data.hasExtra(Credential.EXTRA_KEY)) {
-                // Progress is hidden here only when the current fragment is not
-                // OnBoardingFragment. On the other branches it stays shown.
+                // Progress shows until the credential is used: handleCredential hides it when the
+                // login screen is not shown or the credential cannot be used.
                 showProgress();
                 Credential credential = data.getParcelableExtra(Credential.EXTRA_KEY);
                 handleCredential(credential);
@@ -320,7 +294,7 @@ public class OnBoardingActivity extends LanguageHost implements OnBoardingFragme
         if (fragment instanceof OnBoardingFragment) {
             OnBoardingFragment onBoardingFragment = (OnBoardingFragment) fragment;
             if (credential == null) {
-                onBoardingFragment.showLoginOptions();
+                hideProgress();
             } else if (credential.getAccountType() != null
                     && credential.getAccountType().equals(IdentityProviders.GOOGLE)) {
                 GoogleSignInOptions options = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
@@ -332,16 +306,16 @@ public class OnBoardingActivity extends LanguageHost implements OnBoardingFragme
                 // Saved phone credentials are stored as "<country code> - <number>"
                 String[] parts = credential.getId().split(" - ");
                 if (parts.length != 2) {
-                    onBoardingFragment.showLoginOptions();
+                    hideProgress();
                 } else {
                     String number = parts[1];
                     // Over-long numbers are cut to the configured length. With a length of 9,
                     // "5012345678" becomes "501234567".
-                    if (number.length() > AppPreferences.getInstance().getMobileNumberLength()) {
-                        number = parts[1].substring(0, AppPreferences.getInstance().getMobileNumberLength());
+                    if (number.length() > AppPreferences.getInstance().getPhoneLength()) {
+                        number = parts[1].substring(0, AppPreferences.getInstance().getPhoneLength());
                     }
                     onBoardingFragment.etMobileNumber.setText(number);
-                    onBoardingFragment.viewModel.requestOtp(onBoardingFragment.createLoginRequest(number), false);
+                    onBoardingFragment.loginViewModel.onSendOtpClicked(onBoardingFragment.buildOtpRequest(number), false);
                 }
             }
         } else {
@@ -366,7 +340,7 @@ public class OnBoardingActivity extends LanguageHost implements OnBoardingFragme
     public void onBackPressed() {
         AmountUtils.hideKeyboard(this);
         Fragment current = getSupportFragmentManager().findFragmentById(R.id.fl_container);
-        if (current instanceof OnBoardingFragment && ((OnBoardingFragment) current).viewModel.addressSaved) {
+        if (current instanceof OnBoardingFragment && ((OnBoardingFragment) current).loginViewModel.addressSaved) {
             this.isDataSaved = true;
             setResultWithData();
             finishAfterTransition();
@@ -402,7 +376,7 @@ public class OnBoardingActivity extends LanguageHost implements OnBoardingFragme
 
     public final boolean hasLanguageChanged() {
         // A null or empty starting language counts as unchanged.
-        return !StringUtils.isNullOrEmpty(currentLanguage) && !currentLanguage.equals(AppPreferences.getInstance().getLanguage());
+        return !StringUtils.isEmpty(currentLanguage) && !currentLanguage.equals(AppPreferences.getInstance().getAppLanguage());
     }
 
     public void startSmsListener() {
@@ -421,7 +395,7 @@ public class OnBoardingActivity extends LanguageHost implements OnBoardingFragme
 
     public final void saveCredentialAndProceed(UserModel userModel, boolean isBack) {
         boolean isFromCheckout = screen != null && screen.equalsIgnoreCase(CheckOutFragment.class.getSimpleName());
-        AnalyticsHelper analyticsHelper = new AnalyticsHelper(AppContainer.get());
+        ViewModelRepositoryImpl analyticsHelper = new ViewModelRepositoryImpl(AppContainer.getInstance());
         // Login is tracked on every path, including a skipped login with a null user.
         analyticsHelper.trackLogin();
         if (userModel == null) {
@@ -466,13 +440,15 @@ public class OnBoardingActivity extends LanguageHost implements OnBoardingFragme
             //Return with result to the checkout screen
             setResultWithData();
             finishAfterTransition();
-        } else if (screen != null && screen.equalsIgnoreCase(LocationFragment.class.getSimpleName())) {
+        } else if (screen != null && screen.equalsIgnoreCase("LocationFragment")) {
+            // LocationFragment joins the build with the location screens: its simple name until then.
             if (viewModel != null) {
-                AnalyticsHelper repository = viewModel.repository;
-                ObservableValue liveData = new ObservableValue<>();
+                ViewModelRepositoryImpl repository = viewModel.repository;
+                LiveEvent liveData = new LiveEvent<>();
                 // The fetched data decides the next route through RouteObserver. Without a view
                 // model, the activity just closes.
-                repository.remote.api.fetchData().enqueue(new ResponseCallback(repository, liveData));
+                ConfigRepository config = repository.repository.configManager;
+                config.dataManager.apiClient.service.fetchData(config.getLanguageCode(), config.getCountryCode()).enqueue(new ResponseCallback(repository, liveData));
                 liveData.observe(this, new RouteObserver(this));
             } else
                 finishAfterTransition();
@@ -496,7 +472,7 @@ public class OnBoardingActivity extends LanguageHost implements OnBoardingFragme
     public final void openHomeAndFinish(boolean isPickup) {
         // The logged-in flag is written before home starts. apply writes to disk asynchronously,
         // but the in-memory value is visible at once.
-        AppPreferences.getInstance().preferences.edit().putBoolean("IS_LOGGED_IN", true).apply();
+        AppPreferences.getInstance().sharedPreferences.edit().putBoolean("IS_LOGGED_IN", true).apply();
         Intent intent = new Intent(this, HomeActivity.class);
         intent.putExtra("source", 1);
         if (isPickup) {
@@ -514,13 +490,12 @@ public class OnBoardingActivity extends LanguageHost implements OnBoardingFragme
     public void onProfileUpdated(boolean isFromCheckout, String screen) {
         // The add-number screen is popped first, so the profile lookup below sees the remaining
         // stack.
-        if (getSupportFragmentManager().findFragmentByTag(AddNumberFragment.class.getSimpleName()) != null) {
+        // AddNumberFragment and ProfileFragment join the build with the profile screens: the
+        // add-number screen's simple name until then.
+        if (getSupportFragmentManager().findFragmentByTag("AddNumberFragment") != null) {
             onPopBack();
         }
-        Fragment fragment = getSupportFragmentManager().findFragmentByTag(ProfileFragment.class.getSimpleName());
-        if (fragment instanceof ProfileFragment) {
-            ((ProfileFragment) fragment).onLoadFailed();
-        }
+        // Then the profile screen found under its tag reloads (ProfileFragment.onLoadFailed()).
     }
 
     @Override

@@ -6,6 +6,7 @@ package com.google.android.libraries.places.api.net;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import com.google.android.libraries.places.api.model.AutocompletePrediction;
 import com.google.android.libraries.places.api.model.Place;
 import com.google.gson.JsonElement;
@@ -57,15 +58,15 @@ public final class PlacesClient {
                 }
             }
         }
-        return Task.forResult(new FindAutocompletePredictionsResponse(predictions));
+        return Tasks.forResult(new FindAutocompletePredictionsResponse(predictions));
     }
 
     public Task<FetchPlaceResponse> fetchPlace(FetchPlaceRequest request) {
         for (Place place : places) {
             if (place.getId().equals(request.getPlaceId())) {
-                return Task.forResult(new FetchPlaceResponse(place));
+                return Tasks.forResult(new FetchPlaceResponse(place));
             }
         }
-        return Task.forResult(new FetchPlaceResponse(null));
+        return Tasks.forResult(new FetchPlaceResponse(null));
     }
 }

@@ -21,7 +21,7 @@ public class ProfileLoadObserver implements Observer<Result<UserModel>> {
         ProfileViewModel viewModel = fragment.profileViewModel;
         viewModel.loading.setValue(Boolean.FALSE);
         if (result.isSuccessful()) {
-            viewModel.repository.dataManager.preferences.saveProfile(result.getData());
+            viewModel.repository.dataManager.preferences.saveUser(result.getData());
             fragment.bindProfileData();
         } else {
             viewModel.errorEvent.setValue(new Event<>(result.getFailureResponse().getMessage()));

@@ -18,7 +18,7 @@ public class ProfileSaveObserver implements Observer<Result<UserModel>> {
     @Override
     public void onChanged(Result<UserModel> result) {
         if (result.isSuccessful()) {
-            viewModel.repository.dataManager.preferences.saveProfile(result.getData());
+            viewModel.repository.dataManager.preferences.saveUser(result.getData());
             viewModel.editProfileResult.setValue(new Event<>(result.getData()));
         } else {
             viewModel.errorEvent.setValue(new Event<>(result.getFailureResponse().getMessage()));

@@ -17,6 +17,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.ViewModelProvider;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -28,7 +29,6 @@ import com.sydevan.me.data.model.CountrySpecificValidation;
 import com.sydevan.me.data.model.OTPRequestModel;
 import com.sydevan.me.data.model.SocialLoginRequest;
 import com.sydevan.me.data.model.UserModel;
-import com.sydevan.me.ui.home.location.addlocation.LocationFragment;
 import com.google.android.gms.auth.api.credentials.Credential;
 import com.google.android.gms.auth.api.credentials.Credentials;
 import com.google.android.gms.auth.api.credentials.CredentialsApi;
@@ -73,12 +73,11 @@ import app.shared.OtpObserver;
 import app.shared.PhoneTextWatcher;
 import app.shared.StringUtils;
 import app.shared.UserObserver;
-import app.shared.ViewModelProvider;
 
 /**
  * Login screen offering phone OTP, Google, Facebook and guest entry. An action blocked by a
  * missing network is stored in pendingAction so the no-network snackbar can replay it through
- * resumePendingAction.
+ * onRetry.
  */
 public class OnBoardingFragment extends BaseFragment implements CompoundButton.OnCheckedChangeListener, GuestLoginListener {
     public static final int NO_STATE = 0;
@@ -136,7 +135,7 @@ public class OnBoardingFragment extends BaseFragment implements CompoundButton.O
         LoginRepository repository = loginViewModel.repository;
         AppPreferences.getInstance().setLoginType("FB");
         AppPreferences.getInstance().setGuestLogin(false);
-        AnalyticsEvents.logEvent("FacebookLogin", repository.appContainer.appPreferences.getAppLanguage());
+        AnalyticsEvents.logLoginAttempt("FacebookLogin", repository.appContainer.preferences.getAppLanguage());
         if (NetworkUtils.isNetworkAvailable()) {
             FacebookLoginManager.getInstance().logOut();
             FacebookLoginManager.getInstance().logInWithReadPermissions(getActivity(), Arrays.asList("email"));
@@ -152,7 +151,7 @@ public class OnBoardingFragment extends BaseFragment implements CompoundButton.O
      */
     public final OTPRequestModel buildOtpRequest(String mobileNo) {
         return new OTPRequestModel(mobileNo, AppPreferences.getInstance().getDefaultCountryCode(),
-                AppPreferences.getInstance().getCountry2(), "PHONE", "OTP", "");
+                AppPreferences.getInstance().getCountryKey(), "PHONE", "OTP", "");
     }
 
     public final void googleLogin() {
@@ -161,7 +160,7 @@ public class OnBoardingFragment extends BaseFragment implements CompoundButton.O
         LoginRepository repository = loginViewModel.repository;
         AppPreferences.getInstance().setLoginType("GOOGLE");
         AppPreferences.getInstance().setGuestLogin(false);
-        AnalyticsEvents.logEvent("GoogleLogin", repository.appContainer.appPreferences.getAppLanguage());
+        AnalyticsEvents.logLoginAttempt("GoogleLogin", repository.appContainer.preferences.getAppLanguage());
         if (NetworkUtils.isNetworkAvailable()) {
             // Helper is created in onCreateView, so a call before the view exists, or while
             // detached, does nothing.
@@ -203,7 +202,7 @@ public class OnBoardingFragment extends BaseFragment implements CompoundButton.O
     }
 
     public final void dismissSnackbar() {
-        if (snackbar != null && snackbar.j()) snackbar.b(3);
+        if (snackbar != null && snackbar.isShown()) snackbar.dismiss();
     }
 
     /**
@@ -212,14 +211,14 @@ public class OnBoardingFragment extends BaseFragment implements CompoundButton.O
     public final void applyStatusColor(int resId) {
         if (getActivity() == null) return;
         if (getActivity() instanceof LanguageHost)
-            ((LanguageHost) getActivity()).updateToolbarTitle(AppResources.getInstance().getHexColor(resId), true);
+            ((LanguageHost) getActivity()).setStatusBarColor(AppResources.getInstance().getColor(resId), false);
     }
 
     /**
      * repeats the action that was blocked by a missing network connection
      */
     @Override
-    public void resumePendingAction() {
+    public void onRetry() {
         // NO_STATE or any unknown value replays nothing. Each branch sets pendingAction again
         // before its own network check.
         switch (pendingAction) {
@@ -272,7 +271,7 @@ public class OnBoardingFragment extends BaseFragment implements CompoundButton.O
                     // A hinted number already starting with the current country code only has the
                     // code stripped. Otherwise a configured country whose default code prefixes
                     // the number is looked for.
-                    if (!credential.getId().startsWith(AppPreferences.getInstance().getCountryCode())) {
+                    if (!credential.getId().startsWith(AppPreferences.getInstance().getDefaultCountryCode())) {
                         List<CountrySpecificValidation> list = AppContainer.getInstance().configManager.getConfig().data.getCountrySpecificValidation();
                         CountrySpecificValidation selected = null;
                         String key1 = credential.getId();
@@ -300,30 +299,30 @@ public class OnBoardingFragment extends BaseFragment implements CompoundButton.O
                                 // For example, code "+971" and hint "+971501234567" leave
                                 // "501234567".
                                 etMobileNumber.setText(credential.getId().replace(selected.getDefaultCCode(), ""));
-                                String msg = String.format(AppResources.getInstance().getStringById(R.string.your_country_has_been_switch), selected.getCountry().toUpperCase());
+                                String msg = String.format(AppResources.getInstance().getString(R.string.your_country_has_been_switch), selected.getCountry().toUpperCase());
                                 showMobileNoError(msg);
                                 // With items in the cart a different message is shown instead of
                                 // the plain switch notice.
                                 if (cartItems == null || cartItems.size() == 0)
-                                    showMessage(msg, "LoginPage", AppContainer.getInstance().appPreferences.getAppLanguage());
+                                    showMessage(msg, "LoginPage", AppContainer.getInstance().preferences.getAppLanguage());
                                 else
-                                    showCartMessage(String.format(AppResources.getInstance().getStringById(R.string.your_country_has_been_switch_if_cart), selected.getCountry().toUpperCase()), "LoginPage", AppContainer.getInstance().appPreferences.getAppLanguage());
+                                    showMessage(String.format(AppResources.getInstance().getString(R.string.your_country_has_been_switch_if_cart), selected.getCountry().toUpperCase()), "LoginPage", AppContainer.getInstance().preferences.getAppLanguage());
                             }
                         } else {
                             // No configured code matches. The number is not filled in and the
                             // picker is not offered again.
-                            showMessage(AppContainer.getInstance().configManager.getConfig().data.getErrorMessages().getVALIDATION().getiNVALIDCOUNTRYCODE(), "LoginPage", AppContainer.getInstance().appPreferences.getAppLanguage());
+                            showMessage(AppContainer.getInstance().configManager.getConfig().data.getErrorMessages().getVALIDATION().getiNVALIDCOUNTRYCODE(), "LoginPage", AppContainer.getInstance().preferences.getAppLanguage());
                             awaitingHintResult = true;
                             etMobileNumber.setFocusableInTouchMode(true);
                         }
                     } else {
-                        etMobileNumber.setText(credential.getId().replace(AppPreferences.getInstance().getCountryCode(), ""));
+                        etMobileNumber.setText(credential.getId().replace(AppPreferences.getInstance().getDefaultCountryCode(), ""));
                     }
                 }
             } else if (resultCode == Activity.RESULT_CANCELED || resultCode == CredentialsApi.ACTIVITY_RESULT_NO_HINTS_AVAILABLE || resultCode == CredentialsApi.ACTIVITY_RESULT_OTHER_ACCOUNT) {
                 // The keyboard opens after 10 ms. The runnable is kept so onDestroyView can cancel
                 // it if the view goes first.
-                hintRunnable = this::openKeyboard;
+                hintRunnable = this::showKeyboard;
                 handler.postDelayed(hintRunnable, 10);
                 etMobileNumber.setFocusableInTouchMode(true);
                 awaitingHintResult = true;
@@ -344,7 +343,7 @@ public class OnBoardingFragment extends BaseFragment implements CompoundButton.O
      */
     public final void applyCountry(CountrySpecificValidation selected) {
         loginViewModel.isCountryChanged = true;
-        AppContainer.getInstance().appPreferences.setCountry(selected.getCountry());
+        AppContainer.getInstance().preferences.setCountry(selected.getCountry());
         loginViewModel.changeCountry(selected.getCountry(), cartItems == null || cartItems.size() == 0);
         host.onCartStateChanged(cartItems != null && cartItems.size() > 0);
         etMobileNumber.setText("");
@@ -359,13 +358,13 @@ public class OnBoardingFragment extends BaseFragment implements CompoundButton.O
     }
 
     public void updateCountryDisplay() {
-        tvCountryCode.setText(AppContainer.getInstance().appPreferences.getDefaultCountryCode().toUpperCase());
-        ImageLoader.with(ivFlag).load(AmountUtils.flagUrl(AppContainer.getInstance().appPreferences.getHomeImageUrl(),AppContainer.getInstance().appPreferences.getCountryKey())).into(ivFlag);
+        tvCountryCode.setText(AppContainer.getInstance().preferences.getDefaultCountryCode().toUpperCase());
+        ImageLoader.with(ivFlag).load(AmountUtils.getFlagUrl(AppContainer.getInstance().preferences.getHomeImageUrl(),AppContainer.getInstance().preferences.getCountryKey())).into(ivFlag);
     }
 
     public final void showMobileNoHint() {
         // Falls back to "55XXXXXXX" when no MOBILE_NUMBER_HINT is stored.
-        tvMobileNoHint.setText(getString(R.string.eg_hint) + " " + loginViewModel.repository.appContainer.appPreferences.preferences.getString("MOBILE_NUMBER_HINT", "55XXXXXXX"));
+        tvMobileNoHint.setText(getString(R.string.eg_hint) + " " + loginViewModel.repository.appContainer.preferences.sharedPreferences.getString("MOBILE_NUMBER_HINT", "55XXXXXXX"));
         tvMobileNoHint.setTextColor(getActivity().getColor(R.color.c_mobile_no_hint));
     }
 
@@ -400,8 +399,9 @@ public class OnBoardingFragment extends BaseFragment implements CompoundButton.O
                 fromLaunch = getArguments().getBoolean("data");
             } else if (getArguments().containsKey("source")) {
                 String from = getArguments().getString("source");
-                if (!StringUtils.isNullOrEmpty(from))
-                    if (from.equalsIgnoreCase(LocationFragment.class.getSimpleName())) {
+                if (!StringUtils.isEmpty(from))
+                    // LocationFragment joins the build with the location screens: its simple name until then.
+                    if (from.equalsIgnoreCase("LocationFragment")) {
                     }
             }
         }
@@ -422,7 +422,7 @@ public class OnBoardingFragment extends BaseFragment implements CompoundButton.O
         googleSignInHelper = new GoogleSignInHelper(getActivity(), new GoogleSignInCallbackImpl(this));
         facebookLoginHelper = new FacebookLoginHelper(getActivity(), new FacebookLoginListener(this));
         if (!NetworkUtils.isNetworkAvailable())
-            showMessage(getString(R.string.txt_no_internet), "LoginPage", AppContainer.getInstance().appPreferences.getAppLanguage());
+            showMessage(getString(R.string.txt_no_internet), "LoginPage", AppContainer.getInstance().preferences.getAppLanguage());
 
         AmountUtils.showKeyboard(etMobileNumber);
         // Only "Ar", in any case, gets the Arabic label. Every other language gets the English
@@ -496,9 +496,9 @@ public class OnBoardingFragment extends BaseFragment implements CompoundButton.O
 
         loginViewModel.languageLiveData.observe(this, new LanguageObserver(this));
         // falls back to the device language when no app language is stored
-        loginViewModel.languageLiveData.setValue(loginViewModel.repository.appContainer.appPreferences.getAppLanguage() == null
-                ? App.context.getResources().getConfiguration().getLocales().get(0).getLanguage()
-                : loginViewModel.repository.appContainer.appPreferences.getAppLanguage());
+        loginViewModel.languageLiveData.setValue(loginViewModel.repository.appContainer.preferences.getAppLanguage() == null
+                ? App.appContext.getResources().getConfiguration().getLocales().get(0).getLanguage()
+                : loginViewModel.repository.appContainer.preferences.getAppLanguage());
         showMobileNoHint();
 
         loginViewModel.countryLiveData.observe(this, new CountryObserver(this));
@@ -507,11 +507,11 @@ public class OnBoardingFragment extends BaseFragment implements CompoundButton.O
         loginViewModel.otpLiveData.observe(this, new OtpObserver(this));
         loginViewModel.userLiveData.observe(this, new UserObserver(this));
         // This observer ends with the view lifecycle. The ones above use the fragment lifecycle.
-        AppContainer.getInstance().configManager.configLiveData.observe(getViewLifecycleOwner(), new ConfigObserver(this));
+        AppContainer.getInstance().configLiveData.observe(getViewLifecycleOwner(), new ConfigObserver(this));
 
         etMobileNumber.setFilters(new InputFilter[]{new InputFilter.LengthFilter(AppPreferences.getInstance().getPhoneLength())});
         // Social login is shown when the flag was never stored.
-        boolean socialLoginEnabled = loginViewModel.repository.appContainer.appPreferences.preferences.getBoolean("ENABLE_SOCIAL_LOGIN", true);
+        boolean socialLoginEnabled = loginViewModel.repository.appContainer.preferences.sharedPreferences.getBoolean("ENABLE_SOCIAL_LOGIN", true);
         socialLoginHeader.setVisibility(socialLoginEnabled ? View.VISIBLE : View.GONE);
         socialLogins.setVisibility(socialLoginEnabled ? View.VISIBLE : View.GONE);
     }

@@ -13,15 +13,18 @@ import com.pizzahutapp.R;
  * ButterKnife Unbinder for OnBoardingFragmentKFC.
  */
 public class OnBoardingFragmentKFC_ViewBinding implements Unbinder {
+  public OnBoardingFragmentKFC target;
+
   @SuppressWarnings("unchecked")
   public OnBoardingFragmentKFC_ViewBinding(OnBoardingFragmentKFC target, View source) {
+    this.target = target;
     // Looks up rb_arabic in source and casts it to AppCompatRadioButton.
     AppCompatRadioButton rbArabic = Utils.findRequiredViewAsType(source, R.id.rb_arabic, "field 'rbArabic'", AppCompatRadioButton.class);
-    throw new NullPointerException();
   }
 
   @Override
   public void unbind() {
-    throw new IllegalStateException("Bindings already cleared.");
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target = null;
   }
 }

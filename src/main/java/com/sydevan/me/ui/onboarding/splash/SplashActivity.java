@@ -9,6 +9,8 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
@@ -16,31 +18,27 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.sydevan.me.App;
 import com.sydevan.me.data.model.DeeplinkAction;
 import com.sydevan.me.ui.home.HomeActivity;
-import com.sydevan.me.ui.home.StaticPageFragment;
 import com.sydevan.me.ui.onboarding.OnBoardingActivity;
 import com.pizzahutapp.R;
 
 import app.core.common.shared.support.lib.ActivityHelper;
 import app.shared.AmountUtils;
 import app.shared.AnalyticsEvents;
-import app.core.common.shared.support.lib.AppContainer;
+import app.shared.AppContainer;
 import app.shared.AppPreferences;
-import app.core.common.shared.support.lib.BundleUtils;
+import app.shared.BundleUtils;
 import app.shared.LanguageHost;
-import app.core.common.shared.support.lib.NetworkUtils;
+import app.shared.NetworkUtils;
 import app.shared.SplashRepository;
 import app.shared.SplashViewModel;
-import app.core.common.shared.support.lib.StringUtils;
-import app.core.common.shared.support.lib.ViewModel;
+import app.shared.StringUtils;
 import app.shared.ViewModelFactory;
-import app.core.common.shared.support.lib.ViewModelProvider;
-import app.core.common.shared.support.lib.ViewModelStore;
 
 /**
  * Splash screen that hosts the splash video and static pages. It sets the language on first
  * launch, may play a time-limited animation, and then routes the user to home or onboarding.
  */
-public class SplashActivity extends LanguageHost implements SplashVideoFragment.SplashHost, StaticPageFragment.StaticPageHost {
+public class SplashActivity extends LanguageHost implements SplashVideoFragment.SplashHost {
 
     @BindView(R.id.fl_container)
     public FrameLayout flContainer;
@@ -66,35 +64,7 @@ public class SplashActivity extends LanguageHost implements SplashVideoFragment.
 
         SplashRepository repository = new SplashRepository(AppContainer.getInstance());
         ViewModelFactory factory = new ViewModelFactory(repository);
-        // Reuse the view model kept in the store under its default key, or create and store a new one.
-        ViewModelStore viewModelStore = getViewModelStore();
-        // Local and anonymous classes have no canonical name, and the store key is built from this
-        // name.
-        String canonicalName = SplashViewModel.class.getCanonicalName();
-        if (canonicalName == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        }
-        Class<SplashViewModel> viewModelClass = SplashViewModel.class;
-        // This key uses the same prefix as the standard provider's default key, so a model stored
-        // by either path is found again after a configuration change.
-        String key = BundleUtils.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
-        ViewModel viewModel = viewModelStore.mMap.get(key);
-        if (viewModelClass.isInstance(viewModel)) {
-            if ((Object) factory instanceof ViewModelProvider.OnRequeryFactory) {
-                ViewModelProvider.OnRequeryFactory requeryFactory = (ViewModelProvider.OnRequeryFactory) (Object) factory;
-            }
-        } else {
-            viewModel = (Object) factory instanceof ViewModelProvider.KeyedFactory
-                    ? ((ViewModelProvider.KeyedFactory) (Object) factory).create(key, SplashViewModel.class)
-                    : factory.create(SplashViewModel.class);
-            // Storing under an existing key replaces the old model. The old one is cleared so it
-            // can release what it holds.
-            ViewModel previousViewModel = viewModelStore.mMap.put(key, viewModel);
-            if (previousViewModel != null) {
-                previousViewModel.onCleared();
-            }
-        }
-        splashViewModel = (SplashViewModel) viewModel;
+        splashViewModel = new ViewModelProvider(this, factory).get(SplashViewModel.class);
 
         AppPreferences appPreferences = splashViewModel.repository.appContainer.preferences;
         // On the first launch the device language is taken if it is English or Arabic, otherwise English.
@@ -116,16 +86,16 @@ public class SplashActivity extends LanguageHost implements SplashVideoFragment.
 
         splashViewModel.trackScreen("Splash");
 
-        splashViewModel.repository.apiManager.session.reset();
+        splashViewModel.repository.appContainer.configManager.refreshStores();
         splashViewModel.repository.applyLanguage();
 
         // This must run before the date-window check. It fills lottieJson and registers the end
         // listener that moves on to the start screen.
         loadLottieAnimation();
 
-        String selectedLanguage = AppContainer.getInstance().preferences.getLanguage() != null
-                ? AppContainer.getInstance().preferences.getLanguage() : "En";
-        setLocale(selectedLanguage);
+        String selectedLanguage = AppContainer.getInstance().preferences.getAppLanguage() != null
+                ? AppContainer.getInstance().preferences.getAppLanguage() : "En";
+        applyLanguage(selectedLanguage);
 
         // The defaults apply when no window is stored. Both bounds are exclusive.
         if (System.currentTimeMillis() > appPreferences.sharedPreferences.getLong("EID_LOTTIE_START_TIME", 1596052800000L)
@@ -166,7 +136,7 @@ public class SplashActivity extends LanguageHost implements SplashVideoFragment.
         }
 
 
-        if (appPreferences.isLoggedIn() && AppContainer.getInstance().preferences.getIsGuest() == 0) {
+        if (appPreferences.isLoggedIn() && AppContainer.getInstance().preferences.getUserState() == 0) {
             Bundle params = BundleUtils.bundleOf("user_type", "Registered");
             App.firebaseAnalytics.b.zza("app_open", params);
         } else {
@@ -301,14 +271,16 @@ public class SplashActivity extends LanguageHost implements SplashVideoFragment.
         // of the first.
         String language = splashViewModel.repository.getSelectedLanguage().equalsIgnoreCase("En") ? "English" : "Arabic";
         String selectedLanguage = splashViewModel.repository.getSelectedLanguage().equalsIgnoreCase("En") ? "Arabic" : "English";
-        AnalyticsEvents.trackLanguageChange(selectedLanguage, language);
+        AnalyticsEvents.logLanguageSelection(selectedLanguage, language);
     }
 
     @Override
     public void onTermsClicked() {
         // The page is added rather than replaced, so going back returns to the splash video.
-        addFragment(R.id.fl_container, StaticPageFragment.newInstance(getString(R.string.terms_condition),
-                splashViewModel.dataManager.apiConfig.environment.getBaseUrl() + "user-service/terms-condition"), StaticPageFragment.class.getSimpleName());
+        // StaticPageFragment (the in-app page) joins the build with the home screen's issue: until
+        // then the terms page opens in the browser; then this is addFragment(R.id.fl_container,
+        // StaticPageFragment.newInstance(getString(R.string.terms_condition), url), its simple name).
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppPreferences.getInstance().getBaseUrl() + "user-service/terms-condition")));
     }
 
     @Override
@@ -323,7 +295,7 @@ public class SplashActivity extends LanguageHost implements SplashVideoFragment.
 
     @Override
     public void popAllFragments() {
-        getSupportFragmentManager().m();
+        getSupportFragmentManager().popBackStack();
     }
 
 }

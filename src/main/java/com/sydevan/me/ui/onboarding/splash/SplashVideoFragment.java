@@ -14,6 +14,7 @@ import android.widget.RadioGroup;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.ViewModelProvider;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -23,12 +24,11 @@ import com.sydevan.me.App;
 import com.sydevan.me.data.model.UserModel;
 import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.ExoPlaybackException;
-import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.Timeline;
-import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
@@ -41,29 +41,25 @@ import com.pizzahutapp.R;
 
 import app.shared.AmountUtils;
 import app.shared.ApiClient;
-import app.shared.core.common.support.helpers.AppContainer;
+import app.shared.AppContainer;
 import app.shared.AppDialogs;
-import app.shared.core.common.support.helpers.BaseFragment;
+import app.shared.BaseFragment;
 import app.shared.ConfigObserver;
 import app.shared.GuestLoginCallback;
 import app.shared.GuestLoginListener;
 import app.shared.GuestLoginResultObserver;
-import app.shared.core.common.support.helpers.ImageLoader;
+import app.shared.ImageLoader;
 import app.shared.LanguageChangeListener;
 import app.shared.LoginStatusObserver;
-import app.shared.core.common.support.helpers.NetworkUtils;
-import app.shared.core.common.support.helpers.ObservableData;
+import app.shared.NetworkUtils;
+import app.shared.LiveEvent;
 import app.shared.SplashHomeRedirect;
 import app.shared.SplashLoginRedirect;
 import app.shared.SplashRepository;
 import app.shared.SplashViewModel;
-import app.shared.core.common.support.helpers.StringHelper;
-import app.shared.core.common.support.helpers.StringUtils;
+import app.shared.StringUtils;
 import app.shared.UserObserver;
-import app.shared.ViewModelBase;
 import app.shared.ViewModelFactory;
-import app.shared.core.common.support.helpers.ViewModelProvider;
-import app.shared.core.common.support.helpers.ViewModelStore;
 import app.shared.WelcomeDialogCallback;
 
 public class SplashVideoFragment extends BaseFragment implements GuestLoginListener, Player.EventListener {
@@ -153,8 +149,8 @@ public class SplashVideoFragment extends BaseFragment implements GuestLoginListe
     public void onDestroyView() {
         super.onDestroyView();
 
-        if (networkSnackbar != null && networkSnackbar.j()) {
-            networkSnackbar.b(3);
+        if (networkSnackbar != null && networkSnackbar.isShown()) {
+            networkSnackbar.dismiss();
         }
     }
 
@@ -164,39 +160,8 @@ public class SplashVideoFragment extends BaseFragment implements GuestLoginListe
 
         // The logo stays hidden for the whole splash, whatever the layout sets.
         ivLogo.setVisibility(View.GONE);
-        // This block does what ViewModelProvider.get does, using the same default key. A
-        // SplashViewModel already in the store, for example after a configuration change, is
-        // reused. Otherwise a new one is created, stored, and any different model it displaces
-        // under that key is cleared.
         ViewModelFactory factory = new ViewModelFactory(new SplashRepository(AppContainer.getInstance()));
-        ViewModelStore viewModelStore = getViewModelStore();
-        String canonicalName = SplashViewModel.class.getCanonicalName();
-        // getCanonicalName is null only for local and anonymous classes, and those cannot form the
-        // key.
-        if (canonicalName == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        }
-        Class<SplashViewModel> modelClass = SplashViewModel.class;
-        // For example, "androidx.lifecycle.ViewModelProvider.DefaultKey:" plus the model's
-        // canonical name. This is the key the androidx provider uses, so both paths share one
-        // entry.
-        String key = StringHelper.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
-        ViewModelBase storedViewModel = viewModelStore.map.get(key);
-        if (modelClass.isInstance(storedViewModel)) {
-            if ((Object) factory instanceof ViewModelProvider.OnRequeryFactory) {
-                ViewModelProvider.OnRequeryFactory requeryFactory = (ViewModelProvider.OnRequeryFactory) (Object) factory;
-            }
-        } else {
-            storedViewModel = (Object) factory instanceof ViewModelProvider.KeyedFactory
-                    ? ((ViewModelProvider.KeyedFactory) (Object) factory).create(key, SplashViewModel.class)
-                    : factory.create(SplashViewModel.class);
-            ViewModelBase previous = viewModelStore.map.put(key, storedViewModel);
-            if (previous != null) {
-                previous.onCleared();
-            }
-        }
-
-        this.viewModel = (SplashViewModel) storedViewModel;
+        this.viewModel = new ViewModelProvider(this, factory).get(SplashViewModel.class);
         this.viewModel.setScreenName("Splash");
 
         // Only "Ar" and "En" are handled. Any other value leaves both radio buttons unchecked and
@@ -220,7 +185,7 @@ public class SplashVideoFragment extends BaseFragment implements GuestLoginListe
         viewModel.configData.observe(this, new ConfigObserver(this));
         viewModel.repository.appContainer.configManager.loginStatus.observe(this, new LoginStatusObserver(this));
 
-        player = ExoPlayerFactory.newSimpleInstance(getActivity(), new DefaultTrackSelector());
+        player = new SimpleExoPlayer.Builder(getActivity()).setTrackSelector(new DefaultTrackSelector(getActivity())).build();
 
         // Fills the view and crops the overflow instead of letterboxing.
         player.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING);
@@ -228,7 +193,7 @@ public class SplashVideoFragment extends BaseFragment implements GuestLoginListe
         DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(getActivity(), "SPLASH_APP");
         // Builds a rawresource URI from the resource id, so the video plays from the APK and needs
         // no network.
-        MediaSource videoSource = new ExtractorMediaSource.Factory(dataSourceFactory)
+        MediaSource videoSource = new ProgressiveMediaSource.Factory(dataSourceFactory)
                 .createMediaSource(Uri.parse("rawresource:///" + R.raw.splash));
 
         player.prepare(videoSource);
@@ -277,7 +242,7 @@ public class SplashVideoFragment extends BaseFragment implements GuestLoginListe
     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
 
         if (playWhenReady) {
-            if (this.viewModel.repository.appContainer.prefsManager.sharedPreferences.getBoolean("IS_LOGGED_IN", false)) {
+            if (this.viewModel.repository.appContainer.preferences.sharedPreferences.getBoolean("IS_LOGGED_IN", false)) {
                 ivLines.setVisibility(View.GONE);
                 if (!fromDeepLink) {
                     new Handler().postDelayed(new SplashHomeRedirect(this), 4000);
@@ -350,11 +315,11 @@ public class SplashVideoFragment extends BaseFragment implements GuestLoginListe
                 // The country sheet needs the loaded config and its settings. Until both exist, a
                 // tap is tracked but nothing is shown.
                 if (AppContainer.getInstance().configManager.getConfig() != null
-                        && AppContainer.getInstance().configManager.getConfig().settings != null) {
+                        && AppContainer.getInstance().configManager.getConfig().data != null) {
                     AppDialogs.showChangeCountrySheet(getActivity(), getString(R.string.welcome_to_ph),
                             getString(R.string.now_you_can_order_in_the_following_countries_using_this_app_please_select_the_country_where_you_want_to_place_the_order),
                             getString(R.string.done),
-                            AppContainer.getInstance().configManager.getConfig().settings.getCountrySpecificValidation(),
+                            AppContainer.getInstance().configManager.getConfig().data.getCountrySpecificValidation(),
                             false,
                             false,
                             false,
@@ -436,7 +401,7 @@ public class SplashVideoFragment extends BaseFragment implements GuestLoginListe
     }
 
     @Override
-    public void onGuestLogin() {
+    public void onRetry() {
         attemptGuestLogin();
     }
 
@@ -446,22 +411,22 @@ public class SplashVideoFragment extends BaseFragment implements GuestLoginListe
      */
     public final void attemptGuestLogin() {
         if (NetworkUtils.isNetworkAvailable()) {
-            showProgressDialog();
+            showProgress();
             SplashViewModel viewModel = this.viewModel;
             FirebaseAnalytics analytics = App.firebaseAnalytics;
             Bundle bundle = new Bundle();
             analytics.b.zza("skip_login", bundle);
-            ObservableData<UserModel> userData = viewModel.userData;
+            LiveEvent<UserModel> userData = viewModel.userData;
             SplashRepository repository = viewModel.repository;
             // guest login result is forwarded into the user data
-            ObservableData guestLoginResult = new ObservableData<>();
+            LiveEvent guestLoginResult = new LiveEvent<>();
             // GuestLoginCallback posts the response into guestLoginResult. Registering that as a
             // source of userData forwards the result through GuestLoginResultObserver, where
             // UserObserver sees it.
-            ApiClient.getInstance().apiService.guestLogin().enqueue(new GuestLoginCallback(repository, guestLoginResult));
+            ApiClient.getInstance().service.guestLogin().enqueue(new GuestLoginCallback(repository, guestLoginResult));
             userData.addSource(guestLoginResult, new GuestLoginResultObserver(viewModel));
         } else {
-            networkSnackbar = AmountUtils.showNoNetworkSnackbar(getActivity(), clConstraint, getString(R.string.no_network_error_msg), "SplashPage", this);
+            networkSnackbar = AmountUtils.showSnackbar(getActivity(), clConstraint, getString(R.string.no_network_error_msg), "SplashPage", this);
         }
     }
 
@@ -470,9 +435,9 @@ public class SplashVideoFragment extends BaseFragment implements GuestLoginListe
      * change made elsewhere.
      */
     public final void updateCountryDisplay() {
-        tvCountryCode.setText(AppContainer.getInstance().prefsManager.getCountryCode());
-        ImageLoader.with(ivCountyFlag).load(AmountUtils.getFlagUrl(AppContainer.getInstance().prefsManager.getImageBaseUrl(),
-                AppContainer.getInstance().prefsManager.getCountryIso())).into(ivCountyFlag);
+        tvCountryCode.setText(AppContainer.getInstance().preferences.getDefaultCountryCode());
+        ImageLoader.with(ivCountyFlag).load(AmountUtils.getFlagUrl(AppContainer.getInstance().preferences.getHomeImageUrl(),
+                AppContainer.getInstance().preferences.getCountryKey())).into(ivCountyFlag);
     }
 
     /**

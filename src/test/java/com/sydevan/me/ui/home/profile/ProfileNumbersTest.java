@@ -1,7 +1,6 @@
 package com.sydevan.me.ui.home.profile;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
@@ -69,11 +68,11 @@ public class ProfileNumbersTest {
 
         kuwait.findViewById(R.id.tv_verify).performClick();
         OTPVerificationFragment otp = otpScreen(activity);
-        String code = backend.profile.sms.lastCode("+96555123456");
+        String code = backend.login.sms.lastCode("+96555123456");
         type(otp, code.equals("0000") ? "1111" : "0000");
         otp.btnContinue.performClick();
-        TestBackend.waitFor(() -> DealScreens.messages(activity).contains("The code you entered is not correct."));
-        assertTrue(DealScreens.messages(activity).contains("The code you entered is not correct."));
+        TestBackend.waitFor(() -> otp.lineView.getVisibility() == View.VISIBLE);
+        assertEquals("The code you entered is incorrect", otp.lineView.getText().toString());
         assertEquals(otp, DealScreens.shown(activity));
 
         type(otp, code);
@@ -101,7 +100,7 @@ public class ProfileNumbersTest {
         ShadowLooper.idleMainLooper();
         add.getView().findViewById(R.id.btn_continue).performClick();
         OTPVerificationFragment otp = otpScreen(activity);
-        type(otp, backend.profile.sms.lastCode("+966512345678"));
+        type(otp, backend.login.sms.lastCode("+966512345678"));
         otp.btnContinue.performClick();
         TestBackend.waitFor(() -> DealScreens.shown(activity) == profile);
         assertEquals(3, profile.llNumber.getChildCount());

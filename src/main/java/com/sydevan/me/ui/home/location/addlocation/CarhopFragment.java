@@ -1215,7 +1215,7 @@ public class CarhopFragment extends LocationBaseFragment
 
         rvStores.setVisibility(View.GONE);
 
-        BundleUtils.setTextResource(R.string.store_pickup_title, tvStorePickupTitle);
+        BundleUtils.setTextRes(tvStorePickupTitle, R.string.store_pickup_title);
         rvBanner.setLayoutManager(new LinearLayoutManager(rvBanner.getContext(), LinearLayoutManager.HORIZONTAL, false));
 
         rvBanner.setAdapter(bannerAdapter);
