@@ -91,9 +91,9 @@ public class AppPreferences {
         return sharedPreferences.getBoolean("IS_LOGGED_IN", false);
     }
 
-    /** 0 for a registered user. */
+    /** 0 for a registered user, 1 for a guest or before anyone signs in (USER_STATE). */
     public int getUserState() {
-        return sharedPreferences.getInt("USER_STATE", 0);
+        return sharedPreferences.getInt("USER_STATE", 1);
     }
 
     /** When the local cart last changed against the cart kept by the backend, 0 before. */
@@ -176,11 +176,6 @@ public class AppPreferences {
         return sharedPreferences.getInt("LAST_PAYMENT_METHOD_ID", 0);
     }
 
-    /** 1 for a guest, 0 for a signed-in user. */
-    public int getGuestUserState() {
-        return isLoggedIn() ? 0 : 1;
-    }
-
     /** The base URL of the backend the app's Retrofit client talks to. */
     public String getBaseUrl() {
         return sharedPreferences.getString("BASE_URL", "http://127.0.0.1:8080/");
@@ -237,9 +232,9 @@ public class AppPreferences {
         sharedPreferences.edit().putString("COUNTRY_KEY", countryKey.toLowerCase()).apply();
     }
 
-    /** The selected country's full name ("United Arab Emirates"). */
+    /** The selected country's full name (COUNTRY_FULL_NAME), "United Arab Emirates" unless set. */
     public String getCountryFullName() {
-        return sharedPreferences.getString("COUNTRY_FULL_NAME", "");
+        return sharedPreferences.getString("COUNTRY_FULL_NAME", "United Arab Emirates");
     }
 
     /** The configured text for a search outside the selected country, or null. */
@@ -258,9 +253,9 @@ public class AppPreferences {
                 .putString("COUNTRY_FULL_NAME", country.getFullCountryName()).apply();
     }
 
-    /** The phone number of customer support. */
+    /** The phone number of customer support (customerCare), the app's own unless configured. */
     public String getSupportNumber() {
-        return sharedPreferences.getString("SUPPORT_NUMBER", "");
+        return sharedPreferences.getString("customerCare", App.appContext.getString(com.pizzahutapp.R.string.support_phone));
     }
 
     /**
@@ -310,11 +305,6 @@ public class AppPreferences {
     /** The selected country's dialling code (defaultCCode), "+971" unless set. */
     public String getDefaultCountryCode() {
         return sharedPreferences.getString("defaultCCode", "+971");
-    }
-
-    /** The selected country's full name (COUNTRY_FULL_NAME). */
-    public String getCurrentCountryName() {
-        return sharedPreferences.getString("COUNTRY_FULL_NAME", "United Arab Emirates");
     }
 
     /** The app configuration's constants (CONSTENT, as JSON): the feedback reasons; null before they are stored. */
@@ -372,12 +362,7 @@ public class AppPreferences {
     /** Signs the user out: the login state, the user and the stored profile go. */
     public void clearSession() {
         sharedPreferences.edit().putBoolean("IS_LOGGED_IN", false).remove("USER_ID").remove("USER_NAME").remove("USER_EMAIL")
-                .remove("MULTI_PROFILE_DATA").remove("PROFILE_STATUS").apply();
-    }
-
-    /** The support line's number (customerCare). */
-    public String getCustomerCare() {
-        return sharedPreferences.getString("customerCare", App.appContext.getString(com.pizzahutapp.R.string.support_phone));
+                .remove("MULTI_PROFILE_DATA").remove("PROFILE_STATUS").remove("USER_STATE").apply();
     }
 
     /** The file name, in the app's assets, of the splash animation. */

@@ -18,7 +18,7 @@ public final class OrderScreens {
 
     /** Signs in as the backend's user, the way the app keeps its login. */
     public static void signIn() {
-        AppPreferences.getInstance().sharedPreferences.edit().putBoolean("IS_LOGGED_IN", true).putString("USER_ID", USER).apply();
+        AppPreferences.getInstance().sharedPreferences.edit().putBoolean("IS_LOGGED_IN", true).putInt("USER_STATE", 0).putString("USER_ID", USER).apply();
     }
 
     /** Checks out a pizza and garlic bread, pays on delivery and returns the order's reference once its status shows. */

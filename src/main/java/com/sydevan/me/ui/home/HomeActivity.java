@@ -1048,10 +1048,10 @@ public class HomeActivity extends LanguageHost implements MenuFragment.MenuHost,
         // The sign-in screens join the app with the onboarding screens.
     }
 
-    /** Calls the support line (customerCare) in the dialer. */
+    /** Calls the support line in the dialer. */
     @Override
     public void openSupport() {
-        startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + AppPreferences.getInstance().getCustomerCare())));
+        startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + AppPreferences.getInstance().getSupportNumber())));
     }
 
     @Override

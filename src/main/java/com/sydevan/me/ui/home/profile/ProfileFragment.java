@@ -516,8 +516,8 @@ public class ProfileFragment extends BaseFragment {
                   String.format(
                       AppResources.getInstance()
                           .getString(R.string.multi_country_alert),
-                      AppPreferences.getInstance().getCurrentCountryName()),
-                  AppPreferences.getInstance().getCurrentCountryName()));
+                      AppPreferences.getInstance().getCountryFullName()),
+                  AppPreferences.getInstance().getCountryFullName()));
         } catch (Exception e) {
           e.printStackTrace();
         }

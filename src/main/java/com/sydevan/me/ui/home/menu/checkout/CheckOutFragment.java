@@ -1491,7 +1491,7 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
                 viewMargin1.setVisibility(View.GONE);
                 tvMakePayment.setVisibility(View.VISIBLE);
                 clMakePayment.setVisibility(View.GONE);
-            } else if (defaultMethod.getActive() == 1 && AppPreferences.getInstance().getGuestUserState() == 0 && AppPreferences.getInstance().sharedPreferences.getBoolean("IS_ONE_TIME_PAYMENT_DONE", false)) {
+            } else if (defaultMethod.getActive() == 1 && AppPreferences.getInstance().getUserState() == 0 && AppPreferences.getInstance().sharedPreferences.getBoolean("IS_ONE_TIME_PAYMENT_DONE", false)) {
                 // The first saved card, if any, is offered with the default method.
                 showSelectedPayment(defaultMethod, paymentOption.getUserCards() != null && paymentOption.getUserCards().size() > 0 ? (SavedCard) paymentOption.getUserCards().get(0) : null, true);
             } else {
@@ -1572,7 +1572,7 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
                     hasNoCards = true;
                 }
                 // Guests (state 1) cannot save a payment method.
-                if (AppPreferences.getInstance().getGuestUserState() == 1) {
+                if (AppPreferences.getInstance().getUserState() == 1) {
                     cbSavePayment.setVisibility(View.GONE);
                 }
                 SaveCardsAdapter[] cardAdapters = new SaveCardsAdapter[1];
