@@ -121,7 +121,7 @@ public class DeliveryAddressTest {
         LocationScreens.grantLocation();
         LocationScreens.setFix(25.1181, 55.2006);
         LocationFragment screen = LocationScreens.openDelivery(activity);
-        TestBackend.waitFor(() -> screen.isLocationValid);
+        TestBackend.waitFor(() -> screen.isLocationValid && screen.tvLocation.getText().length() > 0);
         LocationAddressBottomSheet sheet = openSheet(screen);
 
         sheet.etBuildingName.setText("Marina Heights");
