@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.sydevan.me.ui.home.location.addlocation.CarhopFragment;
 import com.pizzahutapp.R;
 import com.sydevan.me.data.model.AddressSubType;
 import com.sydevan.me.data.model.AddressTypeConfig;
@@ -37,6 +38,9 @@ import app.shared.TabSelectionListener;
  * mode's screen.
  */
 public abstract class LocationBaseFragment extends BaseFragment {
+
+    /** The screens' request code before any request (none: 0, as CarhopFragment.DEFAULT_CODE). */
+    public static int requestCode = CarhopFragment.DEFAULT_CODE;
 
     /** The order mode tabs. */
     public TabLayout tbDeliveryType;
