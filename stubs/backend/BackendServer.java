@@ -8,7 +8,8 @@
 // calls, OrderBackend the orders' and feedback's, CheckoutBackend checkout's, ProfileBackend the
 // profile's, LoginBackend the start screens' and the one-time codes' (guest login, codes sent
 // through the SmsGateway stand-in, profiles), LocationBackend the order mode screens' and the
-// configuration (data sections "location" and "home").
+// configuration (data section "location"), HomeBackend the home screen's (section "home":
+// the home page, the country switch, stores for links, and the web pages it makes as HTML).
 // Tests and the start command run it on 127.0.0.1 on a free port and set the app's BASE_URL to it.
 package backend;
 
@@ -54,6 +55,8 @@ public final class BackendServer {
     public final LocationBackend location;
     /** The start screens' calls and the one-time codes: guest login, codes, profiles, social login. */
     public final LoginBackend login;
+    /** The home screen's calls: the home page, the country switch, a link's store, the web pages. */
+    public final HomeBackend home;
     /** Set true to answer every request with HTTP 503, as an unreachable backend would fail. */
     public volatile boolean down;
     /** Paths of the requests served so far, with their query, in order. */
@@ -68,6 +71,7 @@ public final class BackendServer {
         this.checkout = new CheckoutBackend(menu, cart, orders);
         this.location = new LocationBackend(menu, checkout);
         this.login = new LoginBackend(menu, profile);
+        this.home = new HomeBackend(menu, orders, location);
     }
 
     /** Starts the server on 127.0.0.1 on a free port. */
@@ -103,6 +107,16 @@ public final class BackendServer {
             return;
         }
         String[] parts = path.replaceAll("^/+|/+$", "").split("/");
+        String page = HomeBackend.webPage(String.join("/", parts), arabic, exchange.getRequestHeaders().getFirst("country"));
+        if (page != null) {
+            byte[] html = page.getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+            exchange.sendResponseHeaders(200, html.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(html);
+            }
+            return;
+        }
         JsonElement body = null;
         if (parts.length == 2 && parts[0].equals("menu") && parts[1].equals("categories")) {
             body = localized(menu.getAsJsonArray("categories"), arabic);
@@ -175,6 +189,9 @@ public final class BackendServer {
             }
             if (body == null) {
                 body = login.handle(parts, request, userId, exchange.getRequestHeaders().getFirst("token"));
+            }
+            if (body == null) {
+                body = home.handle(parts, query, arabic, userId, baseUrl());
             }
             if (body != null && parts.length == 3 && parts[1].equals("free-items")) {
                 body = localized(body, arabic);

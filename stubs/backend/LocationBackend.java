@@ -6,7 +6,7 @@
 // offering an order mode near a point, a store by code or number, reverse geocoding of "lat,lng"
 // to the nearest known place, and banners. It registers stores and delivery addresses as users'
 // order targets, in memory per user; a delivery address must lie in a store's delivery area
-// (CheckoutBackend's distance check). The home screen's widgets come from the "home" section.
+// (CheckoutBackend's distance check).
 package backend;
 
 import com.google.gson.JsonArray;
@@ -23,7 +23,6 @@ import java.util.concurrent.atomic.AtomicInteger;
 final class LocationBackend {
 
     private final JsonObject location;
-    private final JsonObject home;
     private final JsonArray stores;
     private final CheckoutBackend checkout;
     private final AtomicInteger nextAddressId = new AtomicInteger(101);
@@ -32,7 +31,6 @@ final class LocationBackend {
 
     LocationBackend(JsonObject menu, CheckoutBackend checkout) {
         this.location = menu.getAsJsonObject("location");
-        this.home = menu.getAsJsonObject("home");
         this.stores = menu.getAsJsonObject("checkout").getAsJsonArray("stores");
         this.checkout = checkout;
     }
@@ -59,10 +57,6 @@ final class LocationBackend {
             case "location/banners":
                 JsonElement banners = location.getAsJsonObject("banners").get(query.getOrDefault("group", ""));
                 return banners != null ? banners : new JsonArray();
-            case "home/widgets":
-                JsonObject widgets = new JsonObject();
-                widgets.add("widgets", home.getAsJsonArray("widgets"));
-                return widgets;
             default:
                 if (parts.length == 3 && parts[0].equals("location") && parts[1].equals("stores")) {
                     return storeByCode(parts[2]);
@@ -73,8 +67,8 @@ final class LocationBackend {
 
     /**
      * The configuration of the country with the key (any case): its own settings (dialling code,
-     * phone length, currency, hints...) and what all countries share (order types, alerts, texts,
-     * the countries); a failure for a country not served.
+     * phone length, currency, hints..., its own order types where it has them) and what all
+     * countries share (order types, alerts, texts, the countries); a failure for a country not served.
      */
     private JsonObject config(String country) {
         JsonObject own = location.getAsJsonObject("configs").getAsJsonObject(country.toLowerCase(Locale.ROOT));
@@ -83,7 +77,9 @@ final class LocationBackend {
         }
         JsonObject config = own.deepCopy();
         for (Map.Entry<String, JsonElement> shared : location.getAsJsonObject("shared").entrySet()) {
-            config.add(shared.getKey(), shared.getValue().deepCopy());
+            if (!config.has(shared.getKey())) {
+                config.add(shared.getKey(), shared.getValue().deepCopy());
+            }
         }
         return config;
     }

@@ -105,7 +105,7 @@ public final class OrderBackend {
     }
 
     /** The user's orders, newest first; with unrated true, only those the user has not given feedback on. */
-    private List<JsonObject> userOrders(String userId, boolean unrated) {
+    List<JsonObject> userOrders(String userId, boolean unrated) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject order : orders.values()) {
             if (userId != null && !userId.isEmpty() && order.has("userId") && userId.equals(order.get("userId").getAsString())

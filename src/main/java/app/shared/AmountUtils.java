@@ -283,4 +283,41 @@ public final class AmountUtils {
     public static String formatDate(Long millis) {
         return new SimpleDateFormat("dd MMM yyyy, hh:mm a", Locale.ENGLISH).format(new Date(millis));
     }
+
+    /** The configured country with the key (any case), null when the configuration has none. */
+    public static CountrySpecificValidation getCountryByCode(String countryKey) {
+        ConfigHolder config = AppContainer.getInstance().configLiveData.getValue();
+        if (config != null && config.data != null && config.data.getCountrySpecificValidation() != null) {
+            for (CountrySpecificValidation country : config.data.getCountrySpecificValidation()) {
+                if (country.getCountry().equalsIgnoreCase(countryKey)) {
+                    return country;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The country's area as map points; empty for no country or none configured. */
+    public static List<com.google.android.gms.maps.model.LatLng> getCountryPolygon(CountrySpecificValidation country) {
+        List<com.google.android.gms.maps.model.LatLng> polygon = new java.util.ArrayList<>();
+        if (country != null && country.getPolygon() != null) {
+            for (List<Double> point : country.getPolygon()) {
+                polygon.add(new com.google.android.gms.maps.model.LatLng(point.get(0), point.get(1)));
+            }
+        }
+        return polygon;
+    }
+
+    /** The configured country whose area holds the point, null for none. */
+    public static CountrySpecificValidation findCountryForLocation(com.google.android.gms.maps.model.LatLng point) {
+        ConfigHolder config = AppContainer.getInstance().configLiveData.getValue();
+        if (config != null && config.data != null && config.data.getCountrySpecificValidation() != null) {
+            for (CountrySpecificValidation country : config.data.getCountrySpecificValidation()) {
+                if (app.shared.modules.core.support.common.GeoUtils.isInsideRegion(point.latitude, point.longitude, getCountryPolygon(country), true)) {
+                    return country;
+                }
+            }
+        }
+        return null;
+    }
 }

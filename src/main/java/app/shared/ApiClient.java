@@ -170,6 +170,18 @@ public final class ApiClient {
         @GET("config")
         Call<JsonObject> fetchData(@Header("language") String language, @Query("country") String country);
 
+        /** Switches the user to the country; the answer is the country's configuration. */
+        @GET("country/change")
+        Call<JsonObject> changeCountry(@Query("country") String country, @Header("userId") String userId);
+
+        /** The store with the id, if it offers the link's order mode (fromStore, carhop, dineIn, driveThru; "" any). */
+        @GET("store/by-id/{storeId}")
+        Call<Store> getStoreById(@Path("storeId") String storeId, @Query("type") String type);
+
+        /** The store with the number, if it offers the link's order mode (as getStoreById). */
+        @GET("store/by-number/{storeNo}")
+        Call<Store> getStoreByNo(@Path("storeNo") String storeNo, @Query("type") String type);
+
         /** The cities with their stores that offer the order mode (STORE, CARHOP, DINEIN, DRIVETHRU). */
         @GET("location/cities")
         Call<List<PickupLocation>> getCities(@Query("serviceType") String serviceType, @Header("language") String language);

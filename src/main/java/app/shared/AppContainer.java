@@ -29,6 +29,9 @@ public class AppContainer {
     /** The country the user switched to, when it changes. */
     public final LiveEvent<CountrySpecificValidation> countryChangeLiveData = new LiveEvent<>();
 
+    /** The home page last loaded (its widgets and promo) and its promo. */
+    public final HomeConfigRepository homeConfigRepository = new HomeConfigRepository();
+
     /** The app configuration the backend sent; empty until it arrives. */
     public final LiveEvent<ConfigHolder> configLiveData = new LiveEvent<>();
 

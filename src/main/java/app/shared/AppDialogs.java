@@ -1542,6 +1542,20 @@ public class AppDialogs {
         }
     }
 
+    /**
+     * Asks before a store with another menu replaces the order's store: the cart (filled at the
+     * store, address, order mode and sub-mode given) would be cleared. Keeping the cart answers
+     * onPositive; switching answers onNegative.
+     */
+    public static Dialog showCartClearDialog(Context context, String storeName, String address, String deliveryType, String subType,
+                                             boolean cancelable, DialogActionListener listener) {
+        Dialog dialog = showCommonBottomSheet(context, context.getString(R.string.change_store_title),
+                context.getString(R.string.cart_clear_message, storeName, address, subType != null ? subType : deliveryType),
+                context.getString(R.string.keep_cart), context.getString(R.string.switch_store), listener);
+        dialog.setCancelable(cancelable);
+        return dialog;
+    }
+
     /** The buttons of an alert: a common sheet's. */
     public interface AlertListener extends DialogActionListener {
     }

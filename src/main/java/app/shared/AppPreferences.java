@@ -369,4 +369,57 @@ public class AppPreferences {
     public String getLottieFileName() {
         return sharedPreferences.getString("LOTTIE_FILE_NAME", "splash_lottie.json");
     }
+
+    /** Messages for the home screen; the home screen hands its own live data in here. */
+    public LiveEvent<String> messageData;
+
+    /** How many orders the user placed (ORDER_COUNT), 0 before the first. */
+    public int getOrderCount() {
+        return sharedPreferences.getInt("ORDER_COUNT", 0);
+    }
+
+    /** The coupon a deep link asks the cart to apply, "" without one. */
+    public String getAutoApplyCoupon() {
+        return sharedPreferences.getString("AUTO_APPLY_COUPON", "");
+    }
+
+    public void setAutoApplyCoupon(String coupon) {
+        sharedPreferences.edit().putString("AUTO_APPLY_COUPON", coupon).apply();
+    }
+
+    /** The extra details a deep link sent for the order, "" without them. */
+    public String getExtraDetails() {
+        return sharedPreferences.getString("EXTRA_DETAILS", "");
+    }
+
+    public void setExtraDetails(String extraDetails) {
+        sharedPreferences.edit().putString("EXTRA_DETAILS", extraDetails).apply();
+    }
+
+    /** Whether a device location is checked against the country's area (REGION_CHECK_ENABLED in the configuration). */
+    public boolean isRegionCheckEnabled() {
+        return sharedPreferences.getBoolean("REGION_CHECK_ENABLED", false);
+    }
+
+    /** How the last home page load went ("success", "failure"), "" before one. */
+    public String getHomeStatus() {
+        return sharedPreferences.getString("HOME_STATUS", "");
+    }
+
+    /** Makes the country with the key ("kw") the app's. */
+    public void setCountryKey(String countryKey) {
+        sharedPreferences.edit().putString("COUNTRY_KEY", countryKey.toLowerCase()).apply();
+    }
+
+    /** The signed-in user as stored (id, name, email), null for a guest. */
+    public UserModel getUserModel() {
+        if (!isLoggedIn()) {
+            return null;
+        }
+        JsonObject user = new JsonObject();
+        user.addProperty("userId", getUserId());
+        user.addProperty("name", getUserName());
+        user.addProperty("email", getUserEmail());
+        return gson.fromJson(user, UserModel.class);
+    }
 }

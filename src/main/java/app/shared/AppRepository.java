@@ -1,5 +1,8 @@
 package app.shared;
 
+import com.sydevan.me.data.model.AddressSubType;
+import com.sydevan.me.data.model.AddressTypeConfig;
+import com.sydevan.me.data.model.Event;
 import androidx.lifecycle.LiveData;
 
 import com.sydevan.me.data.db.entity.ProductDbDto;
@@ -68,5 +71,96 @@ public class AppRepository extends ConfigRepository {
             }
         });
         return rows;
+    }
+
+    /**
+     * The home page (widgets and promo) for the country, language and store; unless forced, the
+     * page already loaded for the same ones is answered again.
+     */
+    public LiveEvent<Event<HomeWidgetsResult>> loadHome(boolean forceRefresh) {
+        LiveEvent<Event<HomeWidgetsResult>> result = new LiveEvent<>();
+        HomeConfigRepository home = dataManager.homeConfigRepository;
+        String key = getCountryCode() + "/" + getLanguageCode() + "/" + getStoreCode();
+        if (!forceRefresh && key.equals(home.loadedFor) && home.homeConfigData.getValue() != null) {
+            result.setValue(new Event<>(home.homeConfigData.getValue()));
+        } else {
+            home.loadedFor = key;
+            dataManager.apiClient.service.getHomeWidgetData(getCountryCode(), "PHD", getLanguageCode(), "app", "v3", getStoreCode())
+                    .enqueue(new HomeWidgetsCallback(this, result, new LiveEvent<>()));
+        }
+        return result;
+    }
+
+    /** The menu (and its temporary version) of the order's store, from now on (CURRENT_MENU_ID). */
+    public void saveMenu(int menuId, int menuTempId) {
+        dataManager.preferences.sharedPreferences.edit().putInt("CURRENT_MENU_ID", menuId).putInt("CURRENT_MENU_TEMP_ID", menuTempId).apply();
+    }
+
+    /** The name of the order's store, "" without one. */
+    public String getCurrentStoreName() {
+        SavedAddress saved = getCurrentSavedAddress();
+        return saved != null && saved.getStore() != null ? saved.getStore().getLocalizedName() : "";
+    }
+
+    /** The order's target as the user reads it: the store's address or the delivery address, "" without one. */
+    public String getCurrentAddress() {
+        SavedAddress saved = getCurrentSavedAddress();
+        if (saved != null && saved.getStore() != null) {
+            return saved.getStore().getLocalizedAddress();
+        }
+        return saved != null && saved.getAddress() != null ? saved.getAddress().fullAddress : "";
+    }
+
+    /** The order's type (DELIVERY, PICKUP, DINEIN...), DELIVERY without a store. */
+    public String getCurrentDeliveryType() {
+        SavedAddress saved = getCurrentSavedAddress();
+        return saved != null && saved.getStore() != null ? saved.getStore().getAddressType() : "DELIVERY";
+    }
+
+    /** The order's mode (DELIVERY, STORE, CARHOP, DINEIN, DRIVETHRU), DELIVERY without a store. */
+    public String getCurrentSubType() {
+        SavedAddress saved = getCurrentSavedAddress();
+        return saved != null && saved.getStore() != null ? saved.getStore().getAddressSubType() : "DELIVERY";
+    }
+
+    /** The order mode chosen last (CURRENT_MODE), DELIVERY unless set. */
+    public String getSelectedSubType() {
+        return dataManager.preferences.sharedPreferences.getString("CURRENT_MODE", "DELIVERY");
+    }
+
+    /** Whether the country's configuration offers dine-in. */
+    public boolean isDineInEnabled() {
+        for (AddressTypeConfig config : dataManager.preferences.getAddressTypeConfigs()) {
+            if (config.getSubType() != null) {
+                for (AddressSubType mode : config.getSubType()) {
+                    if ("DINEIN".equalsIgnoreCase(mode.getType()) && mode.isEnable()) {
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
+    /** After how many minutes a chosen target gives way to a new device location (LOCATION_REFRESH_INTERVAL, 30 unset). */
+    public long getLocationRefreshInterval() {
+        return dataManager.preferences.sharedPreferences.getLong("LOCATION_REFRESH_INTERVAL", 30);
+    }
+
+    /** The order's session starts over: its target, store, mode, menu and coupon go. */
+    public void clearSession() {
+        dataManager.preferences.sharedPreferences.edit().remove("SAVED_ADDRESS").remove("STORE_ID").remove("CURRENT_MODE")
+                .remove("CURRENT_MENU_ID").remove("CURRENT_MENU_TEMP_ID").remove("AUTO_APPLY_COUPON").apply();
+        dataManager.preferences.setCouponCode("");
+    }
+
+    /** The delivery address the user chose, when the order's target is one. */
+    public LiveEvent<com.sydevan.me.data.db.entity.Address> getAddressData() {
+        LiveEvent<com.sydevan.me.data.db.entity.Address> address = new LiveEvent<>();
+        SavedAddress saved = getCurrentSavedAddress();
+        if (saved != null && saved.getDeliveryType() == 2 && saved.getAddress() != null) {
+            address.setValue(saved.getAddress());
+        }
+        return address;
     }
 }

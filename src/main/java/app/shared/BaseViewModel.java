@@ -1,5 +1,6 @@
 package app.shared;
 
+import com.sydevan.me.App;
 import androidx.lifecycle.ViewModel;
 
 import com.sydevan.me.data.model.Event;
@@ -15,5 +16,21 @@ public class BaseViewModel extends ViewModel {
 
     public BaseViewModel(ConfigRepository repository) {
         this.repository = repository;
+    }
+
+    /** The selected country's key ("ae"). */
+    public String getCountryCode() {
+        return repository.getCountryCode();
+    }
+
+    /** The app's language as requests send it ("en", "ar"). */
+    public String getLanguageCode() {
+        return repository.getLanguageCode();
+    }
+
+    /** Logs a change of country (from, to), where it was offered (category) and why (label). */
+    public void trackCountryChange(String from, String to, String category, String label, boolean confirmed) {
+        App.firebaseAnalytics.b.zza("ChangeCountry", BundleUtils.bundleOf("from_country", from, "to_country", to,
+                "EventCategory", category, "EventLabel", label, "confirmed", confirmed));
     }
 }

@@ -164,4 +164,7 @@ public class CarhopStoreViewModel extends ViewModel {
         bundle.putDouble("price", product.getSpecialPrice() > 0 ? product.getSpecialPrice() : product.getOriginalPrice());
         return bundle;
     }
+
+    /** Failures of the store requests made for the home screen. */
+    public final LiveEvent<Event<com.sydevan.me.data.model.FailureResponse>> errorData = new LiveEvent<>();
 }

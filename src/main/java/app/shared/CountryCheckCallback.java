@@ -37,7 +37,7 @@ public class CountryCheckCallback implements AppDialogs.DialogActionListener {
     @Override
     public void onNegative() {
         activity.showProgress();
-        activity.countryViewModel.fetchCountryConfig(this.validation.getCountry())
-                .f(activity, new CountryConfigObserver(activity, validation, uri, intent));
+        activity.countryViewModel.changeCountry(this.validation.getCountry())
+                .observe(activity, new CountryConfigObserver(activity, validation, uri, intent));
     }
 }

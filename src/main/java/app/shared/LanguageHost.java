@@ -7,6 +7,9 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.ProgressBar;
 
+import android.app.Dialog;
+import android.widget.ProgressBar;
+
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -41,6 +44,10 @@ public abstract class LanguageHost extends AppCompatActivity {
                 .add(containerId, fragment, tag)
                 .addToBackStack(tag)
                 .commit();
+    }
+
+    /** Shows the screens again in the language just applied; each activity relabels its own views. */
+    public void refreshViews() {
     }
 
     /** Shows the screen over the container's current one, without a way back to that one. */

@@ -28,10 +28,10 @@ public class PickupAddressListener implements AppDialogs.DialogActionListener {
     public void onNegative() {
         // Order, menu and address state are reset before the store is configured for the new order
         // type.
-        fragmentRef.homeFragment.resetAddressState();
+        fragmentRef.homeFragment.resetLocationUi();
         fragmentRef.homeFragment.mainViewModel.resetOrderType();
-        fragmentRef.homeFragment.host2.resetMenu();
-        fragmentRef.homeFragment.mainViewModel.refreshAddress();
+        fragmentRef.homeFragment.host2.clearMenu();
+        fragmentRef.homeFragment.mainViewModel.restoreSavedOrderMode(false);
         // Default type; the dine-in branch below replaces it.
         store.setAddressType("PICKUP");
 
@@ -41,23 +41,23 @@ public class PickupAddressListener implements AppDialogs.DialogActionListener {
             store.setAddressSubType("STORE");
             HomeFragment.fetchStoreAndOpen(fragmentRef.homeFragment, fragmentRef.homeFragment.deepLinkData, store, false, fragmentRef.addressSelected);
             // The submenu id must be numeric, or parseInt throws NumberFormatException.
-            if (!AppUtils.isEmpty(fragmentRef.homeFragment.deepLinkData.getSubMenuId())) {
-                fragmentRef.homeFragment.host2.openSubMenu(Integer.parseInt(fragmentRef.homeFragment.deepLinkData.getSubMenuId()));
+            if (!StringUtils.isEmpty(fragmentRef.homeFragment.deepLinkData.getSubMenuId())) {
+                fragmentRef.homeFragment.host2.openCategory(Integer.parseInt(fragmentRef.homeFragment.deepLinkData.getSubMenuId()));
             }
         } else if (fragmentRef.homeFragment.deepLinkData.getType().equalsIgnoreCase("carhop")) {
-            fragmentRef.homeFragment.showLoader();
+            fragmentRef.homeFragment.showProgress();
             store.setAddressSubType("CARHOP");
             HomeFragment.openStoreDelayed(fragmentRef.homeFragment, fragmentRef.homeFragment.deepLinkData, store, fragmentRef.addressSelected);
         } else if (fragmentRef.homeFragment.deepLinkData.getType().equalsIgnoreCase("Dinein")) {
             // With dine-in disabled only a message is shown, the store is not opened, and the type
             // stays PICKUP.
-            if (fragmentRef.homeFragment.mainViewModel.dataManager.isDineInEnabled()) {
+            if (fragmentRef.homeFragment.mainViewModel.container.isDineInEnabled()) {
                 store.setAddressType("DINEIN");
-                fragmentRef.homeFragment.showLoader();
+                fragmentRef.homeFragment.showProgress();
                 store.setAddressSubType("DINEIN");
                 HomeFragment.openStoreDelayed(fragmentRef.homeFragment, fragmentRef.homeFragment.deepLinkData, store, fragmentRef.addressSelected);
             } else {
-                fragmentRef.homeFragment.showMessageDialog(fragmentRef.homeFragment.getString(R.string.dine_in_not_available), "homePage", AppContainer.getInstance()
+                fragmentRef.homeFragment.showMessage(fragmentRef.homeFragment.getString(R.string.dine_in_not_available), "homePage", AppContainer.getInstance()
                         .preferences.getAppLanguage());
             }
         }

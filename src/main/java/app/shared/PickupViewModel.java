@@ -468,4 +468,9 @@ public class PickupViewModel extends ViewModel {
         banners.addSource(repository.getBanners(group), result -> banners.setValue(result.isSuccessful() ? result.getData() : new ArrayList<>()));
         return banners;
     }
+
+    /** The label of an order mode still to come (COMING_SOON_TEXT in the configuration), "" unset. */
+    public String getComingSoonText() {
+        return repository.dataManager.preferences.sharedPreferences.getString("COMING_SOON_TEXT", "");
+    }
 }

@@ -31,68 +31,68 @@ public final class SideMenuClickListener implements View.OnClickListener {
             case 0: {
                 // Throws NullPointerException when there is no session, before anything is logged
                 // or opened.
-                Objects.requireNonNull(current.viewModel.session);
+                Objects.requireNonNull(current.viewModel.container);
                 AnalyticsEvents.logHomeNavigation("Click", "TrackOrder");
                 current.host.openTrackOrder();
                 break;
             }
             case 1: {
-                Objects.requireNonNull(current.viewModel.session);
+                Objects.requireNonNull(current.viewModel.container);
                 AnalyticsEvents.logHomeNavigation("Click", "GreatDeals");
                 current.host.openGreatDeals();
                 break;
             }
             case 2: {
-                Objects.requireNonNull(current.viewModel.session);
+                Objects.requireNonNull(current.viewModel.container);
                 AnalyticsEvents.logHomeNavigation("Click", "Offers");
                 current.host.openOffers(true, 0.0F, 0);
                 break;
             }
             case 3: {
-                Objects.requireNonNull(current.viewModel.session);
+                Objects.requireNonNull(current.viewModel.container);
                 AnalyticsEvents.logHomeNavigation("Click", "Favourite");
                 current.host.openFavourites();
                 break;
             }
             case 4: {
-                Objects.requireNonNull(current.viewModel.session);
+                Objects.requireNonNull(current.viewModel.container);
                 AnalyticsEvents.logHomeNavigation("Click", "ExploreMenu");
                 current.host.openExploreMenu();
                 break;
             }
             case 5: {
-                Objects.requireNonNull(current.viewModel.session);
+                Objects.requireNonNull(current.viewModel.container);
                 AnalyticsEvents.logHomeNavigation("Click", "OrderHistory");
                 current.host.openOrderHistory();
                 break;
             }
             case 6: {
-                Objects.requireNonNull(current.viewModel.session);
+                Objects.requireNonNull(current.viewModel.container);
                 AnalyticsEvents.logHomeNavigation("Click", "Feedback");
                 current.host.openFeedback();
                 break;
             }
             case 7: {
-                Objects.requireNonNull(current.viewModel.session);
+                Objects.requireNonNull(current.viewModel.container);
                 AnalyticsEvents.logHomeNavigation("Click", "FAQS");
                 // FAQs, terms, support and nutrition need a connection; offline, the no-internet
                 // message is shown instead of navigating.
-                if (NetworkUtils.isConnected()) {
+                if (NetworkUtils.isNetworkAvailable()) {
                     current.host.openFaqs();
                 } else {
-                    current.showErrorMessage(current.getString(R.string.txt_no_internet), "SideMenuPage", AppContainer.get().analytics.currentScreen());
+                    current.showMessage(current.getString(R.string.txt_no_internet), "SideMenuPage", AppContainer.getInstance().preferences.getAppLanguage());
                 }
 
                 break;
             }
             case 8: {
-                Objects.requireNonNull(current.viewModel.session);
+                Objects.requireNonNull(current.viewModel.container);
                 AnalyticsEvents.logHomeNavigation("Click", "TermsNCondition");
-                if (NetworkUtils.isConnected()) {
+                if (NetworkUtils.isNetworkAvailable()) {
                     // The type passed here is always 8.
                     current.host.openTerms(type);
                 } else {
-                    current.showErrorMessage(current.getString(R.string.txt_no_internet), "SideMenuPage", AppContainer.get().analytics.currentScreen());
+                    current.showMessage(current.getString(R.string.txt_no_internet), "SideMenuPage", AppContainer.getInstance().preferences.getAppLanguage());
                 }
 
                 break;
@@ -100,21 +100,21 @@ public final class SideMenuClickListener implements View.OnClickListener {
             case 9: {
                 // Support is the only item that skips both the session check and the analytics
                 // event.
-                if (NetworkUtils.isConnected()) {
+                if (NetworkUtils.isNetworkAvailable()) {
                     current.host.openSupport();
                 } else {
-                    current.showErrorMessage(current.getString(R.string.txt_no_internet), "SideMenuPage", AppContainer.get().analytics.currentScreen());
+                    current.showMessage(current.getString(R.string.txt_no_internet), "SideMenuPage", AppContainer.getInstance().preferences.getAppLanguage());
                 }
 
                 break;
             }
             case 10: {
-                Objects.requireNonNull(current.viewModel.session);
+                Objects.requireNonNull(current.viewModel.container);
                 AnalyticsEvents.logHomeNavigation("Click", "NutritionInfo");
-                if (NetworkUtils.isConnected()) {
+                if (NetworkUtils.isNetworkAvailable()) {
                     current.host.openNutritionInfo();
                 } else {
-                    current.showErrorMessage(current.getString(R.string.txt_no_internet), "SideMenuPage", AppContainer.get().analytics.currentScreen());
+                    current.showMessage(current.getString(R.string.txt_no_internet), "SideMenuPage", AppContainer.getInstance().preferences.getAppLanguage());
                 }
             }
         }

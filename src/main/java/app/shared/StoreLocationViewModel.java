@@ -8,7 +8,13 @@ import com.sydevan.me.App;
 import com.sydevan.me.data.db.entity.Address;
 import com.sydevan.me.data.db.entity.HomeWidgets;
 import com.sydevan.me.data.db.pizzahut.pizzahutEntity.CartTable;
+import com.google.gson.JsonObject;
 import com.sydevan.me.data.model.ActionTaskData;
+import com.sydevan.me.data.model.DeepLinkPickupData;
+import com.sydevan.me.data.model.LocationValidator;
+import com.sydevan.me.data.model.NetworkCallback;
+import com.sydevan.me.data.model.order.OrderHistoryList;
+import com.sydevan.me.data.model.order.OrderHistoryResponse;
 import com.sydevan.me.data.model.CountrySpecificValidation;
 import com.sydevan.me.data.model.Event;
 import com.sydevan.me.data.model.FailureResponse;
@@ -54,7 +60,7 @@ public class StoreLocationViewModel extends BaseViewModel {
     public LiveEvent<Address> deliveryAddress;
     public LiveEvent<Store> pickupStore;
     public LiveEvent<String> orderMode;
-    public LiveEvent<Result<Store>> storeResult;
+    public androidx.lifecycle.MutableLiveData<Result<Store>> storeResult;
     public LiveEvent<Result<Address>> addressResult;
     public LiveEvent<Address> savedAddress;
     public LiveEvent<Location> confirmedLocation;
@@ -503,4 +509,147 @@ public class StoreLocationViewModel extends BaseViewModel {
         return liveEvent;
     }
 
+
+    // The home screen's state and calls.
+
+    /** Whether the user has yet to place a first order. */
+    public final LiveEvent<Boolean> firstOrderData = new LiveEvent<>();
+    /** The user's latest delivered order, to order again; null without one. */
+    public final LiveEvent<OrderHistoryList> reorderData = new LiveEvent<>();
+    /** The user's latest order still on its way; null without one. */
+    public final LiveEvent<OrderHistoryList> orderStatusData = new LiveEvent<>();
+    /** Messages for the home screen. */
+    public final LiveEvent<String> messageData = new LiveEvent<>();
+    /** A deep link's coupon to apply to the cart. */
+    public final LiveEvent<DeepLinkPickupData> couponData = new LiveEvent<>();
+    /** Why the device location could not be used. */
+    public final LiveEvent<Event<String>> locationErrorData = new LiveEvent<>();
+    /** Whether the device location is being looked up. */
+    public boolean locationLoading;
+    public String screenName;
+
+    public void setScreenName(String screenName) {
+        this.screenName = screenName;
+    }
+
+    public void setLocationLoading(boolean locationLoading) {
+        this.locationLoading = locationLoading;
+    }
+
+    /** Logs the screen shown. */
+    public void trackScreen(android.app.Activity activity, String screenClass) {
+        App.firebaseAnalytics.b.zza("screen_view", BundleUtils.bundleOf("screen_name", screenName, "screen_class", screenClass));
+    }
+
+    /** Logs a user action of the screen. */
+    public void trackEvent(String category, String action) {
+        App.firebaseAnalytics.b.zza(category, BundleUtils.bundleOf("EventCategory", category, "EventAction", action));
+    }
+
+    /** The configuration's default order mode (the tab marked default), DELIVERY without one. */
+    public String getDefaultAddressType() {
+        for (com.sydevan.me.data.model.AddressTypeConfig config : container.dataManager.preferences.getAddressTypeConfigs()) {
+            if (config.getSubType() != null) {
+                for (com.sydevan.me.data.model.AddressSubType mode : config.getSubType()) {
+                    if (mode.isDefault()) {
+                        return mode.getType();
+                    }
+                }
+            }
+        }
+        return "DELIVERY";
+    }
+
+    /** The menu the cart was filled from (CURRENT_MENU_ID): the default menu (1) before a store is chosen. */
+    public int getMenuId() {
+        return container.dataManager.preferences.sharedPreferences.getInt("CURRENT_MENU_ID", 1);
+    }
+
+    public int getMenuTempId() {
+        return container.dataManager.preferences.sharedPreferences.getInt("CURRENT_MENU_TEMP_ID", 0);
+    }
+
+    /** Empties the local cart, in the background. */
+    public void clearCart() {
+        io.reactivex.Completable.fromAction(container.dataManager.cartRepository::clearCart)
+                .subscribeOn(TaskSchedulers.io).subscribe(() -> { }, Throwable::printStackTrace);
+    }
+
+    /** The local cart's lines, following every change of the cart. */
+    public LiveData<List<CartTable>> getCartItems() {
+        return container.dataManager.database.getInvalidationTracker()
+                .createLiveData(new String[]{"t_cart"}, false, () -> container.dataManager.database.cartDao().getCarts());
+    }
+
+    /** Asks the backend to switch the user to the country; the answer is the country's configuration. */
+    public LiveEvent<Result<JsonObject>> changeCountry(String country) {
+        return load(container.dataManager.apiClient.service.changeCountry(country, container.dataManager.preferences.getUserId()));
+    }
+
+    /** Whether an order can be delivered at the point, and by which store. */
+    public LiveEvent<Result<LocationValidator>> validateCoordinates(double latitude, double longitude) {
+        return load(container.dataManager.apiClient.service.validateLocation(latitude, longitude, "HOME", "DELIVERY"));
+    }
+
+    /**
+     * Loads a signed-in user's latest orders: the newest one not yet delivered goes to
+     * orderStatusData, the newest delivered one to reorderData (null when there is none).
+     */
+    public void loadOrders() {
+        if (!container.dataManager.preferences.isLoggedIn()) {
+            return;
+        }
+        container.dataManager.apiClient.service.getOrderHistory(1, 10).enqueue(new NetworkCallback<OrderHistoryResponse>() {
+            @Override
+            public void onResponse(Result<OrderHistoryResponse> result) {
+                OrderHistoryList active = null;
+                OrderHistoryList delivered = null;
+                if (result.isSuccessful() && result.getData() != null && result.getData().getOrders() != null) {
+                    for (OrderHistoryList order : result.getData().getOrders()) {
+                        if (order.getStatus() == OrderHistoryList.OrderStatus.DELIVERED) {
+                            delivered = delivered == null ? order : delivered;
+                        } else {
+                            active = active == null ? order : active;
+                        }
+                    }
+                }
+                orderStatusData.setValue(active);
+                reorderData.setValue(delivered);
+            }
+        });
+    }
+
+    /** Loads the products of the home widgets' best sellers and what's new. */
+    public void loadWidgetData(List<HomeWidgets> widgets) {
+        loadBestSellers(widgets);
+        loadWhatsNew(widgets);
+    }
+
+    /** Logs each banner of the widgets as seen. */
+    public void trackWidgetImpressions(List<HomeWidgets> widgets) {
+        for (HomeWidgets widget : widgets) {
+            if (widget.widgetData != null && widget.widgetData.getMedia() != null) {
+                for (Medium medium : widget.widgetData.getMedia()) {
+                    trackMediumView(medium, widget);
+                }
+            }
+        }
+    }
+
+    private static <T> LiveEvent<Result<T>> load(retrofit2.Call<T> call) {
+        LiveEvent<Result<T>> result = new LiveEvent<>();
+        call.enqueue(new NetworkCallback<T>() {
+            @Override
+            public void onResponse(Result<T> answer) {
+                result.setValue(answer);
+            }
+        });
+        return result;
+    }
+
+    /** The order's mode and target start over, and the cart they were filled for empties. */
+    public void resetOrderType() {
+        container.clearSession();
+        clearCart();
+    }
 }

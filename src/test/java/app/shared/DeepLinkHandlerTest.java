@@ -68,7 +68,7 @@ public class DeepLinkHandlerTest {
         assertEquals(9, product.getIntExtra("product_id", -1));
         Intent addToCart = resolve("pizzahutuae://addtocart?submenuid=5&productid=9&countryid=ae");
         assertEquals(11, addToCart.getIntExtra("linkType", -1));
-        assertEquals("9", ((DeepLinkPickupData) addToCart.getParcelableExtra("deeplinkdata")).productId);
+        assertEquals("9", ((DeepLinkPickupData) addToCart.getParcelableExtra("deeplinkdata")).getProductId());
     }
 
     @Test

@@ -1,4 +1,4 @@
-// Stand-in for the CleverTap SDK (not served here): creates notification channels through Android's NotificationManager and records the events pushed to it. Only the members the app calls.
+// Stand-in for the CleverTap SDK (not served here): creates notification channels through Android's NotificationManager and records the events pushed to it. Keeps the location the app sets. Only the members the app calls.
 package com.clevertap.android.sdk;
 
 import android.app.NotificationChannel;
@@ -16,6 +16,8 @@ public final class CleverTapAPI {
     /** Names and properties of the pushed events, in push order. */
     public final List<String> eventNames = new ArrayList<>();
     public final List<Map<String, Object>> eventProperties = new ArrayList<>();
+    /** The user's location as the app last set it, null before. */
+    private android.location.Location location;
 
     public static synchronized CleverTapAPI getDefaultInstance(Context context) {
         if (defaultInstance == null) {
@@ -36,5 +38,14 @@ public final class CleverTapAPI {
     public void pushEvent(String eventName, Map<String, Object> eventActions) {
         eventNames.add(eventName);
         eventProperties.add(eventActions);
+    }
+
+    public android.location.Location getLocation() {
+        return location;
+    }
+
+    /** Keeps the user's location, which CleverTap would attach to the user's profile. */
+    public void setLocation(android.location.Location location) {
+        this.location = location;
     }
 }

@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -64,9 +65,14 @@ public final class TestBackend {
         return backend;
     }
 
-    /** Starts the app's main activity, as the launcher does; finish() closes it after the test. */
-    public static HomeActivity launch() {
-        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+    /** Starts the app's main activity, as the launcher does, on home; finish() closes it after the test. */
+    public static HomeActivity launchHome() {
+        return launch(new android.content.Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
+    }
+
+    /** Starts the app's main activity with the intent (a deep link's); finish() closes it after the test. */
+    public static HomeActivity launch(android.content.Intent intent) {
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class, intent).setup();
         launched.add(controller);
         return controller.get();
     }
@@ -95,6 +101,14 @@ public final class TestBackend {
         ActivityController<T> controller = Robolectric.buildActivity(expected, intent).setup();
         launched.add(controller);
         return controller.get();
+    }
+
+    /** Starts the app's main activity and opens the menu over home, where the menu's screens start. */
+    public static HomeActivity launch() {
+        HomeActivity activity = launchHome();
+        activity.openMenu();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        return activity;
     }
 
     /**

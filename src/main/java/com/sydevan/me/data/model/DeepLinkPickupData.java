@@ -4,29 +4,62 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * An add-to-cart deep link's details: the order mode, country, store, coupon, extra details,
- * whether it came from a pickup link, and the sub-menu and product to add.
+ * A deep link's details: the order mode, country, store (by id, or by its number), coupon to
+ * apply, extra details, and the sub-menu and product to open or add.
  */
 public class DeepLinkPickupData implements Parcelable {
-    public final String type;
-    public final String countryId;
-    public final String storeId;
-    public final String couponCode;
-    public final String extraDetails;
-    public final boolean fromPickup;
-    public final String subMenuId;
-    public final String productId;
+    private final String type;
+    private final String countryId;
+    private final String storeId;
+    private final String autoApplyCoupon;
+    private final String extraDetails;
+    private final boolean isStoreId;
+    private final String subMenuId;
+    private final String productId;
 
-    public DeepLinkPickupData(String type, String countryId, String storeId, String couponCode, String extraDetails,
-                              boolean fromPickup, String subMenuId, String productId) {
+    public DeepLinkPickupData(String type, String countryId, String storeId, String autoApplyCoupon, String extraDetails,
+                              boolean isStoreId, String subMenuId, String productId) {
         this.type = type;
         this.countryId = countryId;
         this.storeId = storeId;
-        this.couponCode = couponCode;
+        this.autoApplyCoupon = autoApplyCoupon;
         this.extraDetails = extraDetails;
-        this.fromPickup = fromPickup;
+        this.isStoreId = isStoreId;
         this.subMenuId = subMenuId;
         this.productId = productId;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public String getCountryId() {
+        return countryId;
+    }
+
+    public String getStoreId() {
+        return storeId;
+    }
+
+    public String getAutoApplyCoupon() {
+        return autoApplyCoupon;
+    }
+
+    public String getExtraDetails() {
+        return extraDetails;
+    }
+
+    /** True when getStoreId() is the store's id, false when it is the store's number. */
+    public boolean isStoreId() {
+        return isStoreId;
+    }
+
+    public String getSubMenuId() {
+        return subMenuId;
+    }
+
+    public String getProductId() {
+        return productId;
     }
 
     protected DeepLinkPickupData(Parcel in) {
@@ -57,9 +90,9 @@ public class DeepLinkPickupData implements Parcelable {
         dest.writeString(type);
         dest.writeString(countryId);
         dest.writeString(storeId);
-        dest.writeString(couponCode);
+        dest.writeString(autoApplyCoupon);
         dest.writeString(extraDetails);
-        dest.writeInt(fromPickup ? 1 : 0);
+        dest.writeInt(isStoreId ? 1 : 0);
         dest.writeString(subMenuId);
         dest.writeString(productId);
     }

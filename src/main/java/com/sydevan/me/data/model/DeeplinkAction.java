@@ -2,7 +2,7 @@ package com.sydevan.me.data.model;
 
 import java.io.Serializable;
 
-/** Where a deep link sends the main activity: "MENU" or "HOME". */
+/** Where a link that started the app goes: "MENU" or "HOME" (the splash's redirect_action). */
 public class DeeplinkAction implements Serializable {
     private String action;
 

@@ -41,6 +41,18 @@ public class SavedAddress {
         return confirmedLocation;
     }
 
+    public void setDeliveryType(int deliveryType) {
+        this.deliveryType = deliveryType;
+    }
+
+    public void setConfirmedLocation(Location confirmedLocation) {
+        this.confirmedLocation = confirmedLocation;
+    }
+
+    public void setTime(long time) {
+        this.time = time;
+    }
+
     /** When the target was chosen, in milliseconds. */
     public long getTime() {
         return time;

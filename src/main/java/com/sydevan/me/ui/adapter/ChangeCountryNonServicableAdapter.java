@@ -19,10 +19,10 @@ import com.pizzahutapp.R;
 import java.util.List;
 
 import app.shared.AmountUtils;
-import app.shared.core.common.support.util.AppContainer;
+import app.shared.AppContainer;
 import app.shared.AppDialogs;
-import app.shared.core.common.support.util.BundleUtils;
-import app.shared.core.common.support.util.ImageLoader;
+import app.shared.BundleUtils;
+import app.shared.ImageLoader;
 
 /**
  * Country picker rows; until the first click the initial country is checked, and after that only
@@ -35,8 +35,8 @@ public class ChangeCountryNonServicableAdapter extends RecyclerView.Adapter<Recy
     public ChangeCountryNonServicableAdapter(List<CountrySpecificValidation> countries, CountrySpecificValidation selectedCountry, AppDialogs.StringResultListener listener) {
         this.countries = countries;
         this.listener = listener;
-        // selectedCountry must not be null, since its short name seeds the initial check.
-        this.selectedShortCountryName = selectedCountry.getShortCountryName();
+        // A null selectedCountry (no country found for the location) leaves every row unchecked.
+        this.selectedShortCountryName = selectedCountry != null ? selectedCountry.getCountry() : null;
         this.selectedCountry = selectedCountry;
     }
 
@@ -66,14 +66,14 @@ public class ChangeCountryNonServicableAdapter extends RecyclerView.Adapter<Recy
         CountrySpecificValidation countrySpecificValidation = countries.get(position);
         // For example, with initial short name "ae" and no click, the "AE" row is checked because
         // case is ignored; after a click on row 2, only row 2 is.
-        holder1.rbCountry.setChecked((countrySpecificValidation.getShortCountryName().equalsIgnoreCase(selectedShortCountryName) && selectedPosition == -1) || selectedPosition == holder1.getAdapterPosition());
+        holder1.rbCountry.setChecked((countrySpecificValidation.getCountry().equalsIgnoreCase(selectedShortCountryName) && selectedPosition == -1) || selectedPosition == holder1.getAdapterPosition());
         // The row's selected state follows the same rule as its radio button.
-        holder1.clMain.setSelected((countrySpecificValidation.getShortCountryName().equalsIgnoreCase(selectedShortCountryName) && selectedPosition == -1) || selectedPosition == holder1.getAdapterPosition());
+        holder1.clMain.setSelected((countrySpecificValidation.getCountry().equalsIgnoreCase(selectedShortCountryName) && selectedPosition == -1) || selectedPosition == holder1.getAdapterPosition());
         holder1.tvCountry.setText(countrySpecificValidation.getFullCountryName());
-        AmountUtils.formatSubMessage(AppContainer.getInstance().LANG_VALUES.getSubMessage(), countrySpecificValidation.getCountry());
+        AppDialogs.showPhoneNumberHint(holder1.tvSubMsg, countrySpecificValidation.getCountry());
         holder1.tvSubMsg.setVisibility(View.GONE);
         // The flag URL is built from the configured base URL and this row's country.
-        ImageLoader.with(holder1.ivFlag).load(AmountUtils.getFlagUrl(AppContainer.getInstance().LANG_VALUES.getFlagBaseUrl(), countrySpecificValidation.getCountry())).into(holder1.ivFlag);
+        ImageLoader.with(holder1.ivFlag).load(AmountUtils.getFlagUrl(AppContainer.getInstance().preferences.getHomeImageUrl(), countrySpecificValidation.getCountry())).into(holder1.ivFlag);
     }
 
     public class ChangeCountryViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {

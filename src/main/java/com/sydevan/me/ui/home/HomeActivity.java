@@ -67,7 +67,13 @@ import com.sydevan.me.ui.productdetail.simple.SimpleProductDetailFragment;
 import com.sydevan.me.ui.productdetail.subcategory.SubCategoryConfigurablePDPFragment;
 import com.sydevan.me.ui.productdetail.subcategory.SubCategoryListFragment;
 import com.sydevan.me.ui.productdetail.subcategory.SubCategoryPDPFragment;
+import com.sydevan.me.ui.home.sidemenu.SideMenuBaseFragment;
 import com.sydevan.me.ui.search.SearchItemFragment;
+import com.sydevan.me.ui.video.VideoActivity;
+import com.sydevan.me.data.model.ActionTaskData;
+import com.sydevan.me.data.model.CountrySpecificValidation;
+import com.sydevan.me.data.model.DeepLinkPickupData;
+import com.sydevan.me.data.model.DeeplinkAction;
 import com.sydevan.me.util.OrderConstants;
 
 import app.core.common.shared.base.support.ItemViewHolder;
@@ -75,6 +81,11 @@ import app.shared.AppComponent;
 import app.shared.AppContainer;
 import app.shared.AppDialogs;
 import app.shared.AppPreferences;
+import app.shared.AppRepository;
+import app.shared.CountryCheckCallback;
+import app.shared.PendingRequest;
+import app.shared.StoreLocationViewModel;
+import app.shared.ViewModelFactoryProvider;
 import app.shared.CarhopStoreViewModel;
 import app.shared.ConfigRepository;
 import app.shared.TaskSchedulers;
@@ -107,17 +118,57 @@ public class HomeActivity extends LanguageHost implements MenuFragment.MenuHost,
         DineInFragment.DineInHost, DriveThruFragment.PickupHost, LocationPermissionFragment.PermissionGrantListener,
         TrackOrderFragment.ITrackOrderHost, TrackOrderStatusFragment.TrackOrderStatusHost, OrderDetailsFragment.OrderDetailsHost,
         OrderHistoryFragment.OrderHistoryHost, FeedbackFragment.FeedbackHost, ProfileFragment.ProfileHost,
-        AddNumberFragment.AddNumberHost, OTPVerificationFragment.OtpHost {
+        AddNumberFragment.AddNumberHost, OTPVerificationFragment.OtpHost, HomeFragment.HomeHost, SideMenuBaseFragment.SideMenuHost,
+        StaticPageFragment.StaticPageHost {
 
     public static final String MENU_TAG = MenuFragment.class.getSimpleName();
+    public static final String HOME_TAG = HomeFragment.class.getSimpleName();
+
+    /** The home screen's view model of this activity: the order's target, the home page's actions and the country switch. */
+    public StoreLocationViewModel countryViewModel;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
+        countryViewModel = new ViewModelProvider(this, new ViewModelFactoryProvider(new AppRepository(AppContainer.getInstance())))
+                .get(StoreLocationViewModel.class);
         if (savedInstanceState == null) {
-            replaceFragment(R.id.fl_full_menu_container, new MenuFragment(), MENU_TAG);
+            // Home first, inside the side menu; the intent's deep link (its extras, or the splash's
+            // "deeppickuphome" bundle) and a reorder come to it as its arguments.
+            Bundle args = getIntent().getExtras() != null ? new Bundle(getIntent().getExtras()) : new Bundle();
+            if (args.getBundle("deeppickuphome") != null) {
+                args.putAll(args.getBundle("deeppickuphome"));
+            }
+            if ("REORDER_ACTION".equals(getIntent().getAction())) {
+                args.putBoolean("data", true);
+            }
+            HomeFragment home = new HomeFragment();
+            home.setArguments(args);
+            replaceFragment(R.id.fl_full_menu_container, home, HOME_TAG);
+            followRedirect(getIntent());
         }
+        countryViewModel.restoreSavedOrderMode(false);
+        // A home widget's product or video was tapped: its screen opens, or the video plays.
+        countryViewModel.actionEvent.observe(this, event -> {
+            if (!event.isAlreadyHandled()) {
+                ActionTaskData action = event.getData();
+                switch (action.type.toLowerCase()) {
+                    case "video":
+                        startActivity(new Intent(this, VideoActivity.class).putExtra("video_url", action.videoUrl));
+                        break;
+                    case "category":
+                        openCategory(action.productId);
+                        break;
+                    case "favourite":
+                        openFavourites();
+                        break;
+                    default:
+                        openProduct(action.categoryId, action.productId);
+                        break;
+                }
+            }
+        });
         // An order mode screen chose the order's target: back to the menu, which loads for it.
         getPickupViewModel().navigationEvent.observe(this, event -> {
             if (!event.isAlreadyHandled()) {
@@ -125,6 +176,49 @@ public class HomeActivity extends LanguageHost implements MenuFragment.MenuHost,
                 showMenuForTarget();
             }
         });
+    }
+
+    /** The splash's redirect: "MENU" opens the menu over home; "HOME" stays home. */
+    private void followRedirect(Intent intent) {
+        DeeplinkAction redirect = (DeeplinkAction) intent.getSerializableExtra("redirect_action");
+        if (redirect != null && "MENU".equalsIgnoreCase(redirect.getAction())) {
+            openMenu();
+        }
+    }
+
+    /**
+     * A deep link while the app runs goes to home. A link of another country (countryid) first
+     * asks to switch to it; store links (linkType 13, 14) home checks itself.
+     */
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        if (intent.getBundleExtra("deeppickuphome") != null) {
+            intent.putExtras(intent.getBundleExtra("deeppickuphome"));
+        }
+        HomeFragment home = getHomeFragment();
+        String country = intent.getStringExtra("countryid");
+        int linkType = intent.getIntExtra("linkType", -1);
+        if (home == null) {
+            return;
+        }
+        getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        getSupportFragmentManager().executePendingTransactions();
+        CountrySpecificValidation validation = country == null ? null : countryViewModel.findCountryValidation(country);
+        if (linkType != 13 && linkType != 14 && validation != null && !country.equalsIgnoreCase(AppPreferences.getInstance().getCountryKey())) {
+            AppDialogs.showQrAlertDialog(this, getString(R.string.title_switch_country), getString(R.string.msg_switch_country_without_cart),
+                    getString(R.string.s_continue), getString(R.string.cancel), new CountryCheckCallback(this, validation, intent.getData(), intent));
+        } else if (linkType != -1) {
+            home.handleDeepLinkIntent(intent);
+        }
+        followRedirect(intent);
+    }
+
+    /** The home screen, when it is in the main container. */
+    public HomeFragment getHomeFragment() {
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(HOME_TAG);
+        return fragment instanceof HomeFragment ? (HomeFragment) fragment : null;
     }
 
     @Override
@@ -156,10 +250,16 @@ public class HomeActivity extends LanguageHost implements MenuFragment.MenuHost,
         navigateBack();
     }
 
-    /** Back to the menu, closing every screen over it. */
+    /** Back to the menu, closing every screen over it; the menu opens over home when it is not open. */
     @Override
     public void openExploreMenu() {
-        getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        FragmentManager manager = getSupportFragmentManager();
+        if (manager.findFragmentByTag(MENU_TAG) != null) {
+            manager.popBackStack(MENU_TAG, 0);
+        } else {
+            manager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            addFragmentToBackStack(R.id.fl_full_menu_container, new MenuFragment(), MENU_TAG);
+        }
     }
 
     @Override
@@ -298,10 +398,9 @@ public class HomeActivity extends LanguageHost implements MenuFragment.MenuHost,
                 OrderStatusFragment.class.getSimpleName());
     }
 
-    /** Back to the menu, closing every screen over it. */
     @Override
     public void openMenu() {
-        getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        openExploreMenu();
     }
 
     /** The cart's order mode to change: the screen of the order's mode, for the cart. */
@@ -467,9 +566,9 @@ public class HomeActivity extends LanguageHost implements MenuFragment.MenuHost,
         if (selectedDelivery) {
             openDelivery();
         } else if (selectedCarHop) {
-            openCarhop();
+            openCarhop(false);
         } else {
-            openPickup();
+            openPickup(false);
         }
     }
 
@@ -489,6 +588,7 @@ public class HomeActivity extends LanguageHost implements MenuFragment.MenuHost,
      * The delivery location: the location permission is asked first, unless it is held or the user
      * refused it for good; the delivery screen follows.
      */
+    @Override
     public void openLocationPicker() {
         boolean granted = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
         if (granted || AppContainer.getInstance().preferences.sharedPreferences.getBoolean("dont_ask_again", false)) {
@@ -505,24 +605,31 @@ public class HomeActivity extends LanguageHost implements MenuFragment.MenuHost,
         openDelivery();
     }
 
+    @Override
     public void openDelivery() {
         openDeliveryFlow(false, false, false, true, false);
     }
 
-    public void openPickup() {
-        showOrderModeScreen(withFlags(new DeliveryPickupFragment(), false, false, false, true, false));
+    // The order mode screens from home's tabs and links; isForScan opens them on the QR scanner (home's QR button).
+
+    @Override
+    public void openPickup(boolean isForScan) {
+        showOrderModeScreen(withFlags(new DeliveryPickupFragment(), false, false, isForScan, true, false));
     }
 
-    public void openCarhop() {
-        showOrderModeScreen(withFlags(new CarhopFragment(), false, false, false, true, false));
+    @Override
+    public void openCarhop(boolean isForScan) {
+        showOrderModeScreen(withFlags(new CarhopFragment(), false, false, isForScan, true, false));
     }
 
-    public void openDineIn() {
-        showOrderModeScreen(withFlags(new DineInFragment(), false, false, false, true, false));
+    @Override
+    public void openDineIn(boolean isForScan) {
+        showOrderModeScreen(withFlags(new DineInFragment(), false, false, isForScan, true, false));
     }
 
-    public void openDriveThru() {
-        showOrderModeScreen(withFlags(new DriveThruFragment(), false, false, false, true, false));
+    @Override
+    public void openDriveThru(boolean isForScan) {
+        showOrderModeScreen(withFlags(new DriveThruFragment(), false, false, isForScan, true, false));
     }
 
     /** The screen of the order's current mode (CURRENT_MODE), for checkout or the cart. */
@@ -895,16 +1002,19 @@ public class HomeActivity extends LanguageHost implements MenuFragment.MenuHost,
     }
 
     /** The side menu's track order row: the track-order screen. */
+    @Override
     public void openTrackOrder() {
         openScreen(new TrackOrderFragment());
     }
 
     /** The side menu's order history row: the user's orders. */
+    @Override
     public void openOrderHistory() {
         openScreen(new OrderHistoryFragment());
     }
 
     /** The side menu's feedback row: the feedback screen, on the latest order to rate. */
+    @Override
     public void openFeedback() {
         openScreen(new FeedbackFragment());
     }
@@ -999,6 +1109,7 @@ public class HomeActivity extends LanguageHost implements MenuFragment.MenuHost,
     }
 
     /** The side menu's profile row: the user's profile. */
+    @Override
     public void onProfileClick() {
         openScreen(new ProfileFragment());
     }
@@ -1048,7 +1159,7 @@ public class HomeActivity extends LanguageHost implements MenuFragment.MenuHost,
         // The sign-in screens join the app with the onboarding screens.
     }
 
-    /** Calls the support line in the dialer. */
+    /** Calls the support line (customerCare) in the dialer: the profile's and the side menu's support rows. */
     @Override
     public void openSupport() {
         startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + AppPreferences.getInstance().getSupportNumber())));
@@ -1083,6 +1194,293 @@ public class HomeActivity extends LanguageHost implements MenuFragment.MenuHost,
         } else {
             navigateBack();
         }
+    }
+
+    // The home screen's (HomeFragment.HomeHost) and the side menu's (SideMenuHost) calls.
+
+    /** The menu over home, at the category's tab. */
+    @Override
+    public void openCategory(int categoryId) {
+        FragmentManager manager = getSupportFragmentManager();
+        manager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        MenuFragment menu = new MenuFragment();
+        Bundle args = new Bundle();
+        args.putInt("category_id", categoryId);
+        menu.setArguments(args);
+        addFragmentToBackStack(R.id.fl_full_menu_container, menu, MENU_TAG);
+    }
+
+    /** The menu at the category with the name (as the menu last loaded it); the menu as it opens without one. */
+    @Override
+    public void openCategoryByName(String category) {
+        for (java.util.Map.Entry<Integer, String> entry : AppContainer.getInstance().menuCache.categoryNames.entrySet()) {
+            if (entry.getValue().equalsIgnoreCase(category)) {
+                openCategory(entry.getKey());
+                return;
+            }
+        }
+        openMenu();
+    }
+
+    /** Loads the product (a sub-category deal too) and opens its screen, as its menu row does. */
+    @Override
+    public void openProduct(int categoryId, int productId) {
+        new ConfigRepository(AppContainer.getInstance()).loadProduct(productId, categoryId).observe(this, result -> {
+            if (result.isSuccessful()) {
+                openProductDetail(result.getData(), null, null, "", false);
+            } else {
+                showError(result.getFailureResponse().getMessage(), "homePage");
+            }
+        });
+    }
+
+    /** A sub-category deal: its builder, opened with the deal's menu product. */
+    @Override
+    public void openDealBuilder(int categoryId, int productId) {
+        openProduct(categoryId, productId);
+    }
+
+    @Override
+    public void openProductDetail(ProductDbDto product, int categoryId, int productId) {
+        openProductDetail(product, null, null, "", false);
+    }
+
+    /** A home order row: a delivered order's details, else its live tracking status. */
+    @Override
+    public void openOrderStatus(OrderHistoryList order, OrderHistoryList.OrderStatus status) {
+        if (status == OrderHistoryList.OrderStatus.DELIVERED) {
+            openOrderDetails(order.getId());
+        } else {
+            onOrderStatusSelected(order.getId(), status);
+        }
+    }
+
+    /** The track-order link (linkType 7, "trackorder") lands here: the track-order screen. */
+    @Override
+    public void openOffers() {
+        openTrackOrder();
+    }
+
+    /** The offers link (linkType 8): the deals and offers. */
+    @Override
+    public void openRewards(boolean show, float points, int tier) {
+        openScreen(new DealsAndOffersFragment());
+    }
+
+    /** The side menu's offers row: the deals and offers. */
+    @Override
+    public void openOffers(boolean show, float points, int tier) {
+        openRewards(show, points, tier);
+    }
+
+    /** The side menu's great deals row: the deals and offers. */
+    @Override
+    public void openGreatDeals() {
+        openRewards(true, 0, 0);
+    }
+
+    /** The side menu's favourites row: the favourites among the menu's categories. */
+    @Override
+    public void openFavourites() {
+        openFavorites();
+    }
+
+    @Override
+    public void openSavedAddresses() {
+        openAddresses();
+    }
+
+    /** The side menu's FAQs row: the FAQ page. */
+    @Override
+    public void openFaqs() {
+        openStaticPage(R.string.faqs, "user-service/faq");
+    }
+
+    /** The side menu's terms row: the terms and conditions page. */
+    @Override
+    public void openTerms(int type) {
+        openStaticPage(R.string.terms_and_conditions, "user-service/terms-condition");
+    }
+
+    /** The side menu's nutrition row: the nutrition information page. */
+    @Override
+    public void openNutritionInfo() {
+        openStaticPage(R.string.nutrition_information, "user-service/nutrition-info");
+    }
+
+    /** The backend's web page at the path, with its title. */
+    private void openStaticPage(int title, String path) {
+        openScreen(StaticPageFragment.newInstance(getString(title), AppPreferences.getInstance().getBaseUrl() + path));
+    }
+
+    /** The side menu's contact row: the support line, as the support row calls it. */
+    @Override
+    public void onCallSupport() {
+        openSupport();
+    }
+
+    /** The app's language from now on ("En", "Ar"); home shows again in it. */
+    @Override
+    public void setLanguage(String language) {
+        AppPreferences.getInstance().setLanguage(language);
+        applyLanguage(language);
+        refreshViews();
+    }
+
+    /** Home's views are made again, in the language applied. */
+    @Override
+    public void refreshViews() {
+        HomeFragment home = getHomeFragment();
+        if (home != null) {
+            getSupportFragmentManager().beginTransaction().detach(home).commitNow();
+            getSupportFragmentManager().beginTransaction().attach(home).commitNow();
+        }
+    }
+
+    /** A deep link's coupon: kept for the cart, which applies it (a cart or checkout showing at once). */
+    @Override
+    public void setAutoApplyCoupon(String coupon) {
+        AppPreferences.getInstance().setAutoApplyCoupon(coupon);
+        if (!coupon.isEmpty()) {
+            AppPreferences.getInstance().setCouponCode(coupon);
+            countryViewModel.couponData.setValue(new DeepLinkPickupData(null, null, null, coupon, null, false, null, null));
+        }
+    }
+
+    /** A home link with a coupon: the cart takes the coupon. */
+    @Override
+    public void prepareCouponCart() {
+        AppPreferences.getInstance().setCouponCode(AppPreferences.getInstance().getAutoApplyCoupon());
+    }
+
+    /** The deep link was followed: it is not followed again when the activity is made again. */
+    @Override
+    public void onDeepLinkHandled() {
+        getIntent().removeExtra("linkType");
+    }
+
+    /** The country changed: the local cart and its coupon go. */
+    @Override
+    public void resetCart() {
+        AppPreferences.getInstance().setCouponCode("");
+        Completable.fromAction(() -> AppContainer.getInstance().cartRepository.clearCart())
+                .subscribeOn(TaskSchedulers.io).subscribe(() -> { }, Throwable::printStackTrace);
+    }
+
+    /** The menu's loaded rows go, so it loads again for the new store or country. */
+    @Override
+    public void clearMenu() {
+        AppContainer.getInstance().menuCache.categoryItems.clear();
+        AppContainer.getInstance().menuCache.categoryNames.clear();
+    }
+
+    /** The menu, when open, loads again. */
+    @Override
+    public void refreshMenu(boolean hasCartItems) {
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(MENU_TAG);
+        if (fragment instanceof MenuFragment && fragment.getView() != null) {
+            ((MenuFragment) fragment).loadMenu();
+        }
+    }
+
+    /** The side menu's header shows the country and profile again. */
+    @Override
+    public void refreshSideMenu() {
+        HomeFragment home = getHomeFragment();
+        if (home != null && home.getView() != null) {
+            home.updateProfile();
+        }
+    }
+
+    // Calls no screen makes: they do nothing.
+
+    @Override
+    public void setBottomBarVisible(boolean visible) {
+    }
+
+    @Override
+    public void openWebPage(String url) {
+    }
+
+    @Override
+    public void showMessage(String title, String message, boolean cancelable) {
+    }
+
+    @Override
+    public void onLogout() {
+    }
+
+    @Override
+    public void openUrl(String url) {
+    }
+
+    @Override
+    public void openLogin() {
+    }
+
+    @Override
+    public void onPendingRequest(PendingRequest pendingRequest) {
+    }
+
+    @Override
+    public void selectBottomTab(int position) {
+    }
+
+    @Override
+    public void openNotifications() {
+    }
+
+    @Override
+    public void onStoreChanged(Store store) {
+    }
+
+    @Override
+    public void openDeepLink(String link) {
+    }
+
+    @Override
+    public void showSnackbar(String message, boolean isError, boolean longDuration) {
+    }
+
+    @Override
+    public void onGuestLogin() {
+        // The login screens join the app with the onboarding screens.
+    }
+
+    @Override
+    public void onContentRefresh() {
+    }
+
+    @Override
+    public void onDrawerSlide(boolean b, float v, int i) {
+    }
+
+    @Override
+    public void onLanguageToggle() {
+    }
+
+    @Override
+    public void onMenuItemSelected(int menuItem) {
+    }
+
+    @Override
+    public void onHome() {
+    }
+
+    @Override
+    public void onClose() {
+    }
+
+    @Override
+    public void onSettings() {
+    }
+
+    @Override
+    public void onFaq() {
+    }
+
+    @Override
+    public void onTerms() {
     }
 
     /** Back from the code screen to the screen before. */

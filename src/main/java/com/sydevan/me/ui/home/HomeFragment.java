@@ -39,8 +39,7 @@ import com.sydevan.me.data.model.FailureResponse;
 import com.sydevan.me.data.model.Result;
 import com.sydevan.me.data.model.SavedAddress;
 import com.sydevan.me.data.model.Store;
-import com.sydevan.me.data.model.homeresponse.Action_;
-import com.sydevan.me.data.model.homeresponse.HomeJsonData;
+import com.sydevan.me.data.model.homeresponse.CtaAction;
 import com.sydevan.me.data.model.homeresponse.Medium;
 import com.sydevan.me.data.model.menu.CategoryModel;
 import com.sydevan.me.data.model.order.OrderHistoryList;
@@ -68,10 +67,10 @@ import soup.neumorphism.NeumorphCardView;
 import app.shared.PickupViewModel;
 import app.shared.modules.core.support.common.CountrySheetCancelListener;
 import app.shared.ChangeObserver;
-import app.shared.SingleTask;
+import io.reactivex.internal.operators.single.SingleFromCallable;
 import app.shared.modules.core.support.common.StoreByIdCallback;
 import app.shared.modules.core.support.common.HomeAdapterConfig;
-import app.shared.modules.core.support.common.StringUtils;
+import app.shared.StringUtils;
 import app.shared.BaseViewModel;
 import app.shared.modules.core.support.common.ChangeCountryConfirmListener;
 import app.shared.modules.core.support.common.ConfigObserver;
@@ -80,33 +79,30 @@ import app.shared.modules.core.support.common.CountryChangeObserver;
 import app.shared.modules.core.support.common.ReorderItemObserver;
 import app.shared.modules.core.support.common.StoreErrorObserver;
 import app.shared.modules.core.support.common.HomeWidgetsObserver;
-import app.shared.modules.core.support.common.CountrySelectionCallback;
+import app.shared.CountrySelectionCallback;
 import app.shared.AmountUtils;
 import app.shared.AppResources;
-import app.shared.modules.core.support.common.NetworkUtils;
+import app.shared.NetworkUtils;
 import app.shared.modules.core.support.common.CarhopObserver;
 import app.shared.modules.core.support.common.ReorderCategoryTask;
 import app.shared.AppRepository;
-import app.shared.modules.core.support.common.ProductResultObserver;
-import app.shared.modules.core.support.common.ViewModel;
+import app.shared.ProductResultObserver;
 import app.shared.modules.core.support.common.PromoObserver;
 import app.shared.modules.core.support.common.CategoryResultObserver;
-import app.shared.Schedulers;
+import app.shared.TaskSchedulers;
 import app.shared.StoreLocationViewModel;
-import app.shared.modules.core.support.common.ViewModelProvider;
 import app.shared.OrderModeState;
 import app.shared.modules.core.support.common.ReorderObserver;
 import app.shared.modules.core.support.common.ConfirmedLocationObserver;
 import app.shared.modules.core.support.common.HomeAdapter;
 import app.shared.ExtendedBottomSheetDialog;
-import app.shared.modules.core.support.common.CategoryResultSourceObserver;
-import app.shared.modules.core.support.common.ViewModelStore;
+import app.core.main.shared.common.support.ProductListObserver;
 import app.shared.AppPreferences;
 import app.shared.modules.core.support.common.LocationErrorObserver;
 import app.shared.modules.core.support.common.MessageObserver;
 import app.shared.modules.core.support.common.ReorderCategorySuccessHandler;
 import app.shared.modules.core.support.common.PromoDialogListener;
-import app.shared.BaseActivity;
+import androidx.fragment.app.FragmentActivity;
 import app.shared.AnalyticsEvents;
 import app.shared.modules.core.support.common.CountryValidationObserver;
 import app.shared.modules.core.support.common.ReorderCategoryErrorHandler;
@@ -116,8 +112,8 @@ import app.shared.AppDialogs;
 import app.shared.ConfigRepository;
 import app.shared.modules.core.support.common.StoreObserver;
 import app.shared.PickupAddressListener;
-import app.shared.modules.core.support.common.BundleUtils;
-import app.shared.modules.core.support.common.ImageLoader;
+import app.shared.BundleUtils;
+import app.shared.ImageLoader;
 import app.shared.modules.core.support.common.CouponObserver;
 import app.shared.modules.core.support.common.OpenStoreTask;
 import app.shared.modules.core.support.common.ProductObserver;
@@ -126,21 +122,20 @@ import app.shared.modules.core.support.common.ReorderItemSuccessHandler;
 import app.shared.modules.core.support.common.CountryObserver;
 import app.shared.modules.core.support.common.ReorderItemErrorHandler;
 import app.shared.DealBuilderViewModel;
-import app.shared.modules.core.support.common.CountryPickerListener;
 import app.shared.modules.core.support.common.DisabledTabTouchListener;
 import app.shared.modules.core.support.common.DeliveryTabSelectedListener;
 import app.shared.ViewModelRepository;
 import app.shared.ViewModelFactory3;
 import app.shared.LocationHelper;
-import app.shared.modules.core.support.common.FactoryRegistry;
-import app.shared.modules.core.support.common.OrderModeRepository;
+import app.shared.common.core.base.support.OrderModeRepository;
+import app.shared.common.core.base.support.OrderModeViewModelFactory;
+import androidx.lifecycle.ViewModelProvider;
+import app.shared.AppComponent;
 import app.shared.modules.core.support.common.AddressObserver;
 import app.shared.modules.core.support.common.PickupSelectionObserver;
 import app.shared.modules.core.support.common.HomeScrollListener;
-import app.shared.modules.core.support.common.OrderModeFactory;
-import app.shared.modules.core.support.common.AppContainer;
+import app.shared.AppContainer;
 import app.shared.PendingRequest;
-import app.shared.AnalyticsHelper;
 import app.shared.modules.core.support.common.StoreRegisterObserver;
 import app.shared.modules.core.support.common.CartCountObserver;
 import app.shared.ViewModelFactoryImpl;
@@ -151,11 +146,12 @@ import app.shared.modules.core.support.common.StoreResultObserver;
 import app.shared.modules.core.support.common.LocationConfirmationListener;
 import app.shared.modules.core.support.common.LocationValidationCallback;
 import app.shared.modules.core.support.common.ErrorObserver;
-import app.shared.modules.core.support.common.HomeLoadObserver;
 import app.shared.ViewModelFactoryProvider;
 import app.shared.modules.core.support.common.ChangeLocationClickListener;
 import app.shared.ApiClient;
-import app.shared.modules.core.support.common.SideMenuCountryListener;
+import app.shared.ApiRepository;
+import app.shared.HomeWidgetsResult;
+import androidx.lifecycle.LiveData;
 import app.shared.modules.core.support.common.HomeConfigObserver;
 import app.shared.modules.core.support.common.ConfirmCountryClickListener;
 import app.shared.ViewModelRepositoryImpl;
@@ -164,9 +160,9 @@ import app.shared.modules.core.support.common.CountrySelectionListener;
 import app.shared.modules.core.support.common.StoreCountObserver;
 import app.shared.modules.core.support.common.ExploreMenuClickListener;
 import app.shared.CarhopStoreViewModel;
-import app.shared.modules.core.support.common.TrackingEvent;
+import com.adjust.sdk.AdjustEvent;
 import app.shared.modules.core.support.common.StoresObserver;
-import app.shared.modules.core.support.common.MutableLiveData;
+import androidx.lifecycle.MutableLiveData;
 import app.shared.LanguageHost;
 import app.shared.modules.core.support.common.ValidatedLocationObserver;
 
@@ -239,7 +235,7 @@ public class HomeFragment extends SideMenuBaseFragment implements LocationHelper
     public Dialog dialog;
     public DeepLinkPickupData deepLinkData;
     public OrderModeState deliveryViewModel;
-    public TabLayout.d tabSelectedListener;
+    public TabLayout.OnTabSelectedListener tabSelectedListener;
     /**
      * Reset to 0 by observeCart.
      */
@@ -262,9 +258,9 @@ public class HomeFragment extends SideMenuBaseFragment implements LocationHelper
             // is shown as "Other".
             this.tvTag.setText(AppResources.getInstance().getString((address.tag.equalsIgnoreCase("المنزل") || address.tag.equalsIgnoreCase("home")) ? R.string.home : (address.tag.equalsIgnoreCase("المكتب") || address.tag.equalsIgnoreCase("Office")) ? R.string.office : (address.tag.equalsIgnoreCase("آخر") || address.tag.equalsIgnoreCase("Other")) ? R.string.other : (address.tag.equalsIgnoreCase("الفندق") || address.tag.equalsIgnoreCase("Hotel")) ? R.string.hotel : R.string.other).toUpperCase());
             this.tvDeliverTo.setText(this.getString(R.string.deliver_to).toUpperCase());
-            this.tvAdress.setText(String.format(AppResources.getInstance().getString(R.string.address_format), address.buildingName, address.streetName, address.areaName));
+            this.tvAdress.setText(String.format(AppResources.getInstance().getString(R.string.address_format), address.buildingName, address.blockNumber, address.area));
             if (b2) {
-                this.validateLocation(address.latitude, address.longitude, String.format(AppResources.getInstance().getString(R.string.address_format), address.buildingName, address.streetName, address.areaName), false);
+                this.validateLocation(address.latitude, address.longitude, String.format(AppResources.getInstance().getString(R.string.address_format), address.buildingName, address.blockNumber, address.area), false);
             }
             this.refreshHomeWidgets();
             // When DELIVERY is not among the tabs, findDeliveryTabIndex returns 0 and the first
@@ -315,9 +311,9 @@ public class HomeFragment extends SideMenuBaseFragment implements LocationHelper
      * selectTab and selectTabWithoutListener all treat positions in that list as tab positions.
      */
     public final void setupDeliveryTabs() {
-        TabLayout.d d1 = this.tabSelectedListener;
+        TabLayout.OnTabSelectedListener d1 = this.tabSelectedListener;
         if (d1 != null) {
-            this.tbDeliveryType.selectedListeners.remove(d1);
+            this.tbDeliveryType.removeOnTabSelectedListener(d1);
         }
         this.tbDeliveryType.removeAllTabs();
         List<AddressTypeConfig> list = AppPreferences.getInstance().getAddressTypeConfigs();
@@ -340,7 +336,7 @@ public class HomeFragment extends SideMenuBaseFragment implements LocationHelper
                     if (this.addressSubTypes.get(i3).isVisible()) {
                         TabLayout.Tab g2 = this.tbDeliveryType.newTab();
                         g2.setCustomView(R.layout.layout_custom_view);
-                        View customView = g2.e;
+                        View customView = g2.getCustomView();
                         if (customView == null) continue;
                         AppCompatTextView comingSoon = customView.findViewById(R.id.tv_coming_soon);
                         AppCompatTextView tvTabText = customView.findViewById(R.id.tv_tab_text);
@@ -349,7 +345,7 @@ public class HomeFragment extends SideMenuBaseFragment implements LocationHelper
                         this.loadTabImage(ivTabImg, this.addressSubTypes.get(i3).getImage());
                         // The last argument selects the tab only when it is the first one added,
                         // so a tab is selected even when no subtype is marked default.
-                        this.tbDeliveryType.addTab(g2, this.tbDeliveryType.getTabCount(), this.tbDeliveryType.tabs.isEmpty());
+                        this.tbDeliveryType.addTab(g2, this.tbDeliveryType.getTabCount(), this.tbDeliveryType.getTabCount() == 0);
                         // Disabled subtypes still get a tab; only their touch handling differs.
                         // selectTab also ignores them through isEnable.
                         if (!this.addressSubTypes.get(i3).isEnable()) {
@@ -384,8 +380,8 @@ public class HomeFragment extends SideMenuBaseFragment implements LocationHelper
                             tvTabText.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_check, 0, 0, 0);
                             tvTabText.setTextColor(AppResources.getInstance().getColor(R.color.black));
                             this.tbDeliveryType.selectTab(g2, true);
-                            if (!StringUtils.isEmpty(this.addressSubTypes.get(g2.d).getImageAlt())) {
-                                this.loadTabImage(ivTabImg, this.addressSubTypes.get(g2.d).getImageAlt());
+                            if (!StringUtils.isEmpty(this.addressSubTypes.get(g2.getPosition()).getImageAlt())) {
+                                this.loadTabImage(ivTabImg, this.addressSubTypes.get(g2.getPosition()).getImageAlt());
                             }
                         }
                     } else {
@@ -401,9 +397,7 @@ public class HomeFragment extends SideMenuBaseFragment implements LocationHelper
         DeliveryTabSelectedListener listener = new DeliveryTabSelectedListener(this);
         this.tabSelectedListener = listener;
         TabLayout tabLayout = this.tbDeliveryType;
-        if (!tabLayout.selectedListeners.contains(listener)) {
-            tabLayout.selectedListeners.add(listener);
-        }
+        tabLayout.addOnTabSelectedListener(listener);
     }
 
     /**
@@ -411,7 +405,7 @@ public class HomeFragment extends SideMenuBaseFragment implements LocationHelper
      * separator added.
      */
     public final void loadTabImage(AppCompatImageView appCompatImageView, String string) {
-        ImageLoader.get(this.getContext()).with(this).load(AppPreferences.getInstance().getImageBaseUrl() + string).into(appCompatImageView);
+        ImageLoader.with(appCompatImageView).load(AppPreferences.getInstance().getHomeImageUrl() + string).into(appCompatImageView);
     }
 
     /**
@@ -422,7 +416,7 @@ public class HomeFragment extends SideMenuBaseFragment implements LocationHelper
         this.resetHomeState();
         this.mainViewModel.firstOrderData.setValue(AppPreferences.getInstance().getOrderCount() == 0);
         this.loadHome(false);
-        this.updateStoreInfo(AppPreferences.getInstance().getStore());
+        this.mainViewModel.restoreSavedOrderMode(false);
         this.mainViewModel.loadOrders();
     }
 
@@ -451,16 +445,16 @@ public class HomeFragment extends SideMenuBaseFragment implements LocationHelper
      */
     public final void loadProductOrCategory(DeepLinkPickupData deepLinkPickupData, ProductDbDto productDbDto, CategoryModel categoryModel) {
         if (this.getActivity() != null && this.getView() != null) {
-            AppRepository repository = this.mainViewModel.repository;
+            AppRepository repository = this.mainViewModel.container;
             MutableLiveData dbDataSet;
             if (productDbDto != null) {
                 dbDataSet = new MutableLiveData<>();
                 ReorderItemTask task = new ReorderItemTask(repository, productDbDto, dbDataSet);
-                new SingleTask(task).subscribeOn(Schedulers.io).subscribe(ReorderItemSuccessHandler.INSTANCE, ReorderItemErrorHandler.INSTANCE);
+                new SingleFromCallable<>(task).subscribeOn(TaskSchedulers.io).subscribe(ReorderItemSuccessHandler.INSTANCE, ReorderItemErrorHandler.INSTANCE);
             } else {
                 dbDataSet = new MutableLiveData<>();
                 ReorderCategoryTask task = new ReorderCategoryTask(repository, categoryModel, dbDataSet);
-                new SingleTask(task).subscribeOn(Schedulers.io).subscribe(ReorderCategorySuccessHandler.INSTANCE, ReorderCategoryErrorHandler.INSTANCE);
+                new SingleFromCallable<>(task).subscribeOn(TaskSchedulers.io).subscribe(ReorderCategorySuccessHandler.INSTANCE, ReorderCategoryErrorHandler.INSTANCE);
             }
             dbDataSet.observe(this.getViewLifecycleOwner(), new ReorderItemObserver(this, productDbDto, categoryModel, deepLinkPickupData));
         }
@@ -485,8 +479,7 @@ public class HomeFragment extends SideMenuBaseFragment implements LocationHelper
         } else {
             HomeAdapter adapter = this.homeAdapter;
             List<HomeWidgets> list = this.homeWidgetList;
-            adapter.filterWidgets(list);
-            this.homeWidgetList = list;
+            this.homeWidgetList = adapter.filterWidgets(list);
             this.homeAdapter.setData(new ArrayList<>(this.homeWidgetList), this.reorderHistory, this.orderHistory);
         }
     }
@@ -502,8 +495,7 @@ public class HomeFragment extends SideMenuBaseFragment implements LocationHelper
         } else {
             HomeAdapter adapter = this.homeAdapter;
             List<HomeWidgets> list = this.homeWidgetList;
-            adapter.filterWidgets(list);
-            this.homeWidgetList = list;
+            this.homeWidgetList = adapter.filterWidgets(list);
             this.homeAdapter.setData(new ArrayList<>(this.homeWidgetList), this.reorderHistory, this.orderHistory);
         }
     }
@@ -523,7 +515,7 @@ public class HomeFragment extends SideMenuBaseFragment implements LocationHelper
                 // Pushes the detected location to CleverTap
                 double latitude = location.getLatitude();
                 double longitude = location.getLongitude();
-                CleverTapAPI cleverTap = App.cleverTap;
+                CleverTapAPI cleverTap = App.cleverTapApi;
                 Location lastLocation = cleverTap.getLocation();
                 if (lastLocation == null) {
                     lastLocation = new Location("gps");
@@ -533,11 +525,15 @@ public class HomeFragment extends SideMenuBaseFragment implements LocationHelper
                 HashMap<String, Object> map = new HashMap<>();
                 map.put("Latitude", latitude);
                 map.put("Longitude", longitude);
-                App.cleverTap.pushEvent("Location", map);
+                App.cleverTapApi.pushEvent("Location", map);
                 cleverTap.setLocation(lastLocation);
             }
-            AmountUtils.getCountryPolygon(AmountUtils.getCountryByCode(AppContainer.getInstance().preferences.getCountryCode().toUpperCase()));
-            boolean isInsideEnabledRegion = GeoUtils.isInsideRegion(location.getLatitude(), location.getLongitude(), AmountUtils.getCountryPolygon(AmountUtils.getCountryByCode(AppContainer.getInstance().preferences.getCountryCode().toUpperCase())), true);
+            if (location == null) {
+                this.resetLocationUi();
+                return;
+            }
+            AmountUtils.getCountryPolygon(AmountUtils.getCountryByCode(AppContainer.getInstance().preferences.getCountryKey().toUpperCase()));
+            boolean isInsideEnabledRegion = GeoUtils.isInsideRegion(location.getLatitude(), location.getLongitude(), AmountUtils.getCountryPolygon(AmountUtils.getCountryByCode(AppContainer.getInstance().preferences.getCountryKey().toUpperCase())), true);
             if (!AppPreferences.getInstance().isRegionCheckEnabled() || isInsideEnabledRegion) {
                 this.mainViewModel.validateCoordinates(location.getLatitude(), location.getLongitude()).observe(this.getViewLifecycleOwner(), new LocationCountryObserver(this, location));
             } else if (!AppPreferences.getInstance().isRegionCheckEnabled() || AmountUtils.findCountryForLocation(new LatLng(location.getLatitude(), location.getLongitude())) != null) {
@@ -555,8 +551,8 @@ public class HomeFragment extends SideMenuBaseFragment implements LocationHelper
      * cart observers against the fragment.
      */
     public void loadHome(boolean forceRefresh) {
-        this.hideLoading();
-        this.mainViewModel.repository.loadHome(forceRefresh).observe(this.getViewLifecycleOwner(), new HomeLoadObserver(this));
+        this.hideProgress();
+        this.mainViewModel.container.loadHome(forceRefresh).observe(this.getViewLifecycleOwner(), new HomeWidgetsObserver(this));
         this.observeCartItems();
         this.observeCart();
     }
@@ -572,7 +568,7 @@ public class HomeFragment extends SideMenuBaseFragment implements LocationHelper
             return;
         }
         if (location != null) {
-            boolean isInsideEnabledRegion = GeoUtils.isInsideRegion(location.getLatitude(), location.getLongitude(), AmountUtils.getCountryPolygon(AmountUtils.getCountryByCode(AppContainer.getInstance().preferences.getCountryCode().toUpperCase())), true);
+            boolean isInsideEnabledRegion = GeoUtils.isInsideRegion(location.getLatitude(), location.getLongitude(), AmountUtils.getCountryPolygon(AmountUtils.getCountryByCode(AppContainer.getInstance().preferences.getCountryKey().toUpperCase())), true);
             // Outside the enabled region, only the coordinates are saved, as a SavedAddress with
             // delivery type 3 and the current time, and they are published as the confirmed
             // location. No geocoding or validation follows.
@@ -581,13 +577,13 @@ public class HomeFragment extends SideMenuBaseFragment implements LocationHelper
                 com.sydevan.me.data.model.geocoder.Location loc = new com.sydevan.me.data.model.geocoder.Location();
                 loc.setLat(location.getLatitude());
                 loc.setLng(location.getLongitude());
-                AppRepository repository = mainViewModel.repository;
+                AppRepository repository = mainViewModel.container;
                 SavedAddress address = new SavedAddress();
                 address.setConfirmedLocation(loc);
                 address.setDeliveryType(3);
                 address.setTime(System.currentTimeMillis());
-                repository.appDataManager.preferences.saveAddress(address);
-                mainViewModel.confirmedLocationData.setValue(loc);
+                repository.dataManager.preferences.saveSavedAddress(address);
+                mainViewModel.confirmedLocation.setValue(loc);
                 return;
             }
             // A menuId of 0 or less updates nothing beyond the reset header.
@@ -631,12 +627,11 @@ public class HomeFragment extends SideMenuBaseFragment implements LocationHelper
                 }
                 tvTag.setText(builder.toString());
                 this.tvDeliverTo.setText(this.getString(R.string.deliver_to).toUpperCase());
-                this.tvTag.setText(null);
                 this.fetchCountryValidation(location.getLatitude(), location.getLongitude(), null, false);
                 // Loading is flagged before the address fetch starts. AddressObserver is bound to
                 // the fragment lifecycle, not the view's.
                 this.mainViewModel.setLocationLoading(true);
-                this.mainViewModel.fetchAddress(location).observe(this, new AddressObserver(this));
+                this.mainViewModel.fetchAddressFromLocation(location).observe(this, new AddressObserver(this));
             }
         }
     }
@@ -647,8 +642,8 @@ public class HomeFragment extends SideMenuBaseFragment implements LocationHelper
      * before the header changes.
      */
     public void updateStoreUi(Store store, boolean check) {
-        if (check && store != null && (store.getMenuId() != AppPreferences.getInstance().getMenuId() || store.getMenuTempId() != AppPreferences.getInstance().getMenuTempId())) {
-            this.mainViewModel.repository.saveMenu(store.getMenuId(), store.getMenuTempId());
+        if (check && store != null && (store.getMenuId() != this.mainViewModel.getMenuId() || store.getMenuTempId() != this.mainViewModel.getMenuTempId())) {
+            this.mainViewModel.container.saveMenu(store.getMenuId(), store.getMenuTempId());
             this.mainViewModel.clearCart();
             this.host2.clearMenu();
             this.host2.refreshMenu(false);
@@ -699,7 +694,7 @@ public class HomeFragment extends SideMenuBaseFragment implements LocationHelper
      * called with a null type.
      */
     public void validateLocation(double latitude, double longitude, String address, boolean b) {
-        AnalyticsHelper repository = this.mainViewModel.repository;
+        AppRepository repository = this.mainViewModel.container;
         SavedAddress savedAddress = repository.dataManager.preferences.getSavedAddress();
         Store store = null;
         String deliveryType = null;
@@ -724,7 +719,7 @@ public class HomeFragment extends SideMenuBaseFragment implements LocationHelper
             }
         }
         MutableLiveData result = new MutableLiveData<>();
-        (store != null ? repository.dataManager.apiClient.validateStoreLocation(latitude, longitude, "HOME", deliveryType, store.getStoreId(), store.getAreaId())
+        (store != null ? repository.dataManager.apiClient.service.validateStore(latitude, longitude, "HOME", deliveryType, store.getStoreId(), store.getAreaId())
                 : repository.dataManager.apiClient.service.validateLocation(latitude, longitude, "HOME", deliveryType)).enqueue(new LocationValidationCallback(repository, result));
         result.observe(this, new LocationValidationObserver(this, address, latitude, longitude, b));
     }
@@ -749,7 +744,7 @@ public class HomeFragment extends SideMenuBaseFragment implements LocationHelper
      */
     public final void validateCountry(final CountrySpecificValidation countrySpecificValidation, final boolean b, final Intent i) {
         if (countrySpecificValidation != null && this.getView() != null) {
-            this.showLoading();
+            this.showProgress();
             this.mainViewModel.changeCountry(countrySpecificValidation.getCountry()).observe(this.getViewLifecycleOwner(), new CountryChangeObserver(this, countrySpecificValidation, b, i));
         } else {
             if (this.rlNoInternetError != null && this.rlNoInternetError.getVisibility() == View.VISIBLE) {
@@ -801,7 +796,7 @@ public class HomeFragment extends SideMenuBaseFragment implements LocationHelper
                 if (this.host2 != null) {
                     this.host2.prepareCouponCart();
                 }
-                AppDialogs.showAutoApplyCouponDialog(this.getActivity());
+                AppDialogs.showOfferAppliedDialog(this.getActivity());
                 break;
             }
             // Deep-link data in the fragment arguments takes precedence over the intent extras.
@@ -849,7 +844,7 @@ public class HomeFragment extends SideMenuBaseFragment implements LocationHelper
         }
         // Written on every call, including the initial call from onViewCreated, so the
         // first-launch flag is false once the home screen has appeared.
-        BundleUtils.putBoolean(AppPreferences.getInstance().prefs, "IS_APP_FIRST_TIME_LAUNCH", false);
+        BundleUtils.putBoolean(AppPreferences.getInstance().sharedPreferences, "IS_APP_FIRST_TIME_LAUNCH", false);
     }
 
     /**
@@ -909,17 +904,17 @@ public class HomeFragment extends SideMenuBaseFragment implements LocationHelper
      */
     public final void processDeepLink(final boolean enableStoreScan, final boolean isSeoUrl) {
         if (this.deepLinkData != null && !StringUtils.isEmpty(this.deepLinkData.getStoreId()) && !StringUtils.isEmpty(this.deepLinkData.getType())) {
-            if (enableStoreScan && AppPreferences.getInstance().prefs.getInt("ENABLE_QR_STORE", 1) != 1) {
+            if (enableStoreScan && AppPreferences.getInstance().sharedPreferences.getInt("ENABLE_QR_STORE", 1) != 1) {
                 return;
             }
             // An empty country id counts as the current country. A different country needs its
             // validation config. Without that config nothing happens; with it, the user is asked
             // to switch first.
-            if (StringUtils.isEmpty(this.deepLinkData.getCountryId()) || this.deepLinkData.getCountryId().equalsIgnoreCase(AppPreferences.getInstance().getCountryId())) {
-                NetworkUtils.trackEvent(new TrackingEvent("75vwqv"));
+            if (StringUtils.isEmpty(this.deepLinkData.getCountryId()) || this.deepLinkData.getCountryId().equalsIgnoreCase(AppPreferences.getInstance().getCountryKey())) {
+                NetworkUtils.trackEvent(new AdjustEvent("75vwqv"));
                 this.openStoreFromLink(isSeoUrl);
             } else {
-                final CountrySpecificValidation validation = this.mainViewModel.getCountryValidation(this.deepLinkData.getCountryId());
+                final CountrySpecificValidation validation = this.mainViewModel.findCountryValidation(this.deepLinkData.getCountryId());
                 if (validation == null) {
                     return;
                 }
@@ -935,7 +930,7 @@ public class HomeFragment extends SideMenuBaseFragment implements LocationHelper
      */
     public final void openStoreFromLink(final boolean isSeoUrl) {
         if (this.getView() != null && this.deepLinkData != null) {
-            this.showLoading();
+            this.showProgress();
             StoreLocationViewModel viewModel = this.mainViewModel;
             String storeId = this.deepLinkData.getStoreId();
             boolean isStoreId = this.deepLinkData.isStoreId();
@@ -957,15 +952,15 @@ public class HomeFragment extends SideMenuBaseFragment implements LocationHelper
             // feeds storeMediator.
             MutableLiveData<Result<Store>> previous = viewModel.storeResult;
             if (previous != null) {
-                viewModel.storeMediator.removeSource(previous);
+                viewModel.storeSearchResult.removeSource(previous);
             }
-            AppRepository repository = viewModel.repository;
+            AppRepository repository = viewModel.container;
             MutableLiveData result = new MutableLiveData<>();
-            ApiClient apiClient = repository.appDataManager.apiClient;
+            ApiClient apiClient = repository.dataManager.apiClient;
             (isStoreId ? apiClient.service.getStoreById(storeId, deliveryType) : apiClient.service.getStoreByNo(storeId, deliveryType)).enqueue(new StoreByIdCallback(repository, result, storeId));
             viewModel.storeResult = result;
-            viewModel.storeMediator.addSource(result, new StoreResultObserver(viewModel));
-            viewModel.storeResult.observe(this.getViewLifecycleOwner(), new ChangeObserver() {
+            viewModel.storeSearchResult.addSource(result, new StoreResultObserver(viewModel));
+            viewModel.storeResult.observe(this.getViewLifecycleOwner(), new HomeFragmentCallbacks(this, isSeoUrl) {
                 @Override
                 public void onChanged(Object t) {
                     Result storeResult = (Result) t;
@@ -978,9 +973,9 @@ public class HomeFragment extends SideMenuBaseFragment implements LocationHelper
                             // menu difference clears the cart and menu straight away.
                             if (list != null && list.size() != 0 && (data.getMenuId() != HomeFragment.this.mainViewModel.getMenuId()
                                     || data.getMenuTempId() != HomeFragment.this.mainViewModel.getMenuTempId())) {
-                                AppDialogs.showCartClearDialog(HomeFragment.this.getActivity(), HomeFragment.this.mainViewModel.repository.getCurrentStoreName(),
-                                        HomeFragment.this.mainViewModel.repository.getCurrentAddress(), HomeFragment.this.mainViewModel.repository.getCurrentDeliveryType(),
-                                        HomeFragment.this.mainViewModel.repository.getCurrentSubType(), true, new PickupAddressListener(this, data));
+                                AppDialogs.showCartClearDialog(HomeFragment.this.getActivity(), HomeFragment.this.mainViewModel.container.getCurrentStoreName(),
+                                        HomeFragment.this.mainViewModel.container.getCurrentAddress(), HomeFragment.this.mainViewModel.container.getCurrentDeliveryType(),
+                                        HomeFragment.this.mainViewModel.container.getCurrentSubType(), true, new PickupAddressListener(this, data));
                             } else {
                                 if (data.getMenuId() != HomeFragment.this.mainViewModel.getMenuId()
                                         || data.getMenuTempId() != HomeFragment.this.mainViewModel.getMenuTempId()) {
@@ -998,21 +993,21 @@ public class HomeFragment extends SideMenuBaseFragment implements LocationHelper
                                         HomeFragment.this.host2.openCategory(subMenuId);
                                     }
                                 } else if (HomeFragment.this.deepLinkData.getType().equalsIgnoreCase("carhop")) {
-                                    HomeFragment.this.hideLoading();
+                                    HomeFragment.this.hideProgress();
                                     data.setAddressSubType("CARHOP");
                                     openStoreDelayed(HomeFragment.this, HomeFragment.this.deepLinkData, data, isSeoUrl);
                                 } else if (HomeFragment.this.deepLinkData.getType().equalsIgnoreCase("Dinein")) {
                                     // Dine-in links are honoured only when dine-in is enabled in
                                     // the repository. Otherwise an error message is shown and the
                                     // store is left unchanged.
-                                    if (HomeFragment.this.mainViewModel.repository.isDineInEnabled()) {
+                                    if (HomeFragment.this.mainViewModel.container.isDineInEnabled()) {
                                         data.setAddressType("DINEIN");
-                                        HomeFragment.this.hideLoading();
+                                        HomeFragment.this.hideProgress();
                                         data.setAddressSubType("DINEIN");
                                         openStoreDelayed(HomeFragment.this, HomeFragment.this.deepLinkData, data, isSeoUrl);
                                     } else {
-                                        HomeFragment.this.showErrorMessage(HomeFragment.this.getString(R.string.dine_in_not_available),
-                                                "homePage", AppContainer.getInstance().preferences.getLanguage());
+                                        HomeFragment.this.showMessage(HomeFragment.this.getString(R.string.dine_in_not_available),
+                                                "homePage", AppContainer.getInstance().preferences.getAppLanguage());
                                     }
                                 } else if (HomeFragment.this.deepLinkData.getType().equalsIgnoreCase("drivethru")) {
                                     data.setAddressSubType("DRIVETHRU");
@@ -1026,10 +1021,10 @@ public class HomeFragment extends SideMenuBaseFragment implements LocationHelper
                             }
                             // Reached on every successful response, so loading is hidden even on
                             // the dialog path or for unmatched types.
-                            HomeFragment.this.hideLoading();
+                            HomeFragment.this.hideProgress();
                         } else {
-                            HomeFragment.this.hideLoading();
-                            HomeFragment.this.handleFailure(storeResult.getFailureResponse());
+                            HomeFragment.this.hideProgress();
+                            HomeFragment.this.showMessage(storeResult.getFailureResponse().getMessage());
                         }
                     }
                 }
@@ -1069,7 +1064,7 @@ public class HomeFragment extends SideMenuBaseFragment implements LocationHelper
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         this.homeAdapter = new HomeAdapter(this.getDisplayMetrics().widthPixels, this, new HomeAdapterConfig());
-        ((LanguageHost) Objects.requireNonNull(this.getActivity())).setLocale(AppPreferences.getInstance().getLanguage());
+        ((LanguageHost) Objects.requireNonNull(this.getActivity())).applyLanguage(AppPreferences.getInstance().getAppLanguage());
         this.showShimmer();
         this.layoutManager = new LinearLayoutManager(this.getContext());
         this.rvHome.setLayoutManager(this.layoutManager);
@@ -1080,149 +1075,51 @@ public class HomeFragment extends SideMenuBaseFragment implements LocationHelper
 
         // View models are looked up in their stores by the default key, created by the factory when missing
         ViewModelFactoryProvider mainFactory = new ViewModelFactoryProvider(new AppRepository(AppContainer.getInstance()));
-        ViewModelRepository pickupFactory = FactoryRegistry.getInstance().getPickupFactory();
-        ViewModelStore pickupStore = this.getActivity().getViewModelStore();
-        String pickupName = PickupViewModel.class.getCanonicalName();
-        if (pickupName == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        }
-        String pickupKey = BundleUtils.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:", pickupName);
-        ViewModel pickupModel = pickupStore.map.get(pickupKey);
-        // An instance of the requested class already stored under the key is reused as is.
-        // Otherwise a new instance replaces whatever was stored under that key, and the replaced
-        // model has onCleared called on it.
-        if (PickupViewModel.class.isInstance(pickupModel)) {
-            if ((Object) pickupFactory instanceof ViewModelProvider.OnRequeryFactory) {
-                ViewModelProvider.OnRequeryFactory requeryFactory = (ViewModelProvider.OnRequeryFactory) (Object) pickupFactory;
-            }
-        } else {
-            pickupModel = (Object) pickupFactory instanceof ViewModelProvider.KeyedFactory ? ((ViewModelProvider.KeyedFactory) (Object) pickupFactory).create(pickupKey, PickupViewModel.class) : pickupFactory.create(PickupViewModel.class);
-            ViewModel oldModel = pickupStore.map.put(pickupKey, pickupModel);
-            if (oldModel != null) {
-                oldModel.onCleared();
-            }
-        }
-        this.addressViewModel = (PickupViewModel) pickupModel;
-
-        ViewModelStore mainStore = this.getActivity().getViewModelStore();
-        String mainName = StoreLocationViewModel.class.getCanonicalName();
-        if (mainName == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        }
-        String mainKey = BundleUtils.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:", mainName);
-        ViewModel mainModel = mainStore.map.get(mainKey);
-        if (StoreLocationViewModel.class.isInstance(mainModel)) {
-            if ((Object) mainFactory instanceof ViewModelProvider.OnRequeryFactory) {
-                ViewModelProvider.OnRequeryFactory requeryFactory = (ViewModelProvider.OnRequeryFactory) (Object) mainFactory;
-            }
-        } else {
-            mainModel = (Object) mainFactory instanceof ViewModelProvider.KeyedFactory ? ((ViewModelProvider.KeyedFactory) (Object) mainFactory).create(mainKey, StoreLocationViewModel.class) : mainFactory.create(StoreLocationViewModel.class);
-            ViewModel oldModel = mainStore.map.put(mainKey, mainModel);
-            if (oldModel != null) {
-                oldModel.onCleared();
-            }
-        }
-        (this.mainViewModel = (StoreLocationViewModel) mainModel).setScreenName("Home");
+        this.addressViewModel = new ViewModelProvider(this.getActivity(), AppComponent.getInstance().getViewModelFactory()).get(PickupViewModel.class);
+        (this.mainViewModel = new ViewModelProvider(this.getActivity(), mainFactory).get(StoreLocationViewModel.class)).setScreenName("Home");
         this.mainViewModel.trackScreen(this.getActivity(), HomeFragment.class.getSimpleName());
-
         ViewModelFactoryImpl carhopFactory = new ViewModelFactoryImpl(new ViewModelRepositoryImpl(AppContainer.getInstance()));
-        ViewModelStore carhopStore = this.getViewModelStore();
-        String carhopName = CarhopStoreViewModel.class.getCanonicalName();
-        if (carhopName == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        }
-        String carhopKey = BundleUtils.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:", carhopName);
-        ViewModel carhopModel = carhopStore.map.get(carhopKey);
-        if (CarhopStoreViewModel.class.isInstance(carhopModel)) {
-            if ((Object) carhopFactory instanceof ViewModelProvider.OnRequeryFactory) {
-                ViewModelProvider.OnRequeryFactory requeryFactory = (ViewModelProvider.OnRequeryFactory) (Object) carhopFactory;
-            }
-        } else {
-            carhopModel = (Object) carhopFactory instanceof ViewModelProvider.KeyedFactory ? ((ViewModelProvider.KeyedFactory) (Object) carhopFactory).create(carhopKey, CarhopStoreViewModel.class) : carhopFactory.create(CarhopStoreViewModel.class);
-            ViewModel oldModel = carhopStore.map.put(carhopKey, carhopModel);
-            if (oldModel != null) {
-                oldModel.onCleared();
-            }
-        }
-        this.addressSelected = (CarhopStoreViewModel) carhopModel;
-
+        this.addressSelected = new ViewModelProvider(this, carhopFactory).get(CarhopStoreViewModel.class);
         ViewModelFactory3 menuFactory = new ViewModelFactory3(new ConfigRepository(AppContainer.getInstance()));
-        ViewModelStore menuStore = this.getViewModelStore();
-        String menuName = DealBuilderViewModel.class.getCanonicalName();
-        if (menuName == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        }
-        String menuKey = BundleUtils.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:", menuName);
-        ViewModel menuModel = menuStore.map.get(menuKey);
-        if (DealBuilderViewModel.class.isInstance(menuModel)) {
-            if ((Object) menuFactory instanceof ViewModelProvider.OnRequeryFactory) {
-                ViewModelProvider.OnRequeryFactory requeryFactory = (ViewModelProvider.OnRequeryFactory) (Object) menuFactory;
-            }
-        } else {
-            menuModel = (Object) menuFactory instanceof ViewModelProvider.KeyedFactory ? ((ViewModelProvider.KeyedFactory) (Object) menuFactory).create(menuKey, DealBuilderViewModel.class) : menuFactory.create(DealBuilderViewModel.class);
-            ViewModel oldModel = menuStore.map.put(menuKey, menuModel);
-            if (oldModel != null) {
-                oldModel.onCleared();
-            }
-        }
-        this.menuViewModel = (DealBuilderViewModel) menuModel;
+        this.menuViewModel = new ViewModelProvider(this, menuFactory).get(DealBuilderViewModel.class);
+        OrderModeViewModelFactory orderModeFactory = new OrderModeViewModelFactory(new OrderModeRepository(AppContainer.getInstance()));
+        this.deliveryViewModel = new ViewModelProvider(this, orderModeFactory).get(OrderModeState.class);
 
-        OrderModeFactory orderModeFactory = new OrderModeFactory(new OrderModeRepository(AppContainer.getInstance()));
-        ViewModelStore orderModeStore = this.getViewModelStore();
-        String orderModeName = OrderModeState.class.getCanonicalName();
-        if (orderModeName == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        }
-        String orderModeKey = BundleUtils.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:", orderModeName);
-        ViewModel orderModeModel = orderModeStore.map.get(orderModeKey);
-        if (OrderModeState.class.isInstance(orderModeModel)) {
-            if ((Object) orderModeFactory instanceof ViewModelProvider.OnRequeryFactory) {
-                ViewModelProvider.OnRequeryFactory requeryFactory = (ViewModelProvider.OnRequeryFactory) (Object) orderModeFactory;
-            }
-        } else {
-            orderModeModel = (Object) orderModeFactory instanceof ViewModelProvider.KeyedFactory ? ((ViewModelProvider.KeyedFactory) (Object) orderModeFactory).create(orderModeKey, OrderModeState.class) : orderModeFactory.create(OrderModeState.class);
-            ViewModel oldModel = orderModeStore.map.put(orderModeKey, orderModeModel);
-            if (oldModel != null) {
-                oldModel.onCleared();
-            }
-        }
-        this.deliveryViewModel = (OrderModeState) orderModeModel;
-
-        this.mainViewModel.homeWidgetsData.observe(this, new HomeWidgetsObserver(this));
+        this.mainViewModel.navigationTrigger.observe(this, new HomeWidgetsObserver(this));
         this.mainViewModel.reorderData.observe(this, new ReorderObserver(this));
         this.mainViewModel.orderStatusData.observe(this, new OrderStatusObserver(this));
         this.mainViewModel.messageData.observe(this, new MessageObserver(this));
         // The preferences receive the same messageData LiveData, so messages posted from there
         // reach the MessageObserver registered above.
-        this.mainViewModel.repository.appDataManager.preferences.messageData = this.mainViewModel.messageData;
+        this.mainViewModel.container.dataManager.preferences.messageData = this.mainViewModel.messageData;
         this.checkNetworkAndLoad();
-        this.addressSelected.storesData.observe(this, new StoresObserver(this));
-        this.addressSelected.carhopData.observe(this, new CarhopObserver(this));
+        this.addressSelected.storeLiveData.observe(this, new StoresObserver(this));
+        this.addressSelected.addressChangedEvent.observe(this, new CarhopObserver(this));
         this.mainViewModel.couponData.observe(this, new CouponObserver(this));
-        this.mainViewModel.storeData.observe(this, new StoreObserver(this));
-        this.mainViewModel.cartCountData.observe(this, new CartCountObserver(this));
-        this.mainViewModel.countryData.observe(this, new CountryObserver(this));
-        this.mainViewModel.errorData.observe(this.getViewLifecycleOwner(), new ErrorObserver(this));
+        this.mainViewModel.pickupStore.observe(this, new StoreObserver(this));
+        this.mainViewModel.getCartItems().observe(this, new CartCountObserver(this));
+        this.mainViewModel.container.dataManager.countryChangeLiveData.observe(this, new CountryObserver(this));
+        this.mainViewModel.failureEvent.observe(this.getViewLifecycleOwner(), new ErrorObserver(this));
         this.addressSelected.errorData.observe(this.getViewLifecycleOwner(), new StoreErrorObserver(this));
-        this.mainViewModel.confirmedLocationData.observe(this, new ConfirmedLocationObserver(this));
+        this.mainViewModel.confirmedLocation.observe(this, new ConfirmedLocationObserver(this));
         this.mainViewModel.locationErrorData.observe(this, new LocationErrorObserver(this));
         StoreLocationViewModel viewModel = this.mainViewModel;
         // When the stored home status is "failure" (compared ignoring case), addressData is
         // swapped for the repository's LiveData before it is observed.
-        if (viewModel.repository.appDataManager.preferences.getHomeStatus().equalsIgnoreCase("failure")) {
-            viewModel.addressData = viewModel.repository.getAddressData();
+        if (viewModel.container.dataManager.preferences.getHomeStatus().equalsIgnoreCase("failure")) {
+            viewModel.deliveryAddress = viewModel.container.getAddressData();
         }
-        viewModel.addressData.observe(this, new AddressDataObserver(this));
-        this.addressViewModel.selectionData.observe(this, new PickupSelectionObserver(this));
+        viewModel.deliveryAddress.observe(this, new AddressDataObserver(this));
+        this.addressViewModel.orderLiveData.observe(this, new PickupSelectionObserver(this));
         this.observeCartItems();
-        AppContainer.getInstance().configRepository.configData.observe(this, new ConfigObserver(this));
+        AppContainer.getInstance().configLiveData.observe(this, new ConfigObserver(this));
         this.updateScanQrVisibility();
         // Link type 13 is the store-scan deep link, and it skips the location permission request.
         if (this.linkType != 13) {
             StringUtils.requestLocationPermission(this.getActivity(), this);
         }
         this.mainViewModel.setLocationLoading(false);
-        this.mainViewModel.repository.appDataManager.homeConfigRepository.homeConfigData.observe(this, new HomeConfigObserver(this));
+        this.mainViewModel.container.dataManager.homeConfigRepository.homeConfigData.observe(this, new HomeConfigObserver(this));
         this.observeCart();
         // Called with z1 false and a null intent. The host is not told the deep link was handled,
         // and link type 11 can only read its data from the fragment arguments.
@@ -1233,7 +1130,7 @@ public class HomeFragment extends SideMenuBaseFragment implements LocationHelper
     }
 
     public final void updateScanQrVisibility() {
-        this.clScanQR.setVisibility(mainViewModel.repository.appDataManager.preferences.prefs.getBoolean("SCAN_QR_ENABLED", true) ? View.VISIBLE : View.GONE);
+        this.clScanQR.setVisibility(mainViewModel.container.dataManager.preferences.sharedPreferences.getBoolean("SCAN_QR_ENABLED", true) ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -1241,10 +1138,10 @@ public class HomeFragment extends SideMenuBaseFragment implements LocationHelper
      * older than the repository's refresh interval.
      */
     @Override
-    public void onLocationRequested(final int n2) {
+    public void onRequestResult(final int n2) {
         final SavedAddress lastAddress = this.mainViewModel.getSavedAddress();
-        if (lastAddress == null || AmountUtils.isExpired(lastAddress.getTime(), this.mainViewModel.repository.getLocationRefreshInterval())) {
-            this.locationHelper.requestLocation(this);
+        if (lastAddress == null || AmountUtils.isExpired(lastAddress.getTime(), this.mainViewModel.container.getLocationRefreshInterval())) {
+            this.locationHelper.requestLastLocation(this);
         }
     }
 
@@ -1254,8 +1151,8 @@ public class HomeFragment extends SideMenuBaseFragment implements LocationHelper
      */
     public void observeCart() {
         this.pendingCount = 0;
-        this.addressSelected.getStoreCountData().removeObservers(this);
-        this.addressSelected.getStoreCountData().observe(this, new StoreCountObserver(this));
+        this.addressSelected.itemCount.removeObservers(this);
+        this.addressSelected.itemCount.observe(this, new StoreCountObserver(this));
     }
 
     public void observeCartItems() {
@@ -1267,7 +1164,7 @@ public class HomeFragment extends SideMenuBaseFragment implements LocationHelper
      * homeWidgetList.
      */
     public void refreshHomeWidgets() {
-        AppContainer.getInstance().configRepository.refresh();
+        new ApiRepository(AppContainer.getInstance()).refreshStores();
         this.mainViewModel.loadWidgetData(this.homeWidgetList);
         this.mainViewModel.trackWidgetImpressions(this.homeWidgetList);
     }
@@ -1277,27 +1174,27 @@ public class HomeFragment extends SideMenuBaseFragment implements LocationHelper
      * from the mediator so that only the latest request feeds productResult.
      */
     public final void loadProduct(final int categoryId, final int productId, final DeepLinkPickupData pickupData) {
-        if (NetworkUtils.isConnected()) {
-            this.showLoading();
+        if (NetworkUtils.isNetworkAvailable()) {
+            this.showProgress();
             DealBuilderViewModel viewModel = this.menuViewModel;
-            viewModel.productResult.removeSource(viewModel.productSource);
-            MutableLiveData source = viewModel.productSource = viewModel.repository.getProduct(productId, categoryId);
-            viewModel.productResult.addSource(source, new ProductResultObserver(viewModel));
-            viewModel.productResult.observe(this.getViewLifecycleOwner(), new ProductObserver(this, pickupData, categoryId, productId));
+            viewModel.productLiveData.removeSource(viewModel.productSource);
+            MutableLiveData source = viewModel.productSource = viewModel.repository.loadProduct(productId, categoryId);
+            viewModel.productLiveData.addSource(source, new ProductResultObserver(viewModel));
+            viewModel.productLiveData.observe(this.getViewLifecycleOwner(), new ProductObserver(this, pickupData, categoryId, productId));
         } else {
-            this.showNoNetworkError(this.getString(R.string.no_internet_msg), "homePage", AppPreferences.getInstance().getLanguage());
+            this.showMessage(this.getString(R.string.no_internet_msg), "homePage", AppPreferences.getInstance().getAppLanguage());
         }
     }
 
     public final void loadCategory(final int categoryId, final DeepLinkPickupData pickupData) {
-        if (NetworkUtils.isConnected()) {
-            this.showLoading();
+        if (NetworkUtils.isNetworkAvailable()) {
+            this.showProgress();
             DealBuilderViewModel viewModel = this.menuViewModel;
-            MutableLiveData source = viewModel.categorySource = viewModel.repository.getCategory(categoryId, 10, 1, 1);
-            viewModel.categoryResult.addSource(source, new CategoryResultSourceObserver(viewModel));
-            viewModel.categoryResult.observe(this.getViewLifecycleOwner(), new CategoryResultObserver(this, pickupData, categoryId));
+            LiveData source = viewModel.categorySource = viewModel.repository.fetchProducts(categoryId, 10, 1, 1);
+            viewModel.categoryLiveData.addSource(source, new ProductListObserver(viewModel));
+            viewModel.categoryLiveData.observe(this.getViewLifecycleOwner(), new CategoryResultObserver(this, pickupData, categoryId));
         } else {
-            this.showNoNetworkError(this.getString(R.string.no_internet_msg), "homePage", AppPreferences.getInstance().getLanguage());
+            this.showMessage(this.getString(R.string.no_internet_msg), "homePage", AppPreferences.getInstance().getAppLanguage());
         }
     }
 
@@ -1309,7 +1206,7 @@ public class HomeFragment extends SideMenuBaseFragment implements LocationHelper
      * A null action or an unknown type does nothing. "category" opens through the host without
      * changing screenTitle.
      */
-    public void handleAction(Action_ action, HomeJsonData homeJsonData) {
+    public void handleAction(CtaAction action, HomeWidgets.WidgetData homeJsonData) {
         if (action != null) {
             switch (action.getType()) {
                 case "subcategory":
@@ -1331,7 +1228,7 @@ public class HomeFragment extends SideMenuBaseFragment implements LocationHelper
      * With b true, productId is passed as the category id.
      */
     public final void loadProductFromDeepLink(final boolean b) {
-        this.showLoading();
+        this.showProgress();
         this.screenTitle = "Deeplink";
         if (b) {
             this.loadCategory(this.productId, null);
@@ -1373,13 +1270,13 @@ public class HomeFragment extends SideMenuBaseFragment implements LocationHelper
      * lastNetworkCheck is updated only when connected.
      */
     public final void checkNetworkAndLoad() {
-        if (NetworkUtils.isConnected()) {
+        if (NetworkUtils.isNetworkAvailable()) {
             setNoInternetVisibility(View.GONE);
             lastNetworkCheck = System.currentTimeMillis();
-            this.mainViewModel.loadHomePage();
+            this.mainViewModel.loadHomeWidgets();
         } else {
             setNoInternetVisibility(View.VISIBLE);
-            this.showNoNetworkError(this.getString(R.string.no_network_error_msg), "homePage", this.mainViewModel.getLanguageCode());
+            this.showMessage(this.getString(R.string.no_network_error_msg), "homePage", this.mainViewModel.getLanguageCode());
         }
     }
 
@@ -1392,7 +1289,7 @@ public class HomeFragment extends SideMenuBaseFragment implements LocationHelper
     public void onViewsClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_change_country: {
-                AppDialogs.showCountryPicker(this.getActivity(), this.getString(R.string.welcome_to_ph), this.getString(R.string.please_select_country), this.getString(R.string.change_country), AppContainer.getInstance().configRepository.getConfig().data.getCountrySpecificValidation(), this.cartHasItems, false, false, true, new CountryPickerListener(this));
+                AppDialogs.showChangeCountrySheet(this.getActivity(), this.getString(R.string.welcome_to_ph), this.getString(R.string.please_select_country), this.getString(R.string.change_country), AppContainer.getInstance().configManager.getConfig().data.getCountrySpecificValidation(), this.cartHasItems, false, false, true, new ChangeCountryConfirmListener(this));
                 break;
             }
             case R.id.btn_retry: {
@@ -1409,13 +1306,13 @@ public class HomeFragment extends SideMenuBaseFragment implements LocationHelper
                 // The side menu is closed before the country picker shows. The picker appears only
                 // when config data is loaded.
                 this.animateClose();
-                if (AppContainer.getInstance().configRepository.getConfig() != null && AppContainer.getInstance().configRepository.getConfig().data != null) {
-                    AppDialogs.showCountryPicker(this.getActivity(), this.getString(R.string.welcome_to_ph), this.getString(R.string.please_select_country), this.getString(R.string.change_country), AppContainer.getInstance().configRepository.getConfig().data.getCountrySpecificValidation(), this.cartHasItems, false, false, false, new SideMenuCountryListener(this));
+                if (AppContainer.getInstance().configManager.getConfig() != null && AppContainer.getInstance().configManager.getConfig().data != null) {
+                    AppDialogs.showChangeCountrySheet(this.getActivity(), this.getString(R.string.welcome_to_ph), this.getString(R.string.please_select_country), this.getString(R.string.change_country), AppContainer.getInstance().configManager.getConfig().data.getCountrySpecificValidation(), this.cartHasItems, false, false, false, new ChangeCountryConfirmListener(this));
                 }
                 break;
             }
             case R.id.iv_location_drop_down:
-            case R.id.rl_toolbar:
+            case R.id.cl_toolbar:
             case R.id.tv_address:
             case R.id.tv_deliver_to:
             case R.id.tv_tag: {
@@ -1435,10 +1332,10 @@ public class HomeFragment extends SideMenuBaseFragment implements LocationHelper
                     this.animateClose();
                     break;
                 }
-                AnalyticsEvents.logSideMenu("Open", "");
+                AnalyticsEvents.logHomeNavigation("Open", "");
                 this.isMenuOpen = true;
-                this.contentLayout.animate().scaleY(0.7F).scaleX(0.7F).setDuration(250L).translationX(this.getMenuTranslation());
-                this.overlayView.animate().scaleY(0.7F).scaleX(0.7F).setDuration(250L).translationX(this.getMenuTranslation());
+                this.menuContainer.animate().scaleY(0.7F).scaleX(0.7F).setDuration(250L).translationX(this.getMenuOffset());
+                this.overlayView.animate().scaleY(0.7F).scaleX(0.7F).setDuration(250L).translationX(this.getMenuOffset());
                 this.rlSideMenuContainer.animate().setStartDelay(100L).scaleX(1.0F).scaleY(1.0F).alpha(1.0F)
                         .setDuration(150L);
                 if (this.getActivity() != null && this.getActivity() instanceof LanguageHost) {
@@ -1465,7 +1362,7 @@ public class HomeFragment extends SideMenuBaseFragment implements LocationHelper
      * DELIVERY or an unknown subtype opens nothing.
      */
     public final void selectCurrentTab() {
-        switch (this.mainViewModel.repository.getSelectedSubType()) {
+        switch (this.mainViewModel.container.getSelectedSubType()) {
             case "STORE":
                 this.host2.openPickup(true);
                 break;
@@ -1500,7 +1397,7 @@ public class HomeFragment extends SideMenuBaseFragment implements LocationHelper
      * Progress is shown only when it is explicitly true; a null value counts as false.
      */
     public void checkLoadingProgress() {
-        if (AppContainer.getInstance().progressData.getValue() != null && AppContainer.getInstance().progressData.getValue().getProgress() != null && AppContainer.getInstance().progressData.getValue().getProgress()) {
+        if (AppContainer.getInstance().loadingState.getValue() != null && AppContainer.getInstance().loadingState.getValue().getProgress() != null && AppContainer.getInstance().loadingState.getValue().getProgress()) {
             this.showProgress();
         }
     }
@@ -1521,7 +1418,7 @@ public class HomeFragment extends SideMenuBaseFragment implements LocationHelper
             this.tvAdress.getText().toString();
             this.showPromoDialog(this.failureResponse);
         }
-        this.mainViewModel.repository.appDataManager.homeConfigRepository.promoData.observe(this, new PromoObserver(this));
+        this.mainViewModel.container.dataManager.homeConfigRepository.promoData.observe(this, new PromoObserver(this));
     }
 
     /**
@@ -1532,14 +1429,14 @@ public class HomeFragment extends SideMenuBaseFragment implements LocationHelper
     public void changeCountry(String countryId) {
         this.setReorderHistory(null);
         this.setOrderHistory(null);
-        AppContainer.getInstance().preferences.setCountryId(countryId);
+        AppContainer.getInstance().preferences.setCountryKey(countryId);
         this.host2.resetCart();
         this.host2.refreshSideMenu();
         this.resetHomeState();
         this.tbDeliveryType.removeAllTabs();
         this.setupDeliveryTabs();
         this.updateScanQrVisibility();
-        this.mainViewModel.repository.clearSession();
+        this.mainViewModel.container.clearSession();
         this.host2.refreshMenu(this.cartHasItems);
         this.loadHome(true);
     }
@@ -1600,7 +1497,7 @@ public class HomeFragment extends SideMenuBaseFragment implements LocationHelper
             }
             if (b) {
                 // The tab click event is logged only for taps on enabled tabs.
-                AnalyticsEvents.logDeliveryTabClick("OnHome", null, "Click", 0, null);
+                AnalyticsEvents.logScanQr("OnHome", null, "Click", 0, null);
             }
         } else if (b) {
             this.selectCurrentTab();
@@ -1612,11 +1509,11 @@ public class HomeFragment extends SideMenuBaseFragment implements LocationHelper
      */
     public final void showChangeCountrySheet(CountrySpecificValidation validation, CountrySelectionCallback callback) {
         if (this.getActivity().getSupportFragmentManager().findFragmentById(R.id.fl_full_menu_container) instanceof HomeFragment
-                && AppContainer.getInstance().configRepository.getConfig().data != null) {
-            BaseActivity activity = this.getActivity();
+                && AppContainer.getInstance().configManager.getConfig().data != null) {
+            FragmentActivity activity = this.getActivity();
             String title = this.getString(R.string.change_country);
             this.getString(R.string.you_seem_to_be_away_from);
-            List<CountrySpecificValidation> countries = AppContainer.getInstance().configRepository.getConfig().data.getCountrySpecificValidation();
+            List<CountrySpecificValidation> countries = AppContainer.getInstance().configManager.getConfig().data.getCountrySpecificValidation();
             boolean hasCartItems = this.cartHasItems;
             ChangeCountryConfirmListener confirmListener = new ChangeCountryConfirmListener(this);
             ExtendedBottomSheetDialog sheet = new ExtendedBottomSheetDialog(activity, R.style.BottomSheetDialog);
@@ -1630,20 +1527,20 @@ public class HomeFragment extends SideMenuBaseFragment implements LocationHelper
             TextView tvDes = (AppCompatTextView) sheet.findViewById(R.id.tv_des);
             tvTitle.setText(title);
             if (validation != null && !StringUtils.isEmpty(validation.getCountry())) {
-                AppDialogs.setCountryMessage(tvSubMsg, validation.getCountry());
+                AppDialogs.showPhoneNumberHint(tvSubMsg, validation.getCountry());
             }
             // If formatting fails, the exception is only logged and the description keeps its
             // layout text. A missing country name is formatted as "".
             try {
                 tvDes.setText(String.format(AppResources.getInstance().getString(R.string.you_seem_to_be_away_from),
-                        AppPreferences.getInstance().getCountryName() != null ? AppPreferences.getInstance().getCountryName() : ""));
+                        AppPreferences.getInstance().getCountryFullName() != null ? AppPreferences.getInstance().getCountryFullName() : ""));
             } catch (Exception e) {
                 e.printStackTrace();
             }
             tvMsg.setVisibility(hasCartItems ? View.VISIBLE : View.GONE);
             ChangeCountryNonServicableAdapter adapter = new ChangeCountryNonServicableAdapter(countries,
                     validation, new CountrySelectionListener(tvMsg, hasCartItems, tvSubMsg));
-            rvCountryList.setLayoutManager(new LinearLayoutManager(1, false));
+            rvCountryList.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
             rvCountryList.setAdapter(adapter);
             btnConfirm.setOnClickListener(new ConfirmCountryClickListener(sheet, adapter, confirmListener));
             btnCancel.setOnClickListener(new CountrySheetCancelListener(validation, sheet));
@@ -1670,7 +1567,7 @@ public class HomeFragment extends SideMenuBaseFragment implements LocationHelper
     public final void showLocationConfirmation(final String text) {
         if (this.rlNoInternetError.getVisibility() == View.GONE && this.getActivity().getSupportFragmentManager().findFragmentById(R.id.fl_full_menu_container) instanceof HomeFragment && !StringUtils.isEmpty(text) && clPromo.getVisibility() != 0) {
             this.addressSelectedFlag = false;
-            BaseActivity activity = this.getActivity();
+            FragmentActivity activity = this.getActivity();
             LocationConfirmationListener listener = new LocationConfirmationListener(this);
             ExtendedBottomSheetDialog sheet = new ExtendedBottomSheetDialog(activity, 0);
             sheet.setContentView(R.layout.location_confirmation_bottomsheet);
@@ -1700,7 +1597,7 @@ public class HomeFragment extends SideMenuBaseFragment implements LocationHelper
             public void onPositive() {
             }
         };
-        AppDialogs.showConfirmationDialog(this.getActivity(), this.getString(R.string.title_switch_country), this.cartHasItems ? this.getString(R.string.msg_switch_country_with_cart) : this.getString(R.string.msg_switch_country_without_cart), this.getString(R.string.s_continue), this.getString(R.string.cancel), dActionListener);
+        AppDialogs.showQrAlertDialog(this.getActivity(), this.getString(R.string.title_switch_country), this.cartHasItems ? this.getString(R.string.msg_switch_country_with_cart) : this.getString(R.string.msg_switch_country_without_cart), this.getString(R.string.s_continue), this.getString(R.string.cancel), dActionListener);
     }
 
     /**
@@ -1730,7 +1627,7 @@ public class HomeFragment extends SideMenuBaseFragment implements LocationHelper
         if (deepLinkPickupData != null && !StringUtils.isEmpty(deepLinkPickupData.getAutoApplyCoupon())) {
             if (this.autoCouponDialog == null || !this.autoCouponDialog.isShowing()) {
                 this.autoCouponDialog = null;
-                this.autoCouponDialog = AppDialogs.showAutoApplyCouponDialog(this.getActivity());
+                this.autoCouponDialog = AppDialogs.showOfferAppliedDialog(this.getActivity());
             } else {
                 return;
             }
@@ -1744,11 +1641,10 @@ public class HomeFragment extends SideMenuBaseFragment implements LocationHelper
             final Fragment currentFragment = this.getActivity().getSupportFragmentManager().findFragmentById(R.id.fl_full_menu_container);
             if (currentFragment instanceof CartFragment) {
                 final CartFragment cartFragment = (CartFragment) currentFragment;
-                cartFragment.autoApplyCoupon = AppPreferences.getInstance().getAutoApplyCoupon();
-                cartFragment.extraDetails = AppPreferences.getInstance().getExtraDetails();
-                cartFragment.loadCart(false);
+                cartFragment.setCouponCode(AppPreferences.getInstance().getAutoApplyCoupon());
+                cartFragment.requestCartRefresh();
             } else if (currentFragment instanceof CheckOutFragment) {
-                ((CheckOutFragment) currentFragment).reloadCheckout();
+                ((CheckOutFragment) currentFragment).loadCart();
             }
         }
     }
@@ -1771,7 +1667,7 @@ public class HomeFragment extends SideMenuBaseFragment implements LocationHelper
         super.onCreate(savedInstanceState);
         this.locationHelper = new LocationHelper(this.getActivity());
         if (this.getActivity() != null) {
-            ((LanguageHost) this.getActivity()).setLocale(AppPreferences.getInstance().getLanguage());
+            ((LanguageHost) this.getActivity()).applyLanguage(AppPreferences.getInstance().getAppLanguage());
         }
         if (this.getArguments() != null && this.getArguments().containsKey("linkType")) {
             this.linkType = this.getArguments().getInt("linkType");
@@ -1803,7 +1699,7 @@ public class HomeFragment extends SideMenuBaseFragment implements LocationHelper
         // -1 is Activity.RESULT_OK. Only that result for request 900 triggers a new location
         // request.
         if (requestCode == 900 && -1 == resultCode) {
-            this.locationHelper.requestLocation(this);
+            this.locationHelper.requestLastLocation(this);
         }
     }
 
@@ -1813,6 +1709,69 @@ public class HomeFragment extends SideMenuBaseFragment implements LocationHelper
 
     @OnClick
     public void onViewClicked() {
+    }
+
+    /**
+     * The home page arrived: its widgets show in place of the shimmer (the order rows with the
+     * user's orders, which load now), and their products load.
+     */
+    public void showHomeWidgets(HomeWidgetsResult page) {
+        this.shimmerFrameLayout.stopShimmer();
+        this.shimmerFrameLayout.setVisibility(View.GONE);
+        this.rvHome.setVisibility(View.VISIBLE);
+        this.setNoInternetVisibility(View.GONE);
+        this.homeWidgetList = this.homeAdapter.filterWidgets(page.widgets != null ? page.widgets : new ArrayList<>());
+        this.homeAdapter.setData(new ArrayList<>(this.homeWidgetList), this.reorderHistory, this.orderHistory);
+        this.mainViewModel.loadOrders();
+        this.mainViewModel.loadWidgetData(this.homeWidgetList);
+    }
+
+    /** Shows the promo banner over home, or hides it when there is none; it is the promo shown until another arrives. */
+    public void showPromo(Medium promo) {
+        this.promoMedium = promo;
+        this.clPromo.setVisibility(promo != null ? View.VISIBLE : View.GONE);
+        if (promo != null) {
+            ImageLoader.with(this.ivPromoBanner).load(AppPreferences.getInstance().getHomeImageUrl() + promo.getMediaUrl()).into(this.ivPromoBanner);
+        }
+    }
+
+    /** Home starts over: the promo goes and the shimmer shows until the page loads again. */
+    public void resetHomeState() {
+        this.showShimmer();
+        this.clPromo.setVisibility(View.GONE);
+    }
+
+    /** A widget's product or video was tapped: the view model hands its action on. */
+    @Override
+    public void onCtaAction(CtaAction action, String videoUrl) {
+        if (videoUrl != null) {
+            this.mainViewModel.handleVideoAction(action, videoUrl);
+        } else {
+            this.mainViewModel.handleCtaAction(action);
+        }
+    }
+
+    /** Starts the intent (the location settings, 900) from this screen. */
+    @Override
+    public void launchIntentForResult(int requestCode, Intent intent) {
+        this.startActivityForResult(intent, requestCode);
+    }
+
+    /** The location permission was refused: the header asks for a location. */
+    @Override
+    public void onLocationPermissionResult(boolean showRationale, int requestCode) {
+        this.resetLocationUi();
+    }
+
+    /** An observer of a deep link's store lookup, with the home screen it works for and the link's auto-open flag. */
+    public abstract static class HomeFragmentCallbacks implements ChangeObserver {
+        public final HomeFragment homeFragment;
+        public final boolean addressSelected;
+
+        public HomeFragmentCallbacks(HomeFragment homeFragment, boolean addressSelected) {
+            this.homeFragment = homeFragment;
+            this.addressSelected = addressSelected;
+        }
     }
 
     /**

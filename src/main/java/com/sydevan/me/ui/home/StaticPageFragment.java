@@ -24,16 +24,14 @@ import java.util.Objects;
 
 import soup.neumorphism.NeumorphImageButton;
 
-import app.core.shared.common.support.lib.BaseFragment;
+import app.shared.BaseFragment;
 import app.shared.AppRepository;
-import app.shared.ViewModelBase;
 import app.shared.FragmentHost;
 import app.shared.StoreLocationViewModel;
-import app.core.shared.common.support.lib.ViewModelProvider;
-import app.core.shared.common.support.lib.ViewModelStore;
+import androidx.lifecycle.ViewModelProvider;
 import app.shared.AppPreferences;
-import app.core.shared.common.support.lib.BundleUtils;
-import app.core.shared.common.support.lib.AppContainer;
+import app.shared.BundleUtils;
+import app.shared.AppContainer;
 import app.shared.ViewModelFactoryProvider;
 import app.shared.LanguageHost;
 
@@ -109,29 +107,13 @@ public class StaticPageFragment extends BaseFragment {
         webview.getSettings().setDomStorageEnabled(true);
         ViewModelFactoryProvider factory = new ViewModelFactoryProvider(new AppRepository(AppContainer.getInstance()));
         // Reuse the view model held in this fragment's store, creating it on first use
-        ViewModelStore viewModelStore = getViewModelStore();
-        String canonicalName = StoreLocationViewModel.class.getCanonicalName();
-        if (canonicalName == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        }
-        String key = BundleUtils.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
-        ViewModelBase model = viewModelStore.mMap.get(key);
-        if (!StoreLocationViewModel.class.isInstance(model)) {
-            model = (Object) factory instanceof ViewModelProvider.KeyedFactory
-                    ? ((ViewModelProvider.KeyedFactory) (Object) factory).create(key, StoreLocationViewModel.class)
-                    : factory.create(StoreLocationViewModel.class);
-            ViewModelBase previous = viewModelStore.mMap.put(key, model);
-            if (previous != null) {
-                previous.onCleared();
-            }
-        }
-        viewModel = (StoreLocationViewModel) model;
+        viewModel = new ViewModelProvider(this, factory).get(StoreLocationViewModel.class);
         // These headers go only with this first load. Links followed in shouldOverrideUrlLoading
         // are loaded without them.
         Map<String, String> extraHeaders = new HashMap<String, String>();
-        extraHeaders.put("language", viewModel.repository.localSource.preferences.getAppLanguage());
+        extraHeaders.put("language", viewModel.repository.dataManager.preferences.getAppLanguage());
         extraHeaders.put("brand", "PHD");
-        extraHeaders.put("country", viewModel.getCountry());
+        extraHeaders.put("country", viewModel.getCountryCode());
         this.webview.loadUrl(this.gURL, extraHeaders);
 
         return view;
@@ -140,7 +122,7 @@ public class StaticPageFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        hideLoader();
+        hideProgress();
         // The loader is hidden here too, for the case where the page never finished loading.
         unbinder.unbind();
     }
@@ -160,7 +142,7 @@ public class StaticPageFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         tvToolbarTitle.setText(this.gTitle);
         // Hidden in onPageFinished once a titled page arrives or the retries run out.
-        showLoader();
+        showProgress();
     }
 
     public interface StaticPageHost extends FragmentHost {
@@ -178,7 +160,7 @@ public class StaticPageFragment extends BaseFragment {
                 view.reload();
             }else{
                 super.onPageFinished(view, url);
-                hideLoader();
+                hideProgress();
             }
         }
 

@@ -15,12 +15,13 @@ import com.sydevan.me.App;
 import com.sydevan.me.ui.home.HomeActivity;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.ExoPlayer;
-import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
-import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
@@ -31,7 +32,7 @@ import com.pizzahutapp.R;
 import java.net.URI;
 import java.nio.file.Paths;
 
-import app.shared.core.common.support.util.BundleUtils;
+import app.shared.BundleUtils;
 import app.shared.LanguageHost;
 
 /**
@@ -59,7 +60,7 @@ public class VideoActivity extends LanguageHost implements Player.EventListener 
         Intent intent = new Intent(this, HomeActivity.class);
         intent.setAction("BACK_FROM_VIDEO");
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
-                Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
 
 
@@ -84,12 +85,11 @@ public class VideoActivity extends LanguageHost implements Player.EventListener 
                     e.printStackTrace();
                 }
             }
-            player = ExoPlayerFactory.newSimpleInstance(this, new DefaultTrackSelector());
+            player = new SimpleExoPlayer.Builder(this).setTrackSelector(new DefaultTrackSelector(this)).build();
             // "PH_UAE" is passed as the user agent for the HTTP requests that fetch the media.
-            ExtractorMediaSource mediaSource = new ExtractorMediaSource
-                    .Factory(new DefaultDataSourceFactory(this, "PH_UAE"))
-                    .setExtractorsFactory(new DefaultExtractorsFactory()).
-                            createMediaSource(Uri.parse(videoUrl));
+            ProgressiveMediaSource mediaSource = new ProgressiveMediaSource
+                    .Factory(new DefaultDataSourceFactory(this, "PH_UAE"), new DefaultExtractorsFactory())
+                    .createMediaSource(MediaItem.fromUri(Uri.parse(videoUrl)));
             player.prepare(mediaSource);
             playerView.setPlayer(player);
             // With playWhenReady set after prepare, playback starts on its own once enough is
@@ -150,13 +150,13 @@ public class VideoActivity extends LanguageHost implements Player.EventListener 
         // to STATE_READY while playing, e.g. after buffering, logs video_play again.
         if (playbackState == ExoPlayer.STATE_READY && playWhenReady) {
             Bundle trackVideoPlay = BundleUtils.bundleOf("video_name", videoName);
-            App.instance.analytics.zza("video_play", trackVideoPlay);
+            App.firebaseAnalytics.b.zza("video_play", trackVideoPlay);
         } else if (!playWhenReady){
             Bundle trackVideoStop = BundleUtils.bundleOf("video_name", videoName);
-            App.instance.analytics.zza("PausePlayingVideo", trackVideoStop);
+            App.firebaseAnalytics.b.zza("PausePlayingVideo", trackVideoStop);
         }else if (playbackState == ExoPlayer.STATE_ENDED) {
             Bundle trackVideoComplete = BundleUtils.bundleOf("video_name", videoName);
-            App.instance.analytics.zza("video_complete", trackVideoComplete);
+            App.firebaseAnalytics.b.zza("video_complete", trackVideoComplete);
         }
     }
 

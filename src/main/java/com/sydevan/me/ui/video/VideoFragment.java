@@ -2,7 +2,7 @@ package com.sydevan.me.ui.video;
 
 import com.google.android.exoplayer2.Player;
 
-import app.shared.core.common.support.util.BaseFragment;
+import app.shared.BaseFragment;
 
 /**
  * Implements Player.EventListener without overrides, so every player callback keeps its inherited

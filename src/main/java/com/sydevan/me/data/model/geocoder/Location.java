@@ -12,4 +12,12 @@ public class Location {
     public double getLongitude() {
         return longitude;
     }
+
+    public void setLat(double latitude) {
+        this.latitude = latitude;
+    }
+
+    public void setLng(double longitude) {
+        this.longitude = longitude;
+    }
 }

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import com.pizzahutapp.R;
 
 import app.shared.SideMenuClickListener;
-import lib.app.core.common.support.util.BundleUtils;
+import app.shared.BundleUtils;
 
 /**
  * Shows menuItems as text rows plus one separator row at position 6. It needs at least six items:

@@ -30,8 +30,8 @@ import java.util.Objects;
 
 import soup.neumorphism.NeumorphButton;
 
-import lib.app.core.common.support.util.BaseFragment;
-import lib.app.core.common.support.util.StringUtils;
+import app.shared.BaseFragment;
+import app.shared.StringUtils;
 import lib.app.core.common.support.util.LoggedInObserver;
 import app.shared.AmountUtils;
 import app.shared.AppResources;
@@ -41,9 +41,9 @@ import lib.app.core.common.support.util.UserModelObserver;
 import app.shared.StoreLocationViewModel;
 import app.shared.AppPreferences;
 import app.shared.AnalyticsEvents;
-import lib.app.core.common.support.util.BaseActivity;
-import lib.app.core.common.support.util.ImageLoader;
-import lib.app.core.common.support.util.AppContainer;
+import app.shared.LanguageHost;
+import app.shared.ImageLoader;
+import app.shared.AppContainer;
 import app.shared.ViewModelFactoryProvider;
 
 /**
@@ -150,6 +150,30 @@ public abstract class SideMenuBaseFragment extends BaseFragment implements SideM
 
 
         void onTerms();
+
+        // The rows of the menu's list (SideMenuClickListener).
+
+        void openTrackOrder();
+
+        void openGreatDeals();
+
+        void openOffers(boolean show, float points, int tier);
+
+        void openFavourites();
+
+        void openExploreMenu();
+
+        void openOrderHistory();
+
+        void openFeedback();
+
+        void openFaqs();
+
+        void openTerms(int type);
+
+        void openSupport();
+
+        void openNutritionInfo();
     }
 
     @Override
@@ -168,7 +192,7 @@ public abstract class SideMenuBaseFragment extends BaseFragment implements SideM
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Casts to BaseActivity, so any other activity type throws ClassCastException here.
-        activity = (BaseActivity) getActivity();
+        activity = (LanguageHost) getActivity();
     }
 
     @Override
@@ -208,7 +232,7 @@ public abstract class SideMenuBaseFragment extends BaseFragment implements SideM
         // instance.
         viewModel = new ViewModelProvider(Objects.requireNonNull(getActivity()), viewModelProviderFactory).get(StoreLocationViewModel.class);
         // Only "Ar" from getCurrentUserId selects Arabic, and any other value highlights English.
-        isArabic = viewModel.getCurrentUserId().equalsIgnoreCase("Ar");
+        isArabic = viewModel.getLanguageCode().equalsIgnoreCase("Ar");
         updateLanguageButtons(!isArabic);
 
         viewModel.loggedIn.observe(this, new LoggedInObserver(this));
@@ -218,8 +242,8 @@ public abstract class SideMenuBaseFragment extends BaseFragment implements SideM
         viewModel.refreshLoginState();
 
         // Pushes the stored user id and model only after the observers above are attached.
-        viewModel.userId.m(viewModel.container.dataSource.prefs.getUserId());
-        viewModel.userModel.m(viewModel.container.dataSource.prefs.getUserModel());
+        viewModel.userId.setValue(viewModel.container.dataManager.preferences.getUserId());
+        viewModel.userModel.setValue(viewModel.container.dataManager.preferences.getUserModel());
 
         // Needs at least six entries for the adapter's separator mapping.
         String[] menuItems = getResources().getStringArray(R.array.menuOptions);
@@ -229,7 +253,7 @@ public abstract class SideMenuBaseFragment extends BaseFragment implements SideM
         rvSideMenu.setLayoutManager(new LinearLayoutManager(getContext()));
         rvSideMenu.setAdapter(adapter);
 
-        tvText.setText(AppResources.get().getString(R.string.login_to_unlock));
+        tvText.setText(AppResources.getInstance().getString(R.string.login_to_unlock));
 
         updateProfile();
 
@@ -241,7 +265,7 @@ public abstract class SideMenuBaseFragment extends BaseFragment implements SideM
         // This is half the screen width, negated for Arabic so the content moves the opposite way.
         // A 1080 px wide screen gives 540, or -540 in Arabic.
         float offset = (float) (getDisplayMetrics().widthPixels * 0.5);
-        if (viewModel.getCurrentUserId().equalsIgnoreCase("Ar"))
+        if (viewModel.getLanguageCode().equalsIgnoreCase("Ar"))
             offset = offset * -1;
         return offset;
     }
@@ -283,23 +307,23 @@ public abstract class SideMenuBaseFragment extends BaseFragment implements SideM
     }
 
     public void updateProfile() {
-        MultiProfileData profile = AmountUtils.findProfile(AppContainer.getInstance().prefs.getMultiProfileData(), AppPreferences.getInstance().getCountryKey());
+        MultiProfileData profile = AmountUtils.findProfile(AppContainer.getInstance().preferences.getMultiProfileData(), AppPreferences.getInstance().getCountryKey());
         // "+" is stripped from the country code before formatting, so "+971" becomes "971". With
         // no profile for the country, the text is empty.
-        tvPhone.setText(profile != null ? String.format(AppResources.get().getString(R.string.country_code_phone_number), profile.getCountryCode()
+        tvPhone.setText(profile != null ? String.format(AppResources.getInstance().getString(R.string.country_code_phone_number), profile.getCountryCode()
                 .replace("+", ""), profile.getPhoneNumber()) : "");
         // The stored country key must be non-null for toUpperCase.
-        tvCountryName.setText(AppContainer.getInstance().prefs.getCountryKey().toUpperCase());
-        ImageLoader.with(ivFlag).load(AmountUtils.getFlagUrl(AppContainer.getInstance().prefs.getHomeImageUrl(), AppContainer.getInstance().prefs.getCountryKey())).into(ivFlag);
-        updateUserName(AppPreferences.getInstance().getName());
+        tvCountryName.setText(AppContainer.getInstance().preferences.getCountryKey().toUpperCase());
+        ImageLoader.with(ivFlag).load(AmountUtils.getFlagUrl(AppContainer.getInstance().preferences.getHomeImageUrl(), AppContainer.getInstance().preferences.getCountryKey())).into(ivFlag);
+        updateUserName(AppPreferences.getInstance().getUserName());
     }
 
     @OnClick({2131362775, 2131362772, 2131363165, 2131363030, 2131362601, 2131362598})
     public void onViewClicked(View view) {
         // Tapping the language button that is already active returns here, so the menu is not
         // reset either.
-        if ((view.getId() == R.id.neu_btn_english && viewModel.getCurrentUserId().equalsIgnoreCase("En"))
-                || (view.getId() == R.id.neu_btn_arabic && viewModel.getCurrentUserId().equalsIgnoreCase("Ar")))
+        if ((view.getId() == R.id.neu_btn_english && viewModel.getLanguageCode().equalsIgnoreCase("En"))
+                || (view.getId() == R.id.neu_btn_arabic && viewModel.getLanguageCode().equalsIgnoreCase("Ar")))
             return;
 
         // The menu is reset before every action, including taps on ids that match no case below.
@@ -336,7 +360,7 @@ public abstract class SideMenuBaseFragment extends BaseFragment implements SideM
                 host.onGuestLogin();
                 Objects.requireNonNull(viewModel.container);
                 Bundle bundle = new Bundle();
-                App.analytics.b.zza("login_button", bundle);
+                App.firebaseAnalytics.b.zza("login_button", bundle);
                 break;
         }
     }
@@ -347,19 +371,19 @@ public abstract class SideMenuBaseFragment extends BaseFragment implements SideM
      */
     public final void updateLanguageButtons(boolean isEnglish) {
         if (isEnglish) {
-            neuBtnEnglish.setTextColor(AppResources.get().getColor(R.color.white));
+            neuBtnEnglish.setTextColor(AppResources.getInstance().getColor(R.color.white));
             neuBtnEnglish.setBackground(getActivity().getDrawable(R.drawable.bg_lang_red));
             neuBtnEnglish.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_selection_tick_lang, 0, 0, 0);
 
-            neuBtnArabic.setTextColor(AppResources.get().getColor(R.color.black));
+            neuBtnArabic.setTextColor(AppResources.getInstance().getColor(R.color.black));
             neuBtnArabic.setBackground(getActivity().getDrawable(R.drawable.bg_lang_white));
             neuBtnArabic.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
         } else {
-            neuBtnArabic.setTextColor(AppResources.get().getColor(R.color.white));
+            neuBtnArabic.setTextColor(AppResources.getInstance().getColor(R.color.white));
             neuBtnArabic.setBackground(getActivity().getDrawable(R.drawable.bg_lang_red));
             neuBtnArabic.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_selection_tick_lang, 0);
 
-            neuBtnEnglish.setTextColor(AppResources.get().getColor(R.color.black));
+            neuBtnEnglish.setTextColor(AppResources.getInstance().getColor(R.color.black));
             neuBtnEnglish.setBackground(getActivity().getDrawable(R.drawable.bg_lang_white));
             neuBtnEnglish.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
 
@@ -377,7 +401,7 @@ public abstract class SideMenuBaseFragment extends BaseFragment implements SideM
     public void updateUserName(String name) {
         // A null or empty name leaves the previous text in place. Otherwise the first character is
         // shown as the initial.
-        if (!StringUtils.isNullOrEmpty(name)) {
+        if (!StringUtils.isEmpty(name)) {
             tvImage.setText(name.charAt(0) + "");
             tvName.setText(name);
         }

@@ -37,7 +37,7 @@ public class DineInDriveThruTest {
     @Test
     public void dineInStoreWithoutANoteStartsTheOrder() {
         HomeActivity activity = TestBackend.launch();
-        activity.openDineIn();
+        activity.openDineIn(false);
         DineInFragment screen = LocationScreens.waitForScreen(activity, DineInFragment.class);
         LocationScreens.idle(400);
 
@@ -57,7 +57,7 @@ public class DineInDriveThruTest {
     @Test
     public void driveThruStoreCodeEnablesProceedAndStartsADriveThruOrder() {
         HomeActivity activity = TestBackend.launch();
-        activity.openDriveThru();
+        activity.openDriveThru(false);
         DriveThruFragment screen = LocationScreens.waitForScreen(activity, DriveThruFragment.class);
         TestBackend.waitFor(() -> screen.pickupLocations != null && !screen.pickupLocations.isEmpty());
 

@@ -60,25 +60,25 @@ public class StoreCodeTest {
     public void eachModeAcceptsOnlyTheCodesOfStoresOfferingIt() {
         HomeActivity activity = TestBackend.launch();
         LocationScreens.loadConfig();
-        activity.openPickup();
+        activity.openPickup(false);
         DeliveryPickupFragment pickup = LocationScreens.waitForScreen(activity, DeliveryPickupFragment.class);
         LocationScreens.idle(400);
         TestBackend.waitFor(() -> pickup.pickupLocationList != null);
         check(pickup.etManualStore, pickup.tvManualSubmit, () -> pickup.currentStore, "SH04", "Sharjah Corniche store", "Pickup", "AB01");
 
-        activity.openCarhop();
+        activity.openCarhop(false);
         CarhopFragment carhop = LocationScreens.waitForScreen(activity, CarhopFragment.class);
         LocationScreens.idle(400);
         TestBackend.waitFor(() -> carhop.pickupLocations != null);
         check(carhop.etManualStore, carhop.tvManualSubmit, () -> carhop.selectedStore, "AB01", "Al Barsha store", "Carhop", "DM03");
 
-        activity.openDineIn();
+        activity.openDineIn(false);
         DineInFragment dineIn = LocationScreens.waitForScreen(activity, DineInFragment.class);
         LocationScreens.idle(400);
         TestBackend.waitFor(() -> dineIn.allPickupLocations != null);
         check(dineIn.etManualStore, dineIn.tvManualSubmit, () -> dineIn.selectedStore, "SH04", "Sharjah Corniche store", "Dine-in", "AB01");
 
-        activity.openDriveThru();
+        activity.openDriveThru(false);
         DriveThruFragment driveThru = LocationScreens.waitForScreen(activity, DriveThruFragment.class);
         TestBackend.waitFor(() -> driveThru.pickupLocations != null);
         check(driveThru.etManualStore, driveThru.tvManualSubmit, () -> driveThru.selectedStore, "AB01", "Al Barsha store", "Drive-thru", "DM03");
