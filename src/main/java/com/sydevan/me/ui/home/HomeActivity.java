@@ -56,6 +56,7 @@ import com.sydevan.me.ui.home.profile.SavedCardsSheet;
 import com.sydevan.me.ui.home.profile.addnumber.AddNumberFragment;
 import com.sydevan.me.ui.home.profile.orders.orderdetails.OrderDetailsFragment;
 import com.sydevan.me.ui.home.profile.orders.orderhistory.OrderHistoryFragment;
+import com.sydevan.me.ui.onboarding.OnBoardingActivity;
 import com.sydevan.me.ui.onboarding.otp.OTPVerificationFragment;
 import com.sydevan.me.ui.onboarding.otp.OtpResponseData;
 import com.sydevan.me.ui.orderstatus.OrderStatusFragment;
@@ -855,7 +856,7 @@ public class HomeActivity extends LanguageHost implements MenuFragment.MenuHost,
 
     @Override
     public void openLoginScreen(String name, boolean isForCheckout) {
-        // Sign-in comes with the onboarding screens, which are not in the app yet.
+        startActivity(new Intent(this, OnBoardingActivity.class).putExtra("screen", name).putExtra("IS_CHECKOUT", isForCheckout));
     }
 
     // No product detail opens by itself here (deep links come with the home screen), so there is
@@ -1056,7 +1057,7 @@ public class HomeActivity extends LanguageHost implements MenuFragment.MenuHost,
 
     @Override
     public void navigateToLogin() {
-        // The login screens join the app with the onboarding screens.
+        startActivity(new Intent(this, OnBoardingActivity.class));
     }
 
     @Override
@@ -1156,7 +1157,7 @@ public class HomeActivity extends LanguageHost implements MenuFragment.MenuHost,
 
     @Override
     public void openSignIn(String hashKey, String screenName, boolean shouldVerifyPhone) {
-        // The sign-in screens join the app with the onboarding screens.
+        startActivity(new Intent(this, OnBoardingActivity.class).putExtra("screen", screenName));
     }
 
     /** Calls the support line (customerCare) in the dialer: the profile's and the side menu's support rows. */
@@ -1444,7 +1445,7 @@ public class HomeActivity extends LanguageHost implements MenuFragment.MenuHost,
 
     @Override
     public void onGuestLogin() {
-        // The login screens join the app with the onboarding screens.
+        navigateToLogin();
     }
 
     @Override

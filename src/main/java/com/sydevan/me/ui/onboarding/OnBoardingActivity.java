@@ -16,6 +16,8 @@ import com.sydevan.me.ui.home.menu.checkout.CheckOutFragment;
 import com.sydevan.me.ui.onboarding.onboarding.OnBoardingFragment;
 import com.sydevan.me.ui.onboarding.otp.EmailVerificationFragment;
 import com.sydevan.me.ui.onboarding.otp.OTPVerificationFragment;
+import com.sydevan.me.ui.home.StaticPageFragment;
+import com.sydevan.me.ui.home.profile.ProfileFragment;
 import com.sydevan.me.ui.onboarding.profilecreation.CreateProfileFragment;
 import com.sydevan.me.ui.onboarding.splash.SplashActivity;
 import com.google.android.gms.auth.api.credentials.Credential;
@@ -57,6 +59,7 @@ import app.shared.ViewModelRepositoryImpl;
  */
 public class OnBoardingActivity extends LanguageHost implements OnBoardingFragment.LoginHost, OTPVerificationFragment.OtpHost,
         CreateProfileFragment.ProfileHost,
+        StaticPageFragment.StaticPageHost,
         EmailVerificationFragment.EmailHost {
 
     public static final int DEFAULT_FLAG = 0;
@@ -114,8 +117,7 @@ public class OnBoardingActivity extends LanguageHost implements OnBoardingFragme
             createProfileFragment.setArguments(args);
             addFragment(R.id.fl_container, createProfileFragment, CreateProfileFragment.class.getSimpleName());
         } else {
-            // ProfileFragment joins the build with the profile screens: its simple name until then.
-            if (screen != null && screen.equalsIgnoreCase("ProfileFragment")) {
+            if (screen != null && screen.equalsIgnoreCase(ProfileFragment.class.getSimpleName())) {
                 addFragment(R.id.fl_container, CreateProfileFragment.newInstance(profileVia, verifyLater, screen), CreateProfileFragment.class.getSimpleName());
             } else {
                 OnBoardingFragment onBoardingFragment = new OnBoardingFragment();
@@ -208,10 +210,7 @@ public class OnBoardingActivity extends LanguageHost implements OnBoardingFragme
     @Override
     public void onTermsClicked() {
         setStatusBarColor(AppResources.getInstance().getColor(R.color.white), false);
-        // StaticPageFragment (the in-app page) joins the build with the home screen's issue: until
-        // then the terms page opens in the browser; then this is addFragmentToBackStack(
-        // R.id.fl_container, StaticPageFragment.newInstance(getString(R.string.terms_condition), url), its simple name).
-        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppPreferences.getInstance().getBaseUrl() + "user-service/terms-condition")));
+        addFragmentToBackStack(R.id.fl_container, StaticPageFragment.newInstance(getString(R.string.terms_condition), AppPreferences.getInstance().getBaseUrl() + "user-service/terms-condition"), StaticPageFragment.class.getSimpleName());
     }
 
     @Override

@@ -18,6 +18,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.sydevan.me.App;
 import com.sydevan.me.data.model.DeeplinkAction;
 import com.sydevan.me.ui.home.HomeActivity;
+import com.sydevan.me.ui.home.StaticPageFragment;
 import com.sydevan.me.ui.onboarding.OnBoardingActivity;
 import com.pizzahutapp.R;
 
@@ -38,7 +39,7 @@ import app.shared.ViewModelFactory;
  * Splash screen that hosts the splash video and static pages. It sets the language on first
  * launch, may play a time-limited animation, and then routes the user to home or onboarding.
  */
-public class SplashActivity extends LanguageHost implements SplashVideoFragment.SplashHost {
+public class SplashActivity extends LanguageHost implements SplashVideoFragment.SplashHost, StaticPageFragment.StaticPageHost {
 
     @BindView(R.id.fl_container)
     public FrameLayout flContainer;
@@ -274,13 +275,17 @@ public class SplashActivity extends LanguageHost implements SplashVideoFragment.
         AnalyticsEvents.logLanguageSelection(selectedLanguage, language);
     }
 
+    /** Back from the terms page to the screen under it. */
+    @Override
+    public void navigateBack() {
+        removeFragment(StaticPageFragment.class.getSimpleName());
+    }
+
     @Override
     public void onTermsClicked() {
         // The page is added rather than replaced, so going back returns to the splash video.
-        // StaticPageFragment (the in-app page) joins the build with the home screen's issue: until
-        // then the terms page opens in the browser; then this is addFragment(R.id.fl_container,
-        // StaticPageFragment.newInstance(getString(R.string.terms_condition), url), its simple name).
-        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppPreferences.getInstance().getBaseUrl() + "user-service/terms-condition")));
+        addFragment(R.id.fl_container, StaticPageFragment.newInstance(getString(R.string.terms_condition),
+                AppPreferences.getInstance().getBaseUrl() + "user-service/terms-condition"), StaticPageFragment.class.getSimpleName());
     }
 
     @Override
