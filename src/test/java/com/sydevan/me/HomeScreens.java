@@ -22,7 +22,7 @@ public final class HomeScreens {
         return home;
     }
 
-    /** The first view of home's widgets whose content description is the text (a banner's action type). */
+    /** The first item of home's widgets whose content description (a banner's action type) or text is the one given. */
     public static View banner(HomeFragment home, String action) {
         DealScreens.layout((HomeActivity) home.getActivity());
         for (int i = 0; i < home.rvHome.getAdapter().getItemCount(); i++) {
@@ -31,8 +31,10 @@ public final class HomeScreens {
             RecyclerView.ViewHolder row = home.rvHome.findViewHolderForAdapterPosition(i);
             ViewGroup items = row.itemView.findViewById(com.pizzahutapp.R.id.ll_widget_items);
             for (int j = 0; j < items.getChildCount(); j++) {
-                if (action.contentEquals(String.valueOf(items.getChildAt(j).getContentDescription()))) {
-                    return items.getChildAt(j);
+                View item = items.getChildAt(j);
+                if (action.contentEquals(String.valueOf(item.getContentDescription()))
+                        || item instanceof android.widget.TextView && action.contentEquals(((android.widget.TextView) item).getText())) {
+                    return item;
                 }
             }
         }

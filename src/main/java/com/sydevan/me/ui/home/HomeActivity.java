@@ -83,6 +83,8 @@ import app.shared.AppContainer;
 import app.shared.AppDialogs;
 import app.shared.AppPreferences;
 import app.shared.AppRepository;
+import app.shared.ApiRepository;
+import app.shared.NetworkUtils;
 import app.shared.CountryCheckCallback;
 import app.shared.PendingRequest;
 import app.shared.StoreLocationViewModel;
@@ -104,10 +106,10 @@ import java.util.List;
 import io.reactivex.Completable;
 
 /**
- * The app's main activity: its full screens open in fl_full_menu_container, the menu first. The
- * order mode screens (delivery address, store pickup, carhop, dine-in, drive-thru) open over the
- * menu, one at a time, and switch to each other; once the order's target is chosen the app goes
- * back to the menu.
+ * The app's main activity: its full screens open in fl_full_menu_container, home (inside its side
+ * menu) first, the menu over it. The order mode screens (delivery address, store pickup, carhop,
+ * dine-in, drive-thru) open one at a time and switch to each other; once the order's target is
+ * chosen the app goes on to the menu.
  */
 public class HomeActivity extends LanguageHost implements MenuFragment.MenuHost, MenuListFragment.Host,
         SearchItemFragment.HostCallbacks, SimpleProductDetailFragment.LoginHost, ConfigurableProductDetailFragment.DetailHost,
@@ -150,6 +152,10 @@ public class HomeActivity extends LanguageHost implements MenuFragment.MenuHost,
             followRedirect(getIntent());
         }
         countryViewModel.restoreSavedOrderMode(false);
+        // The country's configuration (home's order-mode tabs, the countries) loads with the app.
+        if (AppContainer.getInstance().configLiveData.getValue() == null && NetworkUtils.isNetworkAvailable()) {
+            new ApiRepository(AppContainer.getInstance()).refreshStores();
+        }
         // A home widget's product or video was tapped: its screen opens, or the video plays.
         countryViewModel.actionEvent.observe(this, event -> {
             if (!event.isAlreadyHandled()) {
@@ -188,8 +194,9 @@ public class HomeActivity extends LanguageHost implements MenuFragment.MenuHost,
     }
 
     /**
-     * A deep link while the app runs goes to home. A link of another country (countryid) first
-     * asks to switch to it; store links (linkType 13, 14) home checks itself.
+     * A deep link while the app runs goes to home, over whatever shows (a coupon link applies to a
+     * cart or checkout showing). A link of another country (countryid) first asks to switch to
+     * it; store links (linkType 13, 14) home checks itself.
      */
     @Override
     protected void onNewIntent(Intent intent) {
@@ -204,8 +211,6 @@ public class HomeActivity extends LanguageHost implements MenuFragment.MenuHost,
         if (home == null) {
             return;
         }
-        getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
-        getSupportFragmentManager().executePendingTransactions();
         CountrySpecificValidation validation = country == null ? null : countryViewModel.findCountryValidation(country);
         if (linkType != 13 && linkType != 14 && validation != null && !country.equalsIgnoreCase(AppPreferences.getInstance().getCountryKey())) {
             AppDialogs.showQrAlertDialog(this, getString(R.string.title_switch_country), getString(R.string.msg_switch_country_without_cart),

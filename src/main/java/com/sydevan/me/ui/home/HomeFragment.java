@@ -1409,13 +1409,14 @@ public class HomeFragment extends SideMenuBaseFragment implements LocationHelper
     }
 
     /**
-     * The promo is hidden before showPromoDialog is called, because that dialog requires the promo
-     * to be hidden.
+     * The promo is hidden before showLocationConfirmation and showPromoDialog are called, because
+     * they require the promo to be hidden.
      */
     public void dismissPromo() {
         this.clPromo.setVisibility(View.GONE);
         if (this.addressSelectedFlag) {
-            this.tvAdress.getText().toString();
+            // A reorder's location, validated while the promo showed, is confirmed now.
+            if (this.reorderRequested) this.showLocationConfirmation(this.tvAdress.getText().toString());
             this.showPromoDialog(this.failureResponse);
         }
         this.mainViewModel.container.dataManager.homeConfigRepository.promoData.observe(this, new PromoObserver(this));

@@ -13,6 +13,7 @@ import com.sydevan.me.HomeScreens;
 import com.sydevan.me.LocationScreens;
 import com.sydevan.me.TestBackend;
 import com.sydevan.me.ui.home.menu.menu.MenuFragment;
+import com.sydevan.me.ui.productdetail.configurable.ConfigurableProductDetailFragment;
 import com.sydevan.me.ui.productdetail.simple.SimpleProductDetailFragment;
 import com.sydevan.me.ui.productdetail.subcategory.SubCategoryPDPFragment;
 import com.sydevan.me.ui.video.VideoActivity;
@@ -73,5 +74,21 @@ public class HomeWidgetActionsTest {
         assertEquals("BACK_FROM_VIDEO", back.getAction());
         assertEquals(HomeActivity.class.getName(), back.getComponent().getClassName());
         player.stop().destroy();
+    }
+
+    @Test
+    public void productTilesRouteTheirActionsThroughTheViewModel() {
+        HomeActivity activity = TestBackend.launchHome();
+        HomeFragment home = HomeScreens.loaded(activity);
+        HomeScreens.banner(home, "Margherita Pizza").performClick();
+        LocationScreens.waitForScreen(activity, ConfigurableProductDetailFragment.class);
+        activity.onBackPressed();
+        HomeScreens.banner(home, "Favourites").performClick();
+        LocationScreens.waitForScreen(activity, MenuFragment.class);
+        activity.onBackPressed();
+        // An action of no known type opens nothing.
+        home.handleAction(null, null);
+        activity.getSupportFragmentManager().executePendingTransactions();
+        assertEquals(home, DealScreens.shown(activity));
     }
 }

@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.pizzahutapp.R;
-import com.sydevan.me.DealScreens;
 import com.sydevan.me.HomeScreens;
 import com.sydevan.me.LocationScreens;
 import com.sydevan.me.OrderScreens;

@@ -145,6 +145,8 @@ public class DeliveryAddressTest {
 
     private static LocationAddressBottomSheet openSheet(LocationFragment screen) {
         LocationScreens.idle(10);
+        // The sheet takes the place's text the screen shows, once it has it.
+        TestBackend.waitFor(() -> screen.tvLocation.getText().length() > 0);
         screen.btnConfirmLocation.performClick();
         TestBackend.waitFor(() -> screen.addressBottomSheet != null && screen.addressBottomSheet.getView() != null);
         return screen.addressBottomSheet;
