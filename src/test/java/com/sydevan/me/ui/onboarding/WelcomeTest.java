@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
@@ -16,6 +15,7 @@ import com.sydevan.me.DealScreens;
 import com.sydevan.me.StartScreens;
 import com.sydevan.me.TestBackend;
 import com.sydevan.me.ui.home.HomeActivity;
+import com.sydevan.me.ui.home.StaticPageFragment;
 import com.sydevan.me.ui.onboarding.splash.SplashVideoFragment;
 
 import org.junit.After;
@@ -28,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Collections;
 
 import app.shared.AppPreferences;
+import app.shared.FragmentHost;
 import backend.BackendServer;
 
 /** The welcome screen: its language, terms, country, and Skip as a guest. */
@@ -56,8 +57,11 @@ public class WelcomeTest {
 
         welcome.tvTandc.performClick();
         TestBackend.waitFor(() -> true);
-        Intent terms = shadowOf(welcome.requireActivity()).getNextStartedActivity();
-        assertEquals(backend.baseUrl() + "user-service/terms-condition", terms.getDataString());
+        StaticPageFragment terms = (StaticPageFragment) welcome.requireActivity()
+                .getSupportFragmentManager().findFragmentByTag("StaticPageFragment");
+        assertEquals(backend.baseUrl() + "user-service/terms-condition", terms.gURL);
+        ((FragmentHost) welcome.requireActivity()).navigateBack();
+        TestBackend.waitFor(() -> true);
 
         welcome.tvChangeLangauge.performClick();
         StartScreens.chooseCountry(1);
