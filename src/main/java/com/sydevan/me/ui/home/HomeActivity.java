@@ -1162,7 +1162,15 @@ public class HomeActivity extends LanguageHost implements MenuFragment.MenuHost,
 
     @Override
     public void openSignIn(String hashKey, String screenName, boolean shouldVerifyPhone) {
-        startActivity(new Intent(this, OnBoardingActivity.class).putExtra("screen", screenName));
+        Intent intent = new Intent(this, OnBoardingActivity.class).putExtra("screen", screenName)
+                .putExtra("PROFILE_VIA", hashKey).putExtra("VERIFY_LATER", !shouldVerifyPhone);
+        // The profile hears the result (request 10909) and shows the profile made.
+        Fragment profile = getSupportFragmentManager().findFragmentByTag(ProfileFragment.class.getSimpleName());
+        if (profile != null) {
+            profile.startActivityForResult(intent, 10909);
+        } else {
+            startActivity(intent);
+        }
     }
 
     /** Calls the support line (customerCare) in the dialer: the profile's and the side menu's support rows. */

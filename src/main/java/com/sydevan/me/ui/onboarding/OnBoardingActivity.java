@@ -17,6 +17,8 @@ import com.sydevan.me.ui.onboarding.onboarding.OnBoardingFragment;
 import com.sydevan.me.ui.onboarding.otp.EmailVerificationFragment;
 import com.sydevan.me.ui.onboarding.otp.OTPVerificationFragment;
 import com.sydevan.me.ui.home.StaticPageFragment;
+import com.sydevan.me.ui.home.location.addlocation.LocationFragment;
+import com.sydevan.me.ui.home.profile.addnumber.AddNumberFragment;
 import com.sydevan.me.ui.home.profile.ProfileFragment;
 import com.sydevan.me.ui.onboarding.profilecreation.CreateProfileFragment;
 import com.sydevan.me.ui.onboarding.splash.SplashActivity;
@@ -439,8 +441,7 @@ public class OnBoardingActivity extends LanguageHost implements OnBoardingFragme
             //Return with result to the checkout screen
             setResultWithData();
             finishAfterTransition();
-        } else if (screen != null && screen.equalsIgnoreCase("LocationFragment")) {
-            // LocationFragment joins the build with the location screens: its simple name until then.
+        } else if (screen != null && screen.equalsIgnoreCase(LocationFragment.class.getSimpleName())) {
             if (viewModel != null) {
                 ViewModelRepositoryImpl repository = viewModel.repository;
                 LiveEvent liveData = new LiveEvent<>();
@@ -489,9 +490,7 @@ public class OnBoardingActivity extends LanguageHost implements OnBoardingFragme
     public void onProfileUpdated(boolean isFromCheckout, String screen) {
         // The add-number screen is popped first, so the profile lookup below sees the remaining
         // stack.
-        // AddNumberFragment and ProfileFragment join the build with the profile screens: the
-        // add-number screen's simple name until then.
-        if (getSupportFragmentManager().findFragmentByTag("AddNumberFragment") != null) {
+        if (getSupportFragmentManager().findFragmentByTag(AddNumberFragment.class.getSimpleName()) != null) {
             onPopBack();
         }
         // Then the profile screen found under its tag reloads (ProfileFragment.onLoadFailed()).

@@ -29,6 +29,7 @@ import com.sydevan.me.data.model.CountrySpecificValidation;
 import com.sydevan.me.data.model.OTPRequestModel;
 import com.sydevan.me.data.model.SocialLoginRequest;
 import com.sydevan.me.data.model.UserModel;
+import com.sydevan.me.ui.home.location.addlocation.LocationFragment;
 import com.google.android.gms.auth.api.credentials.Credential;
 import com.google.android.gms.auth.api.credentials.Credentials;
 import com.google.android.gms.auth.api.credentials.CredentialsApi;
@@ -400,8 +401,7 @@ public class OnBoardingFragment extends BaseFragment implements CompoundButton.O
             } else if (getArguments().containsKey("source")) {
                 String from = getArguments().getString("source");
                 if (!StringUtils.isEmpty(from))
-                    // LocationFragment joins the build with the location screens: its simple name until then.
-                    if (from.equalsIgnoreCase("LocationFragment")) {
+                    if (from.equalsIgnoreCase(LocationFragment.class.getSimpleName())) {
                     }
             }
         }

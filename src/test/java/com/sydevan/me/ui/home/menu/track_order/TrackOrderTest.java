@@ -15,6 +15,7 @@ import com.sydevan.me.DealScreens;
 import com.sydevan.me.OrderScreens;
 import com.sydevan.me.TestBackend;
 import com.sydevan.me.ui.home.HomeActivity;
+import com.sydevan.me.ui.onboarding.OnBoardingActivity;
 import com.sydevan.me.ui.home.profile.orders.orderdetails.OrderDetailsFragment;
 import com.sydevan.me.ui.home.profile.orders.orderhistory.OrderHistoryFragment;
 
@@ -120,6 +121,8 @@ public class TrackOrderTest {
         TrackOrderFragment guest = open(activity);
         assertEquals(activity.getString(R.string.no_rders_available), guest.tvEmptyHeader.getText().toString());
         assertEquals(activity.getString(R.string.login), guest.tvLogin.getText().toString());
+        guest.tvLogin.performClick();
+        assertEquals(OnBoardingActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         activity.navigateBack();
 
         OrderScreens.signIn();
