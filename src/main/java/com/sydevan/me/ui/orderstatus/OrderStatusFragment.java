@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.RelativeLayout;
@@ -17,6 +18,7 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
@@ -26,6 +28,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.pizzahutapp.R;
 import com.sydevan.me.data.db.entity.Address;
 import com.sydevan.me.data.model.Amount;
+import com.sydevan.me.data.model.Constants;
 import com.sydevan.me.data.model.order.OrderDetails;
 import com.sydevan.me.data.model.order.OrderHistoryList;
 import com.sydevan.me.util.CustomSpinner;
@@ -36,8 +39,13 @@ import java.util.Locale;
 import app.core.common.shared.support.util.CartAdapter;
 import app.core.common.shared.support.util.CartItemRenderer;
 import app.shared.AmountUtils;
+import app.shared.AppComponent;
 import app.shared.AppContainer;
+import app.shared.AppPreferences;
 import app.shared.BaseFragment;
+import app.shared.BundleUtils;
+import app.shared.FeedbackReasonAdapter;
+import app.shared.FeedbackViewModel;
 import app.shared.FragmentHost;
 import app.shared.StringUtils;
 import retrofit2.Call;
@@ -51,7 +59,8 @@ import soup.neumorphism.NeumorphImageButton;
  * The status of an order just placed, loaded from the backend by its reference: its status and
  * date (or the slot it is scheduled for), the delivery address or pickup store, payment, items and
  * bill, and the store to call. Home and back return to the menu; track order opens the order's
- * live tracking status.
+ * live tracking status. A feedback form (its failed variant for an order that failed) sends the
+ * user's rating, reason and description on the order.
  */
 public class OrderStatusFragment extends BaseFragment {
 
@@ -296,6 +305,55 @@ public class OrderStatusFragment extends BaseFragment {
         ncOrderSummaryCont.setVisibility(View.VISIBLE);
         showItems(order.getItems());
         showBill(order.getAmounts(), order.getVat());
+        (trackedStatus() != null ? ncFeedbackView : ncFeedbackViewFailed).setVisibility(View.VISIBLE);
+        bindReasons(dropdownReason, tvSelectReason);
+        bindReasons(dropdownReasonFailed, tvSelectReasonFailed);
+    }
+
+    /** The configured feedback reasons in the drop-down; the one the user picks shows in the label. */
+    public void bindReasons(CustomSpinner dropdown, TextView label) {
+        Constants constants = AppPreferences.getInstance().getConstants();
+        if (constants == null || constants.getFeedbackReasons() == null || constants.getFeedbackReasons().getReasons() == null) {
+            return;
+        }
+        List<String> reasons = constants.getFeedbackReasons().getReasons();
+        dropdown.setAdapter(new FeedbackReasonAdapter(getActivity(), R.layout.spinner_custom_feedback_reason, R.id.tv_reason, reasons));
+        dropdown.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                if (dropdown.opened) {
+                    label.setText(reasons.get(position));
+                }
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> parent) {
+            }
+        });
+    }
+
+    /**
+     * Sends the form's rating, reason and description on this order, failed telling an order that
+     * failed, as the feedback screen's rule allows; sent, the form closes with a thank-you.
+     */
+    public void sendFeedback(View form, TextView reasonLabel, TextView description, boolean failed) {
+        String reason = BundleUtils.getText(reasonLabel).equals(getString(R.string.select_reason)) ? "" : BundleUtils.getText(reasonLabel);
+        // The feedback screen's rule: a rating, or a reason with a description.
+        if (ratingBar.getRating() == 0 && (reason.isEmpty() || BundleUtils.getText(description).isEmpty())) {
+            return;
+        }
+        showProgress();
+        new ViewModelProvider(this, AppComponent.getInstance().feedbackViewModelFactory()).get(FeedbackViewModel.class)
+                .submitFeedback((int) ratingBar.getRating(), BundleUtils.getText(description), reason, new OrderHistoryList(refNumber), null, failed)
+                .observe(getViewLifecycleOwner(), result -> {
+                    hideProgress();
+                    if (result.isSuccessful()) {
+                        form.setVisibility(View.GONE);
+                        showMessage(getString(R.string.thanks_for_feedback));
+                    } else {
+                        showMessage(result.getFailureResponse().getMessage());
+                    }
+                });
     }
 
     /** One row per item: its name, options, quantity and price. */
@@ -356,10 +414,16 @@ public class OrderStatusFragment extends BaseFragment {
                 }
                 break;
             case R.id.tv_select_reason:
+                dropdownReason.performClick();
+                break;
             case R.id.tv_select_reason_failed:
+                dropdownReasonFailed.performClick();
+                break;
             case R.id.btn_send:
+                sendFeedback(ncFeedbackView, tvSelectReason, etDescription, false);
+                break;
             case R.id.btn_send_failed:
-                // Feedback (its reasons and sending it) joins the app in a later issue.
+                sendFeedback(ncFeedbackViewFailed, tvSelectReasonFailed, etDescriptionFailed, true);
                 break;
         }
     }

@@ -1,6 +1,7 @@
 package com.sydevan.me.ui.orderstatus;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,8 +9,10 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sydevan.me.DealScreens;
+import com.sydevan.me.OrderScreens;
 import com.sydevan.me.TestBackend;
 import com.sydevan.me.ui.home.HomeActivity;
 
@@ -20,9 +23,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import app.shared.AppPreferences;
+import backend.BackendServer;
+
 import com.pizzahutapp.R;
 
-/** The status screen of an order the backend took: its reference, items, bill, payment and store. */
+/** The status screen of an order the backend took: its reference, items, bill, payment and store; feedback on it. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderStatusTest {
 
@@ -37,9 +43,12 @@ public class OrderStatusTest {
             + "\"address\":{\"tag\":\"Home\",\"fullAddress\":\"Villa 12, Street 5\",\"area\":\"Al Barsha\",\"city\":\"Dubai\",\"blockNumber\":\"B\"},"
             + "\"store\":{\"name\":\"Al Barsha store\",\"address\":\"Al Barsha 1, Dubai\",\"phone\":\"+97140000000\"}}";
 
+    private BackendServer backend;
+
     @Before
     public void setUp() {
-        TestBackend.start().orders.add(JsonParser.parseString(ORDER).getAsJsonObject());
+        backend = TestBackend.start();
+        backend.orders.add(JsonParser.parseString(ORDER).getAsJsonObject());
     }
 
     @After
@@ -74,5 +83,33 @@ public class OrderStatusTest {
         status.ivHome.performClick();
         TestBackend.waitFor(() -> DealScreens.shown(activity) == DealScreens.menu(activity));
         assertEquals(DealScreens.menu(activity), DealScreens.shown(activity));
+    }
+
+    @Test
+    public void aPlacedOrderRatedWithAReasonIsSentAndTheFormCloses() {
+        AppPreferences.getInstance().sharedPreferences.edit().putString("CONSTENT",
+                "{\"feedbackReasons\":{\"reasons\":[\"Late delivery\",\"Cold food\"]}}").apply();
+        OrderScreens.signIn();
+        HomeActivity activity = TestBackend.launch();
+        String reference = OrderScreens.placeOrder(activity);
+        OrderStatusFragment status = (OrderStatusFragment) DealScreens.shown(activity);
+        assertEquals(View.VISIBLE, status.ncFeedbackView.getVisibility());
+
+        ShadowLooper.idleMainLooper();
+        status.clFeedbackHeaderView.performClick();
+        ShadowLooper.idleMainLooper();
+        status.tvSelectReason.performClick();
+        status.dropdownReason.setSelection(1);
+        ShadowLooper.idleMainLooper();
+        assertEquals("Cold food", status.tvSelectReason.getText().toString());
+        status.ratingBar.setRating(4);
+        status.btnSend.performClick();
+        TestBackend.waitFor(() -> status.ncFeedbackView.getVisibility() == View.GONE);
+
+        JsonObject sent = backend.orders.feedback.get(0);
+        assertEquals(reference, sent.get("orderId").getAsString());
+        assertEquals(4, sent.get("rating").getAsInt());
+        assertEquals("Cold food", sent.get("reason").getAsString());
+        assertFalse(sent.get("failed").getAsBoolean());
     }
 }

@@ -26,6 +26,12 @@ public class OrderHistoryList {
     public OrderHistoryList() {
     }
 
+    /** The row of the order with the reference, known by it alone. */
+    public OrderHistoryList(String reference) {
+        id = reference;
+        uOrderRef = reference;
+    }
+
     /** The row of the order the details describe; its time is the moment it is made. */
     public OrderHistoryList(OrderInfo order) {
         id = order.getId();
