@@ -52,7 +52,7 @@ public class DeliveryAddressTest {
         ListAdapter suggestions = screen.etSearchAddress.getAdapter();
         assertEquals(3, suggestions.getCount());
         suggestions.getView(1, null, screen.placeSearchCont).performClick();
-        TestBackend.waitFor(() -> screen.isLocationValid && screen.tvLocation.getText().length() > 0);
+        TestBackend.waitFor(() -> screen.isLocationValid && "Al Barsha 1, Dubai".equals(screen.tvLocation.getText().toString()));
         assertEquals("Al Barsha 1, Dubai", screen.tvLocation.getText().toString());
 
         screen.btnConfirmLocation.performClick();
