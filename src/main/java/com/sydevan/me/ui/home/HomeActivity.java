@@ -864,7 +864,7 @@ public class HomeActivity extends LanguageHost implements MenuFragment.MenuHost,
         startActivity(new Intent(this, OnBoardingActivity.class).putExtra("screen", name).putExtra("IS_CHECKOUT", isForCheckout));
     }
 
-    // No product detail opens by itself here (deep links come with the home screen), so there is
+    // A link opens its product directly (openProduct), so there is
     // no auto-open to reset.
 
     @Override

@@ -493,7 +493,10 @@ public class OnBoardingActivity extends LanguageHost implements OnBoardingFragme
         if (getSupportFragmentManager().findFragmentByTag(AddNumberFragment.class.getSimpleName()) != null) {
             onPopBack();
         }
-        // Then the profile screen found under its tag reloads (ProfileFragment.onLoadFailed()).
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(ProfileFragment.class.getSimpleName());
+        if (fragment instanceof ProfileFragment) {
+            ((ProfileFragment) fragment).onLoadFailed();
+        }
     }
 
     @Override

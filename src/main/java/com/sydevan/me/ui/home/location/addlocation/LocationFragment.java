@@ -34,6 +34,7 @@ import com.sydevan.me.data.model.CountryAlert;
 import com.sydevan.me.data.model.CountrySpecificValidation;
 import com.sydevan.me.data.model.SavedAddress;
 import com.sydevan.me.ui.home.location.LocationBaseFragment;
+import com.sydevan.me.ui.home.location.savedaddress.SavedAddressFragment;
 import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
@@ -252,7 +253,7 @@ public class LocationFragment extends LocationBaseFragment implements LocationHe
                 break;
         }
         host.removeFragment(LocationFragment.class.getSimpleName());
-        host.removeFragment("SavedAddressFragment"); // the saved addresses screen (issue 9) closes by its tag
+        host.removeFragment(SavedAddressFragment.class.getSimpleName());
     }
 
     public final void setSoftInputAdjustResize() {
