@@ -237,6 +237,7 @@ public class FeedbackFragment extends BaseFragment {
             }
         }
 
+        // Reuse the view model stored under its default key, or create and store a new one
         FeedbackViewModelFactory feedbackViewModelFactory = AppComponent.getInstance().feedbackViewModelFactory();
         feedbackViewModel = new ViewModelProvider(this, feedbackViewModelFactory).get(FeedbackViewModel.class);
 
