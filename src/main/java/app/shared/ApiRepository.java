@@ -26,7 +26,7 @@ public class ApiRepository extends ConfigRepository {
     }
 
     /** Sends the call; its result (body or failure) reaches the returned live data. */
-    public <T> LiveEvent<Result<T>> load(Call<T> call) {
+    public static <T> LiveEvent<Result<T>> load(Call<T> call) {
         LiveEvent<Result<T>> result = new LiveEvent<>();
         call.enqueue(new NetworkCallback<T>() {
             @Override

@@ -406,11 +406,6 @@ public class AppPreferences {
         return sharedPreferences.getString("HOME_STATUS", "");
     }
 
-    /** Makes the country with the key ("kw") the app's. */
-    public void setCountryKey(String countryKey) {
-        sharedPreferences.edit().putString("COUNTRY_KEY", countryKey.toLowerCase()).apply();
-    }
-
     /** The signed-in user as stored (id, name, email), null for a guest. */
     public UserModel getUserModel() {
         if (!isLoggedIn()) {

@@ -1,14 +1,11 @@
 package app.shared;
 
 import com.google.gson.JsonObject;
-import com.sydevan.me.data.model.NetworkCallback;
 import com.sydevan.me.data.model.OTPRequestModel;
 import com.sydevan.me.data.model.Result;
 import com.sydevan.me.data.model.SocialLoginRequest;
 import com.sydevan.me.data.model.UserModel;
 import com.sydevan.me.ui.onboarding.otp.OtpResponseData;
-
-import retrofit2.Call;
 
 /**
  * The login screens' backend calls (guest login, one-time codes, profile creation, email
@@ -23,17 +20,17 @@ public class LoginRepository {
     }
 
     public LiveEvent<Result<UserModel>> guestLogin() {
-        return call(appContainer.apiClient.service.guestLogin());
+        return ApiRepository.load(appContainer.apiClient.service.guestLogin());
     }
 
     /** Sends a one-time code; the answer holds its "otpId". */
     public LiveEvent<Result<OtpResponseData>> sendOtp(OTPRequestModel request) {
-        return call(appContainer.apiClient.service.sendOTP(request));
+        return ApiRepository.load(appContainer.apiClient.service.sendOTP(request));
     }
 
     /** Checks a code sent to a phone: the phone's user, or a new user still without a profile. */
     public LiveEvent<Result<UserModel>> verifyOtp(String otpId, String otp) {
-        return call(appContainer.apiClient.service.verifyOtp(codeRequest(otpId, otp)));
+        return ApiRepository.load(appContainer.apiClient.service.verifyOtp(codeRequest(otpId, otp)));
     }
 
     /** Creates the profile of the user the token signed in. */
@@ -41,16 +38,16 @@ public class LoginRepository {
         JsonObject profile = new JsonObject();
         profile.addProperty("name", name);
         profile.addProperty("email", email);
-        return call(appContainer.apiClient.service.createProfile(token, profile));
+        return ApiRepository.load(appContainer.apiClient.service.createProfile(token, profile));
     }
 
     /** Checks a code sent to the user's email. */
     public LiveEvent<Result<UserModel>> verifyEmail(String token, String otpId, String otp) {
-        return call(appContainer.apiClient.service.verifyEmail(token, codeRequest(otpId, otp)));
+        return ApiRepository.load(appContainer.apiClient.service.verifyEmail(token, codeRequest(otpId, otp)));
     }
 
     public LiveEvent<Result<UserModel>> socialLogin(SocialLoginRequest request) {
-        return call(appContainer.apiClient.service.socialLogin(request));
+        return ApiRepository.load(appContainer.apiClient.service.socialLogin(request));
     }
 
     private static JsonObject codeRequest(String otpId, String otp) {
@@ -58,17 +55,5 @@ public class LoginRepository {
         request.addProperty("otpId", otpId);
         request.addProperty("otp", otp);
         return request;
-    }
-
-    /** Runs the call; the live data receives its result. */
-    private static <T> LiveEvent<Result<T>> call(Call<T> call) {
-        LiveEvent<Result<T>> result = new LiveEvent<>();
-        call.enqueue(new NetworkCallback<T>() {
-            @Override
-            public void onResponse(Result<T> response) {
-                result.setValue(response);
-            }
-        });
-        return result;
     }
 }

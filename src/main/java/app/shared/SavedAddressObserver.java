@@ -36,7 +36,12 @@ public class SavedAddressObserver implements Observer<Result<Address>> {
         container.cartRepository.savedAddressEvent.setValue(target);
         locationViewModel.deliveryAddress.setValue(address);
         if (fragment.host != null) {
-            fragment.host.onAddressSaved(address);
+            tellHost(address);
         }
+    }
+
+    /** Tells the screen's host the address was saved. */
+    protected void tellHost(Address address) {
+        fragment.host.onAddressSaved(address);
     }
 }

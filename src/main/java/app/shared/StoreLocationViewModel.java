@@ -583,12 +583,12 @@ public class StoreLocationViewModel extends BaseViewModel {
 
     /** Asks the backend to switch the user to the country; the answer is the country's configuration. */
     public LiveEvent<Result<JsonObject>> changeCountry(String country) {
-        return load(container.dataManager.apiClient.service.changeCountry(country, container.dataManager.preferences.getUserId()));
+        return ApiRepository.load(container.dataManager.apiClient.service.changeCountry(country, container.dataManager.preferences.getUserId()));
     }
 
     /** Whether an order can be delivered at the point, and by which store. */
     public LiveEvent<Result<LocationValidator>> validateCoordinates(double latitude, double longitude) {
-        return load(container.dataManager.apiClient.service.validateLocation(latitude, longitude, "HOME", "DELIVERY"));
+        return ApiRepository.load(container.dataManager.apiClient.service.validateLocation(latitude, longitude, "HOME", "DELIVERY"));
     }
 
     /**
@@ -634,17 +634,6 @@ public class StoreLocationViewModel extends BaseViewModel {
                 }
             }
         }
-    }
-
-    private static <T> LiveEvent<Result<T>> load(retrofit2.Call<T> call) {
-        LiveEvent<Result<T>> result = new LiveEvent<>();
-        call.enqueue(new NetworkCallback<T>() {
-            @Override
-            public void onResponse(Result<T> answer) {
-                result.setValue(answer);
-            }
-        });
-        return result;
     }
 
     /** The order's mode and target start over, and the cart they were filled for empties. */

@@ -145,31 +145,6 @@ public class Store {
     }
 
     /** Per order mode, 1 when the store takes advance orders for it. */
-    public static class AdvanceOrder {
-        private int del;
-        private int tak;
-        private int din;
-        private int driveThru;
-        private int carHop;
-
-        public int getDel() {
-            return del;
-        }
-
-        public int getTak() {
-            return tak;
-        }
-
-        public int getDin() {
-            return din;
-        }
-
-        public int getDriveThru() {
-            return driveThru;
-        }
-
-        public int getCarHop() {
-            return carHop;
-        }
+    public static class AdvanceOrder extends Services {
     }
 }

@@ -1430,7 +1430,7 @@ public class HomeFragment extends SideMenuBaseFragment implements LocationHelper
     public void changeCountry(String countryId) {
         this.setReorderHistory(null);
         this.setOrderHistory(null);
-        AppContainer.getInstance().preferences.setCountryKey(countryId);
+        AppContainer.getInstance().preferences.setCountry(countryId);
         this.host2.resetCart();
         this.host2.refreshSideMenu();
         this.resetHomeState();

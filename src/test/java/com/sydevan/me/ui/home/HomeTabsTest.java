@@ -56,7 +56,7 @@ public class HomeTabsTest {
 
     @Test
     public void hiddenComingSoonAndDisabledTabsFollowTheConfiguration() {
-        AppPreferences.getInstance().setCountryKey("kw");
+        AppPreferences.getInstance().setCountry("kw");
         LocationScreens.loadConfig();
         HomeActivity activity = TestBackend.launchHome();
         HomeFragment home = homeWithTabs(activity, 4);

@@ -11,7 +11,6 @@ import java.util.List;
  * store order) and the store preparing it.
  */
 public class OrderDetails {
-    private String reference;
     private String status;
     private String statusLabel;
     private String createdAt;
@@ -23,10 +22,6 @@ public class OrderDetails {
     private Payment payment;
     private Address address;
     private Store store;
-
-    public String getReference() {
-        return reference;
-    }
 
     /** The status code, e.g. PLACED. */
     public String getStatus() {
@@ -111,13 +106,8 @@ public class OrderDetails {
 
     /** The payment method chosen for the order and whether it is paid. */
     public static class Payment {
-        private int methodId;
         private String name;
         private boolean paid;
-
-        public int getMethodId() {
-            return methodId;
-        }
 
         public String getName() {
             return name;
