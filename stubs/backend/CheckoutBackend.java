@@ -75,8 +75,7 @@ final class CheckoutBackend {
         double best = Double.MAX_VALUE;
         for (JsonElement element : checkout.getAsJsonArray("stores")) {
             JsonObject store = element.getAsJsonObject();
-            JsonObject location = store.getAsJsonObject("location");
-            double km = distanceKm(latitude, longitude, location.get("latitude").getAsDouble(), location.get("longitude").getAsDouble());
+            double km = distanceKm(store, latitude, longitude);
             if (km <= store.get("deliveryRadiusKm").getAsDouble() && km < best) {
                 best = km;
                 nearest = store;
@@ -259,6 +258,12 @@ final class CheckoutBackend {
 
     private static int minutes(String time) {
         return Integer.parseInt(time.substring(0, 2)) * 60 + Integer.parseInt(time.substring(3, 5));
+    }
+
+    /** The distance from a point to a store's position, in kilometres. */
+    static double distanceKm(JsonObject store, double latitude, double longitude) {
+        JsonObject position = store.getAsJsonObject("location");
+        return distanceKm(latitude, longitude, position.get("latitude").getAsDouble(), position.get("longitude").getAsDouble());
     }
 
     /** The great-circle distance between two points, in kilometres. */

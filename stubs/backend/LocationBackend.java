@@ -111,11 +111,11 @@ final class LocationBackend {
         List<JsonObject> found = new ArrayList<>();
         for (JsonElement element : stores) {
             JsonObject store = element.getAsJsonObject();
-            if (store.get("online").getAsBoolean() && offers(store, serviceType) && distance(store, latitude, longitude) <= radius) {
+            if (store.get("online").getAsBoolean() && offers(store, serviceType) && CheckoutBackend.distanceKm(store, latitude, longitude) <= radius) {
                 found.add(store);
             }
         }
-        found.sort((a, b) -> Double.compare(distance(a, latitude, longitude), distance(b, latitude, longitude)));
+        found.sort((a, b) -> Double.compare(CheckoutBackend.distanceKm(a, latitude, longitude), CheckoutBackend.distanceKm(b, latitude, longitude)));
         JsonArray list = new JsonArray();
         found.forEach(list::add);
         return list;
@@ -260,11 +260,6 @@ final class LocationBackend {
             }
         }
         return null;
-    }
-
-    private static double distance(JsonObject store, double latitude, double longitude) {
-        JsonObject position = store.getAsJsonObject("location");
-        return CheckoutBackend.distanceKm(latitude, longitude, position.get("latitude").getAsDouble(), position.get("longitude").getAsDouble());
     }
 
     private static boolean blank(JsonObject request, String field) {

@@ -73,21 +73,21 @@ public final class LoginBackend {
      * the email, for the user signed in (if any); the answer holds the code's id and where it went.
      */
     private JsonObject sendCode(JsonObject request, String userId) {
-        String medium = string(request, "medium");
+        String medium = CartBackend.string(request, "medium", "");
         String to;
         if ("EMAIL".equals(medium)) {
-            to = string(request, "email");
+            to = CartBackend.string(request, "email", "");
             if (to.isEmpty()) {
-                return failure(400, "Please enter your email");
+                return ProfileBackend.failure(400, "Please enter your email");
             }
         } else {
-            JsonObject country = configs.getAsJsonObject(string(request, "countryName").toLowerCase(Locale.ROOT));
-            String phone = string(request, "phoneNumber");
+            JsonObject country = configs.getAsJsonObject(CartBackend.string(request, "countryName", "").toLowerCase(Locale.ROOT));
+            String phone = CartBackend.string(request, "phoneNumber", "");
             if (!phone.matches("\\d+") || country != null
                     && phone.length() != country.getAsJsonObject("settings").get("phnLength").getAsInt()) {
-                return failure(400, "Please enter a valid mobile number");
+                return ProfileBackend.failure(400, "Please enter a valid mobile number");
             }
-            to = "+" + digits(string(request, "countryCode")) + phone;
+            to = "+" + ProfileBackend.digits(CartBackend.string(request, "countryCode", "")) + phone;
         }
         StringBuilder code = new StringBuilder();
         for (int i = 0; i < codeLength; i++) {
@@ -110,11 +110,11 @@ public final class LoginBackend {
 
     /** The code sent under the id, when the one given is it (used up then); else null. */
     private JsonObject takeCode(JsonObject request, String medium) {
-        JsonObject sent = codes.get(string(request, "otpId"));
-        if (sent == null || !medium.equals(string(sent, "medium")) || !string(sent, "code").equals(string(request, "otp"))) {
+        JsonObject sent = codes.get(CartBackend.string(request, "otpId", ""));
+        if (sent == null || !medium.equals(CartBackend.string(sent, "medium", "")) || !CartBackend.string(sent, "code", "").equals(CartBackend.string(request, "otp", ""))) {
             return null;
         }
-        codes.remove(string(request, "otpId"));
+        codes.remove(CartBackend.string(request, "otpId", ""));
         return sent;
     }
 
@@ -126,20 +126,20 @@ public final class LoginBackend {
     private JsonObject verifyPhone(JsonObject request) {
         JsonObject sent = takeCode(request, "PHONE");
         if (sent == null) {
-            return failure(400, "The code you entered is incorrect");
+            return ProfileBackend.failure(400, "The code you entered is incorrect");
         }
-        JsonObject user = profile.user(string(sent, "userId"));
+        JsonObject user = profile.user(CartBackend.string(sent, "userId", ""));
         if (user != null) {
             return profile.verifyNumber(user, sent);
         }
-        user = profile.userWithNumber(string(sent, "countryCode"), string(sent, "phoneNumber"));
+        user = profile.userWithNumber(CartBackend.string(sent, "countryCode", ""), CartBackend.string(sent, "phoneNumber", ""));
         if (user != null) {
             return signedIn(user);
         }
         JsonObject newUser = new JsonObject();
-        newUser.addProperty("phnNo", string(sent, "phoneNumber"));
-        newUser.addProperty("countryCode", string(sent, "countryCode"));
-        newUser.addProperty("country", string(sent, "countryName"));
+        newUser.addProperty("phnNo", CartBackend.string(sent, "phoneNumber", ""));
+        newUser.addProperty("countryCode", CartBackend.string(sent, "countryCode", ""));
+        newUser.addProperty("country", CartBackend.string(sent, "countryName", ""));
         newUser.addProperty("medium", "PHONE");
         newUser.addProperty("isNewUser", true);
         return signedIn(newUser);
@@ -148,16 +148,16 @@ public final class LoginBackend {
     /** Creates the profile of the new user the session's phone signed in: name and an unused email required. */
     private JsonObject createProfile(JsonObject session, JsonObject request) {
         if (session == null || session.has("userId")) {
-            return failure(401, "Please verify your mobile number first");
+            return ProfileBackend.failure(401, "Please verify your mobile number first");
         }
-        String name = string(request, "name").trim();
-        String email = string(request, "email").trim();
+        String name = CartBackend.string(request, "name", "").trim();
+        String email = CartBackend.string(request, "email", "").trim();
         if (name.isEmpty() || email.isEmpty()) {
-            return failure(400, "Please enter your name and email");
+            return ProfileBackend.failure(400, "Please enter your name and email");
         }
         for (JsonObject user : profile.users.values()) {
-            if (email.equalsIgnoreCase(string(user, "email"))) {
-                return failure(400, "This email is used by another account");
+            if (email.equalsIgnoreCase(CartBackend.string(user, "email", ""))) {
+                return ProfileBackend.failure(400, "This email is used by another account");
             }
         }
         JsonObject user = newUser(name, email, "PHONE");
@@ -176,13 +176,13 @@ public final class LoginBackend {
 
     /** The right code sent to the signed-in user's email verifies it. */
     private JsonObject verifyEmail(JsonObject session, JsonObject request) {
-        JsonObject user = session == null ? null : profile.user(string(session, "userId"));
+        JsonObject user = session == null ? null : profile.user(CartBackend.string(session, "userId", ""));
         if (user == null) {
-            return failure(401, "Please sign in first");
+            return ProfileBackend.failure(401, "Please sign in first");
         }
         JsonObject sent = takeCode(request, "EMAIL");
-        if (sent == null || !string(sent, "to").equalsIgnoreCase(string(user, "email"))) {
-            return failure(400, "The code you entered is incorrect");
+        if (sent == null || !CartBackend.string(sent, "to", "").equalsIgnoreCase(CartBackend.string(user, "email", ""))) {
+            return ProfileBackend.failure(400, "The code you entered is incorrect");
         }
         user.addProperty("isEmailVerified", true);
         return signedIn(user);
@@ -190,13 +190,13 @@ public final class LoginBackend {
 
     /** Signs in the account's user, found by email, or a new one without a phone. */
     private JsonObject socialLogin(JsonObject request) {
-        String email = string(request, "email");
+        String email = CartBackend.string(request, "email", "");
         for (JsonObject user : profile.users.values()) {
-            if (!email.isEmpty() && email.equalsIgnoreCase(string(user, "email"))) {
+            if (!email.isEmpty() && email.equalsIgnoreCase(CartBackend.string(user, "email", ""))) {
                 return signedIn(user);
             }
         }
-        return signedIn(newUser(string(request, "name"), email, string(request, "medium")));
+        return signedIn(newUser(CartBackend.string(request, "name", ""), email, CartBackend.string(request, "medium", "")));
     }
 
     /** A new user with a profile (no numbers, no addresses yet), kept among the users. */
@@ -208,7 +208,7 @@ public final class LoginBackend {
         user.addProperty("medium", medium);
         user.add("phones", new JsonArray());
         user.add("addresses", new JsonArray());
-        profile.users.put(string(user, "userId"), user);
+        profile.users.put(CartBackend.string(user, "userId", ""), user);
         return user;
     }
 
@@ -219,17 +219,5 @@ public final class LoginBackend {
         JsonObject answer = user.deepCopy();
         answer.addProperty("token", token);
         return answer;
-    }
-
-    private static String digits(String code) {
-        return code.replaceAll("[^0-9]", "");
-    }
-
-    private static String string(JsonObject object, String key) {
-        return object.has(key) && !object.get(key).isJsonNull() ? object.get(key).getAsString() : "";
-    }
-
-    private static JsonObject failure(int code, String message) {
-        return ProfileBackend.failure(code, message);
     }
 }

@@ -150,7 +150,7 @@ public final class ProfileBackend {
         return profile(user);
     }
 
-    private static String digits(String code) {
+    static String digits(String code) {
         return code.replaceAll("[^0-9]", "");
     }
 

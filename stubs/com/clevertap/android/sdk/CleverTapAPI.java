@@ -1,21 +1,16 @@
-// Stand-in for the CleverTap SDK (not served here): creates notification channels through Android's NotificationManager and records the events pushed to it. Keeps the location the app sets. Only the members the app calls.
+// Stand-in for the CleverTap SDK (not served here): creates notification channels through Android's NotificationManager; events pushed to it go nowhere. Keeps the location the app sets. Only the members the app calls.
 package com.clevertap.android.sdk;
 
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 
 public final class CleverTapAPI {
 
     private static CleverTapAPI defaultInstance;
 
-    /** Names and properties of the pushed events, in push order. */
-    public final List<String> eventNames = new ArrayList<>();
-    public final List<Map<String, Object>> eventProperties = new ArrayList<>();
     /** The user's location as the app last set it, null before. */
     private android.location.Location location;
 
@@ -34,10 +29,8 @@ public final class CleverTapAPI {
         context.getSystemService(NotificationManager.class).createNotificationChannel(channel);
     }
 
-    /** Records an event with its properties. */
+    /** Sends nothing: there is no CleverTap account to send an event to. */
     public void pushEvent(String eventName, Map<String, Object> eventActions) {
-        eventNames.add(eventName);
-        eventProperties.add(eventActions);
     }
 
     public android.location.Location getLocation() {

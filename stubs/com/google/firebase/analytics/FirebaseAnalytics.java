@@ -1,5 +1,5 @@
 // Stand-in for Firebase Analytics (needs Google Play services and a Firebase project): records
-// the events and user properties logged through its field b (or logEvent), as the app's call sites
+// the events logged through its field b (or logEvent), as the app's call sites
 // write it.
 package com.google.firebase.analytics;
 
@@ -7,9 +7,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 public final class FirebaseAnalytics {
 
@@ -46,11 +44,10 @@ public final class FirebaseAnalytics {
         public static final String VALUE = "value";
     }
 
-    /** Keeps what the app logs: zza(name, params) logs an event, zza(name, value) sets a user property. */
+    /** Keeps what the app logs: zza(name, params) logs an event, zza(name, value), a user property, is not kept. */
     public static final class Recorder {
         public final List<String> eventNames = new ArrayList<>();
         public final List<Bundle> eventParams = new ArrayList<>();
-        public final Map<String, String> userProperties = new HashMap<>();
         public long sessionTimeoutMillis = 30 * 60 * 1000;
 
         public void zza(String name, Bundle params) {
@@ -59,7 +56,6 @@ public final class FirebaseAnalytics {
         }
 
         public void zza(String name, String value) {
-            userProperties.put(name, value);
         }
 
         public void zzb(long millis) {

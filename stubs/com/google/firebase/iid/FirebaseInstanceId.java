@@ -15,7 +15,6 @@ public final class FirebaseInstanceId {
     /** The app context the instance belongs to. */
     public final Context f;
     private TokenHolder.Token storedToken;
-    public int refreshRequests;
 
     private FirebaseInstanceId(Context context) {
         this.f = context;
@@ -47,6 +46,5 @@ public final class FirebaseInstanceId {
 
     /** Asks for a new token; without a Firebase project none arrives. */
     public synchronized void q() {
-        refreshRequests++;
     }
 }

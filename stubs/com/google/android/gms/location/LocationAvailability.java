@@ -4,13 +4,4 @@ package com.google.android.gms.location;
 
 /** Whether the device can deliver fixes now. */
 public final class LocationAvailability {
-    private final boolean available;
-
-    public LocationAvailability(boolean available) {
-        this.available = available;
-    }
-
-    public boolean isLocationAvailable() {
-        return available;
-    }
 }

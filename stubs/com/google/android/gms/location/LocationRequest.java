@@ -6,7 +6,6 @@ package com.google.android.gms.location;
 public final class LocationRequest {
     public static final int PRIORITY_HIGH_ACCURACY = 100;
     public int priority = PRIORITY_HIGH_ACCURACY;
-    public long interval;
 
     public static LocationRequest create() {
         return new LocationRequest();
@@ -14,11 +13,6 @@ public final class LocationRequest {
 
     public LocationRequest setPriority(int priority) {
         this.priority = priority;
-        return this;
-    }
-
-    public LocationRequest setInterval(long interval) {
-        this.interval = interval;
         return this;
     }
 }

@@ -6,11 +6,10 @@ package com.google.android.gms.maps;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 
-/** The map: its camera, its zoom limit, its my-location layer and its camera listeners. */
+/** The map: its camera, its zoom limit and its camera listeners. */
 public class GoogleMap {
     private CameraPosition cameraPosition = new CameraPosition(new LatLng(0, 0), 2);
     private float minZoom = 2;
-    private boolean myLocationEnabled;
     private final UiSettings uiSettings = new UiSettings();
     private OnCameraMoveStartedListener moveStartedListener;
     private OnCameraIdleListener idleListener;
@@ -50,20 +49,12 @@ public class GoogleMap {
         return uiSettings;
     }
 
+    /** There is no my-location layer to show. */
     public void setMyLocationEnabled(boolean enabled) {
-        myLocationEnabled = enabled;
-    }
-
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
     }
 
     /** Moves the camera as the app asks: the move starts, the camera takes the target, then rests. */
     public void animateCamera(CameraUpdate update) {
-        move(update, OnCameraMoveStartedListener.REASON_DEVELOPER_ANIMATION);
-    }
-
-    public void moveCamera(CameraUpdate update) {
         move(update, OnCameraMoveStartedListener.REASON_DEVELOPER_ANIMATION);
     }
 

@@ -27,10 +27,6 @@ public class Task<T> {
         return result;
     }
 
-    public Exception getException() {
-        return exception;
-    }
-
     public Task<T> addOnCompleteListener(OnCompleteListener<T> listener) {
         post(() -> listener.onComplete(this));
         return this;

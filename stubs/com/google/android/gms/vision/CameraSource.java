@@ -1,5 +1,5 @@
 // Stand-in for Google Play services' vision CameraSource (the camera is a device): it keeps its
-// detector and whether it runs; frames, and what the detector finds in them, come from the device.
+// whether it runs; frames, and what the detector finds in them, come from the device.
 package com.google.android.gms.vision;
 
 import android.content.Context;
@@ -7,16 +7,7 @@ import android.view.SurfaceHolder;
 
 /** The camera feeding a detector. */
 public class CameraSource {
-    private final Detector<?> detector;
     private boolean running;
-
-    CameraSource(Detector<?> detector) {
-        this.detector = detector;
-    }
-
-    public Detector<?> getDetector() {
-        return detector;
-    }
 
     public boolean isRunning() {
         return running;
@@ -37,10 +28,7 @@ public class CameraSource {
 
     /** Builds a camera source for a detector. */
     public static class Builder {
-        private final Detector<?> detector;
-
         public Builder(Context context, Detector<?> detector) {
-            this.detector = detector;
         }
 
         public Builder setAutoFocusEnabled(boolean enabled) {
@@ -48,7 +36,7 @@ public class CameraSource {
         }
 
         public CameraSource build() {
-            return new CameraSource(detector);
+            return new CameraSource();
         }
     }
 }

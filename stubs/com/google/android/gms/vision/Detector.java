@@ -33,11 +33,6 @@ public abstract class Detector<T> {
         this.processor = processor;
     }
 
-    /** Always ready here: there is nothing to download. */
-    public boolean isOperational() {
-        return true;
-    }
-
     public void release() {
         Processor<T> released = processor;
         processor = null;

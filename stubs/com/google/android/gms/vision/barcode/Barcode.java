@@ -7,11 +7,9 @@ public class Barcode {
     public static final int QR_CODE = 256;
     public final int format;
     public final String rawValue;
-    public final String displayValue;
 
     public Barcode(int format, String rawValue) {
         this.format = format;
         this.rawValue = rawValue;
-        this.displayValue = rawValue;
     }
 }

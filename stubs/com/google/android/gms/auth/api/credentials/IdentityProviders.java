@@ -4,7 +4,6 @@ package com.google.android.gms.auth.api.credentials;
 /** The account types of saved sign-ins. */
 public final class IdentityProviders {
     public static final String GOOGLE = "https://accounts.google.com";
-    public static final String FACEBOOK = "https://www.facebook.com";
 
     private IdentityProviders() {
     }

@@ -27,8 +27,4 @@ public final class AutocompletePrediction {
     public CharSequence getSecondaryText(CharacterStyle style) {
         return secondaryText;
     }
-
-    public CharSequence getFullText(CharacterStyle style) {
-        return primaryText + ", " + secondaryText;
-    }
 }
