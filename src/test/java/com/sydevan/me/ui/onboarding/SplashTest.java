@@ -7,14 +7,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
+import com.sydevan.me.LocationScreens;
 import com.sydevan.me.StartScreens;
 import com.sydevan.me.TestBackend;
 import com.sydevan.me.data.model.DeeplinkAction;
 import com.sydevan.me.ui.home.HomeActivity;
+import com.sydevan.me.ui.home.menu.menu.MenuFragment;
 import com.sydevan.me.ui.onboarding.splash.SplashActivity;
 import com.sydevan.me.ui.onboarding.splash.SplashVideoFragment;
 
@@ -23,6 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
@@ -88,6 +92,18 @@ public class SplashTest {
         Intent reorder = handedOn(new Intent("reorder_action").putExtra("REORDER_DATA", "{\"orderId\":\"1001\"}"));
         assertEquals("REORDER_ACTION", reorder.getAction());
         assertEquals("{\"orderId\":\"1001\"}", reorder.getStringExtra("REORDER_DATA"));
+    }
+
+    @Test
+    public void aMenuLinkResolvedByThePackageManagerStartsTheSplashAndOpensTheMenu() {
+        signIn();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("pizzahutuae://open/menu")).addCategory(Intent.CATEGORY_BROWSABLE);
+        ActivityInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0).activityInfo;
+        assertEquals(SplashActivity.class.getName(), target.name);
+        SplashActivity splash = TestBackend.start(SplashActivity.class, link.setClassName(target.packageName, target.name));
+        TestBackend.waitFor(splash::isFinishing);
+        HomeActivity home = TestBackend.follow(splash, HomeActivity.class);
+        assertTrue(LocationScreens.waitForScreen(home, MenuFragment.class) instanceof MenuFragment);
     }
 
     @Test

@@ -78,6 +78,13 @@ public class WelcomeTest {
     }
 
     @Test
+    public void choosingArabicLaysTheLoginScreenOutRightToLeft() {
+        SplashVideoFragment welcome = StartScreens.welcome();
+        welcome.rbArabic.performClick();
+        assertEquals(View.LAYOUT_DIRECTION_RTL, StartScreens.openLogin(welcome).requireView().getLayoutDirection());
+    }
+
+    @Test
     public void offlineSkipShowsTheNoNetworkSnackbarWhoseRetryLogsInOnceOnline() {
         SplashVideoFragment welcome = StartScreens.welcome();
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
