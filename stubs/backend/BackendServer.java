@@ -70,6 +70,7 @@ public final class BackendServer {
         this.orders = new OrderBackend(menu, profile);
         this.checkout = new CheckoutBackend(menu, cart, orders);
         this.location = new LocationBackend(menu, checkout);
+        orders.registeredAddresses = location.addresses;
         this.login = new LoginBackend(menu, profile);
         this.home = new HomeBackend(menu, orders, location);
     }

@@ -30,6 +30,8 @@ public final class OrderBackend {
     /** The feedback given, in order: the user, the order, rating, reason, description and whether the order failed. */
     public final List<JsonObject> feedback = new CopyOnWriteArrayList<>();
     private final ProfileBackend profiles;
+    /** The addresses users registered as order targets, by user id (LocationBackend's). */
+    Map<String, List<JsonObject>> registeredAddresses = new java.util.HashMap<>();
     private final int minutesPerStep;
     private final int pageSize;
     /** How far the backend's clock runs ahead of the machine's, in milliseconds. */
@@ -41,12 +43,21 @@ public final class OrderBackend {
         pageSize = menu.getAsJsonObject("orders").get("pageSize").getAsInt();
     }
 
-    /** Keeps the order under its "reference", with its user's address of the order request when it has none. */
+    /**
+     * Keeps the order under its "reference", with its user's address of the order request when it has
+     * none: one of the profile's addresses, or one the user registered (LocationBackend).
+     */
     public void add(JsonObject order) {
         if (!order.has("address") && order.has("request") && order.has("userId")) {
             JsonElement addressId = order.getAsJsonObject("request").get("addressId");
-            order.add("address", profiles.address(order.get("userId").getAsString(),
-                    addressId == null || addressId.isJsonNull() ? null : addressId.getAsString()));
+            String id = addressId == null || addressId.isJsonNull() ? null : addressId.getAsString();
+            JsonObject address = profiles.address(order.get("userId").getAsString(), id);
+            for (JsonObject registered : registeredAddresses.getOrDefault(order.get("userId").getAsString(), new ArrayList<>())) {
+                if (address == null && registered.get("id").getAsString().equals(id)) {
+                    address = registered.deepCopy();
+                }
+            }
+            order.add("address", address);
         }
         orders.put(order.get("reference").getAsString(), order);
     }

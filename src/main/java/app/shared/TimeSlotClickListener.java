@@ -18,7 +18,7 @@ import java.util.Locale;
 
 /**
  * Applies the slot stored in AppDialogs.selectedDateTime to the checkout screen: it updates the time
- * label and the payment views, refreshes checkout and cancels the sheet.
+ * label and the payment views, ticks the future option and cancels the sheet.
  */
 public class TimeSlotClickListener implements View.OnClickListener {
 
@@ -90,7 +90,10 @@ public class TimeSlotClickListener implements View.OnClickListener {
                         fragment.tvMakePayment.setVisibility(0);
                         fragment.clMakePayment.setVisibility(8);
                     }
-                    fragment.reloadCheckout();
+                    // The slot makes it a future order: the future option is ticked, the payment views follow it.
+                    fragment.rbDeliverNow.setChecked(false);
+                    fragment.rbFutureOrder.setChecked(true);
+                    fragment.updatePaymentSection();
                 }
                 this.dialog.cancel();
             }

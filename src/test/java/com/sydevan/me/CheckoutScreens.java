@@ -31,6 +31,11 @@ public final class CheckoutScreens {
                 "{\"deliveryType\":2,\"address\":{\"id\":7,\"tag\":\"Home\",\"fullAddress\":\"Villa 12, Street 5\","
                         + "\"area\":\"Al Barsha\",\"city\":\"Dubai\",\"latitude\":25.1140,\"longitude\":55.2010}}")
                 .putInt("cardpaymentId", 2).apply();
+        return checkoutToSavedAddress(activity);
+    }
+
+    /** Adds the pizza and garlic bread and checks out from the cart to the saved address, as checkout() does. */
+    public static CheckOutFragment checkoutToSavedAddress(HomeActivity activity) {
         CartScreens.addPizza(activity, "Margherita Pizza");
         CartScreens.addFromMenu(activity, "Sides", "Garlic Bread");
         CartFragment cart = CartScreens.openCart(activity);

@@ -62,6 +62,21 @@ public final class LocationScreens {
         return screen;
     }
 
+    /** Registers the place the delivery screen's search finds at the row (showing its text) as the delivery address, with a building and flat. */
+    public static void registerAddress(HomeActivity activity, String search, int row, String place) {
+        LocationFragment screen = openDelivery(activity);
+        screen.etSearchAddress.setText(search);
+        TestBackend.waitFor(() -> screen.etSearchAddress.getAdapter() != null && screen.etSearchAddress.getAdapter().getCount() > row);
+        screen.etSearchAddress.getAdapter().getView(row, null, screen.placeSearchCont).performClick();
+        TestBackend.waitFor(() -> screen.isLocationValid && place.equals(screen.tvLocation.getText().toString()));
+        screen.btnConfirmLocation.performClick();
+        TestBackend.waitFor(() -> screen.addressBottomSheet != null && screen.addressBottomSheet.getView() != null);
+        screen.addressBottomSheet.etBuildingName.setText("Marina Heights");
+        screen.addressBottomSheet.etFlatNo.setText("1204");
+        screen.addressBottomSheet.btnContinue.performClick();
+        TestBackend.waitFor(() -> DealScreens.shown(activity) instanceof com.sydevan.me.ui.home.menu.menu.MenuFragment);
+    }
+
     /** The app may use the precise location. */
     public static void grantLocation() {
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,

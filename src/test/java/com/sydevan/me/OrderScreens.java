@@ -23,11 +23,15 @@ public final class OrderScreens {
 
     /** Checks out a pizza and garlic bread, pays on delivery and returns the order's reference once its status shows. */
     public static String placeOrder(HomeActivity activity) {
-        CheckOutFragment checkout = CheckoutScreens.checkout(activity);
+        return payOnDelivery(activity, CheckoutScreens.checkout(activity)).refNumber;
+    }
+
+    /** Chooses cash on delivery at checkout, pays, and returns the order's status screen once it shows the order. */
+    public static OrderStatusFragment payOnDelivery(HomeActivity activity, CheckOutFragment checkout) {
         CheckoutScreens.choosePayment(activity, checkout, 0, false);
         checkout.clMakePaymentFast.performClick();
         TestBackend.waitFor(() -> DealScreens.shown(activity) instanceof OrderStatusFragment
                 && ((OrderStatusFragment) DealScreens.shown(activity)).orderDetails != null);
-        return ((OrderStatusFragment) DealScreens.shown(activity)).refNumber;
+        return (OrderStatusFragment) DealScreens.shown(activity);
     }
 }

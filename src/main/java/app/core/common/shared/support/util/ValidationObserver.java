@@ -8,7 +8,7 @@ import com.sydevan.me.ui.home.menu.cart.CartFragment;
 
 /**
  * Hands the cart screen each validation of the cart once. A validation asked for by a coupon reset
- * (isRetryPending) shows no dialogs; the refresh requests queued meanwhile are answered by it.
+ * (isRetryPending) shows no dialogs; a refresh queued meanwhile validates the cart's current lines again.
  */
 public final class ValidationObserver implements Observer<Event<CartValidationResModel>> {
 
@@ -23,9 +23,13 @@ public final class ValidationObserver implements Observer<Event<CartValidationRe
         if (event == null || event.isAlreadyHandled()) {
             return;
         }
+        boolean queued = fragment.pendingRefreshes.size() > 1;
         fragment.pendingRefreshes.clear();
         fragment.onCartValidated(fragment.isRetryPending, event.getData());
         fragment.isRetryPending = false;
         fragment.isFirstLoad = false;
+        if (queued) {
+            fragment.requestCartRefresh();
+        }
     }
 }

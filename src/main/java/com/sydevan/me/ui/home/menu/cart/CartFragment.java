@@ -611,6 +611,10 @@ public class CartFragment extends BaseFragment implements CartAdapter.Callback {
         } else {
             // Reached while a request is in progress or after a 304. Setting the error back to 0
             // means a stored 304 blocks only one call.
+            // While the cart's own validation is in flight, the refresh waits in the queue for it.
+            if (!pendingRefreshes.isEmpty()) {
+                pendingRefreshes.add(true);
+            }
             AppContainer.getInstance().loadingState.getValue().setError(0);
         }
     }

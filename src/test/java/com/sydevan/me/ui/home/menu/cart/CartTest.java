@@ -70,6 +70,26 @@ public class CartTest {
     }
 
     @Test
+    public void theReopenedCartIsValidatedWithTheLinesAddedMeanwhile() {
+        HomeActivity activity = TestBackend.launch();
+        CartScreens.addFromMenu(activity, "Sides", "Garlic Bread");
+        CartScreens.openCart(activity);
+        activity.navigateBack();
+        TestBackend.waitFor(() -> DealScreens.shown(activity) == DealScreens.menu(activity));
+        CartScreens.addPizza(activity, "Margherita Pizza");
+        CartScreens.addFromMenu(activity, "Sides", "Potato Wedges");
+        DealScreens.tapMenuRow(activity, "Sides", "Potato Wedges", R.id.tv_add_to_cart, R.id.iv_add_quantity);
+        TestBackend.waitFor(() -> DealScreens.count("SELECT SUM(quantity) FROM t_cart") == 4);
+
+        CartFragment cart = CartScreens.openCart(activity);
+        TestBackend.waitFor(() -> cart.pendingRefreshes.isEmpty() && cart.validationResponse != null);
+        DealScreens.layout(activity);
+        assertEquals("Subtotal | 63.00 AED | Delivery charge | 7.00 AED | Total | 70.00 AED | Includes VAT 5% of 3.33 AED",
+                CartScreens.rows(activity, cart).get(6));
+        assertEquals(View.GONE, cart.tvMov.getVisibility());
+    }
+
+    @Test
     public void anUnavailableItemIsFlaggedAndBlocksCheckout() {
         HomeActivity activity = TestBackend.launch();
         CartScreens.addFromMenu(activity, "Sides", "Garlic Bread", "Chicken Wings");

@@ -1,6 +1,7 @@
 package com.sydevan.me.ui.home.menu.checkout;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,8 @@ import com.pizzahutapp.R;
 import com.sydevan.me.CartScreens;
 import com.sydevan.me.CheckoutScreens;
 import com.sydevan.me.DealScreens;
+import com.sydevan.me.LocationScreens;
+import com.sydevan.me.OrderScreens;
 import com.sydevan.me.TestBackend;
 import com.sydevan.me.ui.home.HomeActivity;
 import com.sydevan.me.ui.orderstatus.OrderStatusFragment;
@@ -54,7 +57,7 @@ public class OrderTest {
         View sheet = CheckoutScreens.pickSlot(activity, checkout, 2);
         sheet.findViewById(R.id.btn_confirm).performClick();
         String slot = checkout.orderId;
-        TestBackend.waitFor(() -> checkout.rbDeliverNow.isChecked() && checkout.pendingRequests.isEmpty());
+        assertTrue(checkout.rbFutureOrder.isChecked());
         CheckoutScreens.choosePayment(activity, checkout, 0, false);
         assertEquals("Cash on delivery", checkout.tvPaymentName.getText().toString());
 
@@ -78,6 +81,30 @@ public class OrderTest {
         status.getView().findViewById(R.id.iv_home).performClick();
         TestBackend.waitFor(() -> DealScreens.shown(activity) == DealScreens.menu(activity));
         assertEquals(DealScreens.menu(activity), DealScreens.shown(activity));
+    }
+
+    @Test
+    public void deliverNowAfterASlotPlacesTheOrderWithNoSlot() {
+        HomeActivity activity = TestBackend.launch();
+        CheckOutFragment checkout = CheckoutScreens.checkout(activity);
+        CheckoutScreens.pickSlot(activity, checkout, 1).findViewById(R.id.btn_confirm).performClick();
+        assertTrue(checkout.rbFutureOrder.isChecked());
+        assertEquals("Tomorrow | 11:30 AM", checkout.tvSelectTimeLabel.getText().toString());
+
+        LocationScreens.tap(checkout.getView().findViewById(R.id.rl_deliver_now));
+        assertTrue(checkout.rbDeliverNow.isChecked());
+        assertFalse(checkout.rbFutureOrder.isChecked());
+        assertEquals("", OrderScreens.payOnDelivery(activity, checkout).tvDateFuture.getText().toString());
+    }
+
+    @Test
+    public void anOrderToADeliveryAddressRegisteredInTheAppShowsThatAddress() {
+        OrderScreens.signIn();
+        HomeActivity activity = TestBackend.launch();
+        LocationScreens.registerAddress(activity, "Barsha", 1, "Al Barsha 1, Dubai");
+        OrderStatusFragment status = OrderScreens.payOnDelivery(activity, CheckoutScreens.checkoutToSavedAddress(activity));
+        assertEquals("HOME", status.tvMainLocation.getText().toString());
+        assertTrue(status.tvCompleteAddress.getText().toString().contains("Al Barsha"));
     }
 
     @Test
