@@ -24,6 +24,7 @@ final class LocationBackend {
 
     private final JsonObject location;
     private final JsonArray stores;
+    private final JsonArray paymentMethods;
     private final CheckoutBackend checkout;
     private final AtomicInteger nextAddressId = new AtomicInteger(101);
     /** The addresses each user registered (delivery addresses and store targets), by user id. */
@@ -32,6 +33,7 @@ final class LocationBackend {
     LocationBackend(JsonObject menu, CheckoutBackend checkout) {
         this.location = menu.getAsJsonObject("location");
         this.stores = menu.getAsJsonObject("checkout").getAsJsonArray("stores");
+        this.paymentMethods = menu.getAsJsonObject("checkout").getAsJsonArray("paymentMethods");
         this.checkout = checkout;
     }
 
@@ -67,8 +69,9 @@ final class LocationBackend {
 
     /**
      * The configuration of the country with the key (any case): its own settings (dialling code,
-     * phone length, currency, hints..., its own order types where it has them) and what all
-     * countries share (order types, alerts, texts, the countries); a failure for a country not served.
+     * phone length, currency, hints..., its own order types where it has them, the card payment
+     * method's id) and what all countries share (order types, alerts, texts, the countries, feedback
+     * and coupon reasons); a failure for a country not served.
      */
     private JsonObject config(String country) {
         JsonObject own = location.getAsJsonObject("configs").getAsJsonObject(country.toLowerCase(Locale.ROOT));
@@ -79,6 +82,12 @@ final class LocationBackend {
         for (Map.Entry<String, JsonElement> shared : location.getAsJsonObject("shared").entrySet()) {
             if (!config.has(shared.getKey())) {
                 config.add(shared.getKey(), shared.getValue().deepCopy());
+            }
+        }
+        // The card method among the payment methods checkout serves: the one saved cards pay with.
+        for (JsonElement method : paymentMethods) {
+            if ("CARD".equals(method.getAsJsonObject().get("name").getAsString())) {
+                config.getAsJsonObject("settings").add("cardpaymentId", method.getAsJsonObject().get("id"));
             }
         }
         return config;

@@ -260,8 +260,9 @@ public class AppPreferences {
 
     /**
      * Keeps the settings of the country's configuration: each entry of its "settings" under its
-     * own key (numbers as long, countrySwitchInterval and phnLength as int), its order types and
-     * its alerts as JSON.
+     * own key (numbers as long, countrySwitchInterval, phnLength and cardpaymentId as int), its order
+     * types, its alerts, its constants (the feedback reasons) and coupon reasons as JSON, and the
+     * used-up coupon message.
      */
     public void saveConfig(JsonObject config) {
         SharedPreferences.Editor editor = sharedPreferences.edit();
@@ -271,7 +272,8 @@ public class AppPreferences {
                 if (value.getAsJsonPrimitive().isBoolean()) {
                     editor.putBoolean(entry.getKey(), value.getAsBoolean());
                 } else if (value.getAsJsonPrimitive().isNumber()
-                        && ("countrySwitchInterval".equals(entry.getKey()) || "phnLength".equals(entry.getKey()))) {
+                        && ("countrySwitchInterval".equals(entry.getKey()) || "phnLength".equals(entry.getKey())
+                        || "cardpaymentId".equals(entry.getKey()))) {
                     editor.putInt(entry.getKey(), value.getAsInt());
                 } else if (value.getAsJsonPrimitive().isNumber()) {
                     editor.putLong(entry.getKey(), value.getAsLong());
@@ -288,6 +290,15 @@ public class AppPreferences {
         }
         if (config.has("changeCountryAlert")) {
             editor.putString("CHANGE_COUNTRY_ALERT", config.get("changeCountryAlert").toString());
+        }
+        if (config.has("constants")) {
+            editor.putString("CONSTENT", config.get("constants").toString());
+        }
+        if (config.has("couponReasons")) {
+            editor.putString("COUPON_REASONS", config.get("couponReasons").toString());
+        }
+        if (config.has("couponUsageExhaust")) {
+            editor.putString("COUPON_USAGE_EXHAUST", config.get("couponUsageExhaust").getAsString());
         }
         editor.apply();
     }

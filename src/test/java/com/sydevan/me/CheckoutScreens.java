@@ -21,16 +21,14 @@ public final class CheckoutScreens {
     }
 
     /**
-     * Saves a delivery address near the backend's first store and the card method's id (2) the way
-     * the app keeps its settings, adds a
+     * Saves a delivery address near the backend's first store the way the app keeps it, adds a
      * pizza and garlic bread (44.00 with delivery), checks out from the cart and waits for checkout
      * to have validated the cart, loaded the payment methods and found "now" available.
      */
     public static CheckOutFragment checkout(HomeActivity activity) {
         AppPreferences.getInstance().sharedPreferences.edit().putString("SAVED_ADDRESS",
                 "{\"deliveryType\":2,\"address\":{\"id\":7,\"tag\":\"Home\",\"fullAddress\":\"Villa 12, Street 5\","
-                        + "\"area\":\"Al Barsha\",\"city\":\"Dubai\",\"latitude\":25.1140,\"longitude\":55.2010}}")
-                .putInt("cardpaymentId", 2).apply();
+                        + "\"area\":\"Al Barsha\",\"city\":\"Dubai\",\"latitude\":25.1140,\"longitude\":55.2010}}").apply();
         return checkoutToSavedAddress(activity);
     }
 

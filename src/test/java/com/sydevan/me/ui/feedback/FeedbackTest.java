@@ -20,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-import app.shared.AppPreferences;
 import backend.BackendServer;
 
 /** Feedback on the user's orders: the latest to rate, another picked, the rule that enables submit. */
@@ -32,8 +31,6 @@ public class FeedbackTest {
     @Before
     public void setUp() {
         backend = TestBackend.start();
-        AppPreferences.getInstance().sharedPreferences.edit().putString("CONSTENT",
-                "{\"feedbackReasons\":{\"reasons\":[\"Late delivery\",\"Cold food\",\"Missing item\"]}}").apply();
     }
 
     @After

@@ -23,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-import app.shared.AppPreferences;
 import backend.BackendServer;
 
 import com.pizzahutapp.R;
@@ -87,8 +86,6 @@ public class OrderStatusTest {
 
     @Test
     public void aPlacedOrderRatedWithAReasonIsSentAndTheFormCloses() {
-        AppPreferences.getInstance().sharedPreferences.edit().putString("CONSTENT",
-                "{\"feedbackReasons\":{\"reasons\":[\"Late delivery\",\"Cold food\"]}}").apply();
         OrderScreens.signIn();
         HomeActivity activity = TestBackend.launch();
         String reference = OrderScreens.placeOrder(activity);

@@ -75,7 +75,7 @@ public class CouponTest {
         activity.onBackPressed();
 
         CartScreens.applyCoupon(activity, cart, "WELCOME");
-        assertTrue(CartScreens.dialogText().startsWith("Coupon not applicable | This coupon can't be applied"));
+        assertTrue(CartScreens.dialogText().contains("You have already used this coupon as many times as it allows."));
         CartScreens.tapDialog(R.id.btn_positive);
 
         CartScreens.applyCoupon(activity, cart, "PICKUP10");
