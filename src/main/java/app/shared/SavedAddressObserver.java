@@ -8,9 +8,9 @@ import com.sydevan.me.data.model.SavedAddress;
 import com.sydevan.me.ui.home.location.addlocation.LocationFragment;
 
 /**
- * The delivery address was registered: it becomes the order's target (delivery type 2), the
- * screens following the target hear of it, and the app goes on to the menu; a refusal shows its
- * message.
+ * The delivery address was registered: it becomes the order's target (delivery type 2), its store
+ * the app's store, the screens following the target hear of it, and the app goes on to the menu; a
+ * refusal shows its message.
  */
 public class SavedAddressObserver implements Observer<Result<Address>> {
     public final LocationFragment fragment;
@@ -33,6 +33,8 @@ public class SavedAddressObserver implements Observer<Result<Address>> {
         SavedAddress target = new SavedAddress(2, address, null);
         AppContainer container = AppContainer.getInstance();
         container.preferences.saveSavedAddress(target);
+        // The store that delivers there is the app's store, as for a store target.
+        container.preferences.sharedPreferences.edit().putInt("STORE_ID", address.storeId).apply();
         container.cartRepository.savedAddressEvent.setValue(target);
         locationViewModel.deliveryAddress.setValue(address);
         if (fragment.host != null) {

@@ -25,16 +25,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.List;
+import java.util.stream.Collectors;
+
 import app.shared.AppContainer;
 import app.shared.AppPreferences;
+import backend.BackendServer;
 
 /** The delivery address: the map, the place search, the address sheet and its registration. */
 @RunWith(RobolectricTestRunner.class)
 public class DeliveryAddressTest {
 
+    private BackendServer backend;
+
     @Before
     public void setUp() {
-        TestBackend.start();
+        backend = TestBackend.start();
     }
 
     @After
@@ -73,6 +79,27 @@ public class DeliveryAddressTest {
         assertEquals("DELIVERY", AppPreferences.getInstance().sharedPreferences.getString("CURRENT_MODE", ""));
         TestBackend.waitFor(() -> DealScreens.count("SELECT COUNT(*) FROM t_address") == 1);
         assertEquals("Marina Heights", DealScreens.text("SELECT buildingName FROM t_address WHERE status = 1 AND countryCode = 'AE'"));
+    }
+
+    @Test
+    public void theStoreThatDeliversToTheAddressIsTheOneTheMenuAndHomeAskFor() {
+        HomeActivity activity = TestBackend.launch();
+        TestBackend.waitFor(() -> DealScreens.menu(activity).categories != null);
+        int before = backend.requests.size();
+        LocationScreens.registerAddress(activity, "Barsha", 1, "Al Barsha 1, Dubai");
+        TestBackend.waitFor(() -> asked(before, "/menu/categories").size() > 0 && asked(before, "/home/widgets").size() > 0);
+        assertTrue(asked(before, "/menu/categories").stream().allMatch(request -> request.contains("store=1")));
+        assertTrue(asked(before, "/home/widgets").stream().allMatch(request -> request.contains("store=1")));
+
+        int second = backend.requests.size();
+        LocationScreens.registerAddress(activity, "Deira", 0, "Al Rigga Road, Deira, Dubai");
+        TestBackend.waitFor(() -> asked(second, "/menu/categories").size() > 0);
+        assertTrue(asked(second, "/menu/categories").stream().allMatch(request -> request.contains("store=2")));
+    }
+
+    /** The requests for the path the backend took since the count given. */
+    private List<String> asked(int from, String path) {
+        return backend.requests.subList(from, backend.requests.size()).stream().filter(request -> request.startsWith(path)).collect(Collectors.toList());
     }
 
     @Test

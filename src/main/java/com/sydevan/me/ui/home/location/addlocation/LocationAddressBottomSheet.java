@@ -260,7 +260,7 @@ public class LocationAddressBottomSheet extends BaseBottomSheet {
             viewModel = new ViewModelProvider(getActivity(), AppComponent.getInstance().getViewModelFactory())
                     .get(PickupViewModel.class);
             // Observers follow this fragment's lifecycle, not the view's.
-            viewModel.addressLiveData.observe(this, new AddressObserver(this));
+            viewModel.addressLiveData.observeNew(this, new AddressObserver(this));
             viewModel.messageLiveData.observe(this, new MessageObserver(this));
             if (viewModel != null) {
                 // A stored preference overrides the hint; the resource string is used when the key

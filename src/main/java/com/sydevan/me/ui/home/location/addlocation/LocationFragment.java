@@ -902,9 +902,9 @@ public class LocationFragment extends LocationBaseFragment implements LocationHe
         viewModel.setSource("LOCATION");
         addressLoginContainer.setVisibility(viewModel.repository.dataManager.preferences.isLoggedIn() ? View.GONE : View.VISIBLE);
         currentSavedAddress = storeLocationViewModel.getSavedAddress();
-        viewModel.addressLiveData.observe(this, new SavedAddressObserver(this, storeLocationViewModel));
+        viewModel.addressLiveData.observeNew(this, new SavedAddressObserver(this, storeLocationViewModel));
         viewModel.networkErrorEvent.observe(getViewLifecycleOwner(), new NetworkErrorObserver(this));
-        viewModel.updateAddressLiveData.observe(this, new UpdateAddressObserver(this, storeLocationViewModel));
+        viewModel.updateAddressLiveData.observeNew(this, new UpdateAddressObserver(this, storeLocationViewModel));
         viewModel.navigationEvent.observe(this, new ResultEventObserver(this));
         AppContainer.getInstance().configLiveData.observe(this, new StoreResultObserver(this));
         cameraIdleListener = new CameraIdleListener(this);
