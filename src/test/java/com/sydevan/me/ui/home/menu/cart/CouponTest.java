@@ -77,6 +77,8 @@ public class CouponTest {
         CartScreens.applyCoupon(activity, cart, "WELCOME");
         assertTrue(CartScreens.dialogText().contains("You have already used this coupon as many times as it allows."));
         CartScreens.tapDialog(R.id.btn_positive);
+        // Review drops the coupon and validates the cart again.
+        TestBackend.waitFor(() -> cart.pendingRefreshes.isEmpty());
 
         CartScreens.applyCoupon(activity, cart, "PICKUP10");
         assertTrue(CartScreens.dialogText().contains("not valid for DELIVERY orders"));
