@@ -2,9 +2,9 @@
 // section (its widgets and promos, each for some countries, some stores or signed-in users with
 // orders) and the "location" section's country configurations: the home page for the request's
 // country, language and store (with the order rows only for a user with orders), the switch to a
-// country (its configuration, the user's order targets of the old country forgotten), a store by
-// id or number for a link's order mode, and the web pages (terms, FAQs, nutrition) made in the
-// request's language.
+// country (its whole configuration, as LocationBackend's "config" answers it, the user's order
+// targets of the old country forgotten), a store by id or number for a link's order mode, and the
+// web pages (terms, FAQs, nutrition) made in the request's language.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -36,12 +36,13 @@ final class HomeBackend {
         if (path.equals("home/widgets")) {
             return page(query.getOrDefault("country", ""), query.getOrDefault("store", ""), arabic, userId, baseUrl);
         } else if (path.equals("country/change")) {
-            JsonObject config = configs.getAsJsonObject(query.getOrDefault("country", "").toLowerCase(Locale.ROOT));
-            if (config == null) {
+            String country = query.getOrDefault("country", "");
+            if (!configs.has(country.toLowerCase(Locale.ROOT))) {
                 return CheckoutBackend.failure("COUNTRY_NOT_SERVED", "We don't serve this country yet.");
             }
             location.addresses.remove(userId == null || userId.isEmpty() ? "guest" : userId);
-            return config;
+            // The whole configuration, as "config" answers it: the country's own and what all share.
+            return location.config(country);
         } else if (parts.length == 3 && parts[0].equals("store") && (parts[1].equals("by-id") || parts[1].equals("by-number"))) {
             return store(parts[2], parts[1].equals("by-id") ? "storeId" : "storeCode", query.getOrDefault("type", ""));
         }

@@ -73,7 +73,7 @@ final class LocationBackend {
      * method's id) and what all countries share (order types, alerts, texts, the countries, feedback
      * and coupon reasons); a failure for a country not served.
      */
-    private JsonObject config(String country) {
+    JsonObject config(String country) {
         JsonObject own = location.getAsJsonObject("configs").getAsJsonObject(country.toLowerCase(Locale.ROOT));
         if (own == null) {
             return CheckoutBackend.failure("COUNTRY_NOT_SERVED", "This country is not served.");

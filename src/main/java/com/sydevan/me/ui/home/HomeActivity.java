@@ -1129,6 +1129,8 @@ public class HomeActivity extends LanguageHost implements MenuFragment.MenuHost,
     @Override
     public void logout() {
         AppPreferences.getInstance().clearSession();
+        // The side menu shows the guest's login row from now on.
+        countryViewModel.refreshLoginState();
         Completable.fromAction(() -> AppContainer.getInstance().cartRepository.clearCart())
                 .subscribeOn(TaskSchedulers.io).subscribe(() -> { }, Throwable::printStackTrace);
         openExploreMenu();

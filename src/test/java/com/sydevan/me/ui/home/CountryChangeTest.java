@@ -81,6 +81,30 @@ public class CountryChangeTest {
         assertEquals(4, home.tbDeliveryType.getTabCount());
     }
 
+    @Test
+    public void theSideMenusCountrySheetChangesTheCountryAgainAfterAChange() {
+        HomeActivity activity = TestBackend.launchHome();
+        HomeFragment home = HomeScreens.loaded(activity);
+        chooseCountry(home, 1);
+        TestBackend.waitFor(() -> "kw".equals(AppPreferences.getInstance().getCountryKey())
+                && home.homeWidgetList.stream().anyMatch(widget -> "Kuwait deals".equals(widget.widgetData.getTitle())));
+        assertEquals(4, home.tbDeliveryType.getTabCount());
+
+        chooseCountry(home, 0);
+        TestBackend.waitFor(() -> "ae".equals(AppPreferences.getInstance().getCountryKey())
+                && home.homeWidgetList.stream().anyMatch(widget -> "Top offers".equals(widget.widgetData.getTitle())));
+        assertEquals("AED", AppPreferences.getInstance().getCurrency());
+        assertEquals(5, home.tbDeliveryType.getTabCount());
+    }
+
+    /** Opens the country sheet from the side menu's country and confirms the country at the position. */
+    private static void chooseCountry(HomeFragment home, int position) {
+        LocationScreens.tap(home.tvCountryName);
+        Dialog sheet = HomeScreens.dialogWith(R.id.rv_country_list);
+        row(sheet.findViewById(R.id.rv_country_list), position).performClick();
+        sheet.findViewById(R.id.btn_confirm).performClick();
+    }
+
     private static View row(RecyclerView countries, int position) {
         countries.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
         countries.layout(0, 0, 1000, 1000);

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.pizzahutapp.R;
+import com.sydevan.me.DealScreens;
 import com.sydevan.me.HomeScreens;
 import com.sydevan.me.LocationScreens;
 import com.sydevan.me.OrderScreens;
@@ -17,7 +18,9 @@ import com.sydevan.me.ui.feedback.FeedbackFragment;
 import com.sydevan.me.ui.home.menu.deals_offers.DealsAndOffersFragment;
 import com.sydevan.me.ui.home.menu.menu.MenuFragment;
 import com.sydevan.me.ui.home.menu.track_order.TrackOrderFragment;
+import com.sydevan.me.ui.home.profile.ProfileFragment;
 import com.sydevan.me.ui.home.profile.orders.orderhistory.OrderHistoryFragment;
+import com.sydevan.me.ui.onboarding.OnBoardingActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -67,6 +70,25 @@ public class SideMenuTest {
         assertEquals("تتبع الطلب", ((TextView) HomeScreens.sideMenuRow(arabic, 0).findViewById(R.id.tv_side_menu_name)).getText().toString());
         LocationScreens.tap(arabic.neuBtnEnglish);
         assertEquals("En", AppPreferences.getInstance().getAppLanguage());
+    }
+
+    @Test
+    public void afterLogoutTheSideMenuShowsTheGuestLoginRowWhichOpensLogin() {
+        OrderScreens.signIn();
+        HomeActivity activity = TestBackend.launchHome();
+        HomeFragment home = HomeScreens.loaded(activity);
+        activity.onProfileClick();
+        TestBackend.waitFor(() -> DealScreens.shown(activity) instanceof ProfileFragment
+                && ((ProfileFragment) DealScreens.shown(activity)).tvName.getText().length() > 0);
+        ((ProfileFragment) DealScreens.shown(activity)).tvLogout.performClick();
+        TestBackend.waitFor(() -> DealScreens.shown(activity) == DealScreens.menu(activity));
+        activity.navigateBack();
+        TestBackend.waitFor(() -> DealScreens.shown(activity) == home);
+
+        assertEquals(View.GONE, home.rlLogin.getVisibility());
+        assertEquals(View.VISIBLE, home.rlGuestLogin.getVisibility());
+        LocationScreens.tap(home.rlGuestLogin);
+        assertEquals(OnBoardingActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
