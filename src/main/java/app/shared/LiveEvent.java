@@ -10,7 +10,10 @@ import androidx.lifecycle.Observer;
  */
 public class LiveEvent<T> extends MediatorLiveData<T> {
 
-    /** Observes the values set from now on: the value held before (an earlier screen's answer) is not handed on. */
+    /**
+     * Observes the values set from now on: the value held before (an earlier screen's answer) is
+     * not handed on.
+     */
     public void observeNew(LifecycleOwner owner, Observer<? super T> observer) {
         T held = getValue();
         observe(owner, value -> {

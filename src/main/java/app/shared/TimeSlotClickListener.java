@@ -90,7 +90,8 @@ public class TimeSlotClickListener implements View.OnClickListener {
                         fragment.tvMakePayment.setVisibility(0);
                         fragment.clMakePayment.setVisibility(8);
                     }
-                    // The slot makes it a future order: the future option is ticked, the payment views follow it.
+                    // The slot makes it a future order: the future option is ticked, the payment
+                    // views follow it.
                     fragment.rbDeliverNow.setChecked(false);
                     fragment.rbFutureOrder.setChecked(true);
                     fragment.updatePaymentSection();

@@ -8,7 +8,8 @@ import com.sydevan.me.ui.home.menu.cart.CartFragment;
 
 /**
  * Hands the cart screen each validation of the cart once. A validation asked for by a coupon reset
- * (isRetryPending) shows no dialogs; a refresh queued meanwhile validates the cart's current lines again.
+ * (isRetryPending) shows no dialogs; a refresh queued meanwhile validates the cart's current lines
+ * again.
  */
 public final class ValidationObserver implements Observer<Event<CartValidationResModel>> {
 

@@ -58,13 +58,7 @@ public class OrderTest {
         sheet.findViewById(R.id.btn_confirm).performClick();
         String slot = checkout.orderId;
         assertTrue(checkout.rbFutureOrder.isChecked());
-        CheckoutScreens.choosePayment(activity, checkout, 0, false);
-        assertEquals("Cash on delivery", checkout.tvPaymentName.getText().toString());
-
-        checkout.clMakePaymentFast.performClick();
-        TestBackend.waitFor(() -> DealScreens.shown(activity) instanceof OrderStatusFragment
-                && ((OrderStatusFragment) DealScreens.shown(activity)).tvGrandTotalPrice.getText().length() > 0);
-        OrderStatusFragment status = (OrderStatusFragment) DealScreens.shown(activity);
+        OrderStatusFragment status = OrderScreens.payOnDelivery(activity, checkout);
         assertTrue(status.tvOrderId.getText().toString().startsWith("Order no. ORD"));
         assertEquals(slot, status.tvDateFuture.getText().toString());
         assertEquals(2, status.llItemsContainer.getChildCount());
