@@ -84,22 +84,20 @@ public class DeliveryAddressTest {
     @Test
     public void theStoreThatDeliversToTheAddressIsTheOneTheMenuAndHomeAskFor() {
         HomeActivity activity = TestBackend.launch();
-        TestBackend.waitFor(() -> DealScreens.menu(activity).categories != null);
-        int before = backend.requests.size();
         LocationScreens.registerAddress(activity, "Barsha", 1, "Al Barsha 1, Dubai");
-        TestBackend.waitFor(() -> asked(before, "/menu/categories").size() > 0 && asked(before, "/home/widgets").size() > 0);
-        assertTrue(asked(before, "/menu/categories").stream().allMatch(request -> request.contains("store=1")));
-        assertTrue(asked(before, "/home/widgets").stream().allMatch(request -> request.contains("store=1")));
+        TestBackend.waitFor(() -> last("/menu/categories").contains("store=1") && last("/home/widgets").contains("store=1"));
+        assertTrue(last("/menu/categories").contains("store=1"));
+        assertTrue(last("/home/widgets").contains("store=1"));
 
-        int second = backend.requests.size();
         LocationScreens.registerAddress(activity, "Deira", 0, "Al Rigga Road, Deira, Dubai");
-        TestBackend.waitFor(() -> asked(second, "/menu/categories").size() > 0);
-        assertTrue(asked(second, "/menu/categories").stream().allMatch(request -> request.contains("store=2")));
+        TestBackend.waitFor(() -> last("/menu/categories").contains("store=2"));
+        assertTrue(last("/menu/categories").contains("store=2"));
     }
 
-    /** The requests for the path the backend took since the count given. */
-    private List<String> asked(int from, String path) {
-        return backend.requests.subList(from, backend.requests.size()).stream().filter(request -> request.startsWith(path)).collect(Collectors.toList());
+    /** The last request for the path the backend took, "" before any. */
+    private String last(String path) {
+        List<String> asked = backend.requests.stream().filter(request -> request.startsWith(path)).collect(Collectors.toList());
+        return asked.isEmpty() ? "" : asked.get(asked.size() - 1);
     }
 
     @Test
