@@ -113,8 +113,11 @@ public class SplashTest {
         SplashActivity splash = TestBackend.launchApp();
         TestBackend.waitFor(() -> StartScreens.shown(splash) instanceof SplashVideoFragment);
         assertFalse(splash.isFinishing());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        TestBackend.waitFor(splash::isFinishing);
+        // The player reports its first state from its own thread, so the clock moves on until it has.
+        TestBackend.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return splash.isFinishing();
+        });
         assertEquals(HomeActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertNull(shadowOf(splash).getNextStartedActivity());
     }
