@@ -2,6 +2,7 @@ package app.shared;
 
 import com.sydevan.me.data.db.entity.Address;
 
+import java.util.Locale;
 import java.util.Objects;
 
 import io.reactivex.functions.Consumer;
@@ -18,7 +19,7 @@ public final class AddressSaveConsumer implements Consumer {
         // set before the insert.
         address.status = 1;
         address.updatedAt = System.currentTimeMillis();
-        address.countryCode = AppPreferences.getInstance().getCountryKey().toUpperCase();
+        address.countryCode = AppPreferences.getInstance().getCountryKey().toUpperCase(Locale.ROOT);
         analyticsHelper.dataManager.database.addressDao().insertAddress(address);
     }
 

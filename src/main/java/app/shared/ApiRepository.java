@@ -11,6 +11,7 @@ import com.sydevan.me.data.model.StoreRegisterRequest;
 import com.sydevan.me.data.model.qrPickUp.Image;
 
 import java.util.List;
+import java.util.Locale;
 
 import retrofit2.Call;
 
@@ -39,7 +40,7 @@ public class ApiRepository extends ConfigRepository {
 
     /** The selected country's default country key, upper case ("AE"). */
     public String getDefaultCountry() {
-        return dataManager.preferences.getCountryKey().toUpperCase();
+        return dataManager.preferences.getCountryKey().toUpperCase(Locale.ROOT);
     }
 
     public LiveEvent<Result<List<PickupLocation>>> getCities(String serviceType) {

@@ -322,7 +322,7 @@ public class FeedbackFragment extends BaseFragment {
                 // Locale.ENGLISH keeps the separators and digits fixed whatever the device locale.
                 // The country key is upper-cased and joined by a dash, e.g. country "ae" and ref
                 // "1234" give "<order id label> AE-1234".
-                tvOrderId.setText(String.format(Locale.ENGLISH, "%s %s-%s", tvOrderDate.getContext().getString(R.string.order_id), AppPreferences.getInstance().getCountryKey().toUpperCase(), orderHistory.getuOrderRef()));
+                tvOrderId.setText(String.format(Locale.ENGLISH, "%s %s-%s", tvOrderDate.getContext().getString(R.string.order_id), AppPreferences.getInstance().getCountryKey().toUpperCase(Locale.ROOT), orderHistory.getuOrderRef()));
 
             }
 

@@ -532,8 +532,8 @@ public class HomeFragment extends SideMenuBaseFragment implements LocationHelper
                 this.resetLocationUi();
                 return;
             }
-            AmountUtils.getCountryPolygon(AmountUtils.getCountryByCode(AppContainer.getInstance().preferences.getCountryKey().toUpperCase()));
-            boolean isInsideEnabledRegion = GeoUtils.isInsideRegion(location.getLatitude(), location.getLongitude(), AmountUtils.getCountryPolygon(AmountUtils.getCountryByCode(AppContainer.getInstance().preferences.getCountryKey().toUpperCase())), true);
+            AmountUtils.getCountryPolygon(AmountUtils.getCountryByCode(AppContainer.getInstance().preferences.getCountryKey().toUpperCase(Locale.ROOT)));
+            boolean isInsideEnabledRegion = GeoUtils.isInsideRegion(location.getLatitude(), location.getLongitude(), AmountUtils.getCountryPolygon(AmountUtils.getCountryByCode(AppContainer.getInstance().preferences.getCountryKey().toUpperCase(Locale.ROOT))), true);
             if (!AppPreferences.getInstance().isRegionCheckEnabled() || isInsideEnabledRegion) {
                 this.mainViewModel.validateCoordinates(location.getLatitude(), location.getLongitude()).observe(this.getViewLifecycleOwner(), new LocationCountryObserver(this, location));
             } else if (!AppPreferences.getInstance().isRegionCheckEnabled() || AmountUtils.findCountryForLocation(new LatLng(location.getLatitude(), location.getLongitude())) != null) {
@@ -568,7 +568,7 @@ public class HomeFragment extends SideMenuBaseFragment implements LocationHelper
             return;
         }
         if (location != null) {
-            boolean isInsideEnabledRegion = GeoUtils.isInsideRegion(location.getLatitude(), location.getLongitude(), AmountUtils.getCountryPolygon(AmountUtils.getCountryByCode(AppContainer.getInstance().preferences.getCountryKey().toUpperCase())), true);
+            boolean isInsideEnabledRegion = GeoUtils.isInsideRegion(location.getLatitude(), location.getLongitude(), AmountUtils.getCountryPolygon(AmountUtils.getCountryByCode(AppContainer.getInstance().preferences.getCountryKey().toUpperCase(Locale.ROOT))), true);
             // Outside the enabled region, only the coordinates are saved, as a SavedAddress with
             // delivery type 3 and the current time, and they are published as the confirmed
             // location. No geocoding or validation follows.

@@ -26,6 +26,7 @@ import com.sydevan.me.App;
 import com.sydevan.me.data.model.MultiProfileData;
 import com.pizzahutapp.R;
 
+import java.util.Locale;
 import java.util.Objects;
 
 import soup.neumorphism.NeumorphButton;
@@ -313,7 +314,7 @@ public abstract class SideMenuBaseFragment extends BaseFragment implements SideM
         tvPhone.setText(profile != null ? String.format(AppResources.getInstance().getString(R.string.country_code_phone_number), profile.getCountryCode()
                 .replace("+", ""), profile.getPhoneNumber()) : "");
         // The stored country key must be non-null for toUpperCase.
-        tvCountryName.setText(AppContainer.getInstance().preferences.getCountryKey().toUpperCase());
+        tvCountryName.setText(AppContainer.getInstance().preferences.getCountryKey().toUpperCase(Locale.ROOT));
         ImageLoader.with(ivFlag).load(AmountUtils.getFlagUrl(AppContainer.getInstance().preferences.getHomeImageUrl(), AppContainer.getInstance().preferences.getCountryKey())).into(ivFlag);
         updateUserName(AppPreferences.getInstance().getUserName());
     }
