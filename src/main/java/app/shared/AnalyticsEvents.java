@@ -577,14 +577,14 @@ public class AnalyticsEvents {
                 params.putString("page_type", page_type);
                 params.putString("Message", message.substring(0, Math.min(message.length(), 100)));
                 // Substring ends are exclusive, so a 150-character message gives Message = indices
-                // 0 to 99 and error_name_tail_1 = indices 100 to 148; a 101-character message
-                // gives an empty tail_1.
+                // 0 to 99 and error_name_tail_1 = indices 100 to 149; a 101-character message
+                // gives tail_1 = index 100 only.
                 if (message.length() > 100)
-                    params.putString("error_name_tail_1", message.substring(100, message.length() < 200 ? message.length() - 1 : 199));
-                // For a 250-character message error_name_tail_2 holds indices 200 to 248, and
-                // tail_1 stops at index 198; nothing past index 298 is ever sent.
+                    params.putString("error_name_tail_1", message.substring(100, message.length() < 200 ? message.length() : 200));
+                // For a 250-character message error_name_tail_2 holds indices 200 to 249, and
+                // tail_1 stops at index 199; nothing past index 299 is ever sent.
                 if (message.length() > 200)
-                    params.putString("error_name_tail_2", message.substring(200, message.length() < 300 ? message.length() - 1 : 299));
+                    params.putString("error_name_tail_2", message.substring(200, message.length() < 300 ? message.length() : 300));
                 params.putString("Language", language);
                 App.firebaseAnalytics.b.zza("toast_message", params);
             }
