@@ -622,7 +622,9 @@ public class AppDialogs {
                 positiveButton.setText(AppContainer.getInstance().preferences.getAppLanguage().equalsIgnoreCase("En") ? failureResponse.getAttributesList().get(0).getEn() : failureResponse.getAttributesList().get(0).getAr());
             }
             positiveButton.setOnClickListener(v -> {
-                attributeChoiceListener.onPrimaryAttribute(failureResponse.getAttributesList().get(0));
+                if (failureResponse.getAttributesList() != null && failureResponse.getAttributesList().size() > 0) {
+                    attributeChoiceListener.onPrimaryAttribute(failureResponse.getAttributesList().get(0));
+                }
 
                 bottomSheetDialog.dismiss();
             });
@@ -1491,7 +1493,9 @@ public class AppDialogs {
                 positiveButton.setText(AppContainer.getInstance().preferences.getAppLanguage().equalsIgnoreCase("En") ? failureResponse.getAttributesList().get(0).getEn() : failureResponse.getAttributesList().get(0).getAr());
             }
             positiveButton.setOnClickListener(v -> {
-                attributeChoiceListener.onPrimaryAttribute(failureResponse.getAttributesList().get(0));
+                if (failureResponse.getAttributesList() != null && failureResponse.getAttributesList().size() > 0) {
+                    attributeChoiceListener.onPrimaryAttribute(failureResponse.getAttributesList().get(0));
+                }
 
                 dialog.dismiss();
             });
