@@ -269,7 +269,12 @@ public class AppPreferences {
         if (config.has("settings")) {
             for (Map.Entry<String, JsonElement> entry : config.getAsJsonObject("settings").entrySet()) {
                 JsonElement value = entry.getValue();
-                if (value.getAsJsonPrimitive().isBoolean()) {
+                if (value.isJsonNull()) {
+                    continue;
+                }
+                if (!value.isJsonPrimitive()) {
+                    editor.putString(entry.getKey(), value.toString());
+                } else if (value.getAsJsonPrimitive().isBoolean()) {
                     editor.putBoolean(entry.getKey(), value.getAsBoolean());
                 } else if (value.getAsJsonPrimitive().isNumber()
                         && ("countrySwitchInterval".equals(entry.getKey()) || "phnLength".equals(entry.getKey())
