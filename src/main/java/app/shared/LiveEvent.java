@@ -16,8 +16,11 @@ public class LiveEvent<T> extends MediatorLiveData<T> {
      */
     public void observeNew(LifecycleOwner owner, Observer<? super T> observer) {
         T held = getValue();
+        boolean[] first = {true};
         observe(owner, value -> {
-            if (value != held) {
+            boolean replay = first[0] && value == held;
+            first[0] = false;
+            if (!replay) {
                 observer.onChanged(value);
             }
         });
