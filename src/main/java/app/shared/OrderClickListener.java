@@ -19,6 +19,9 @@ public final class OrderClickListener implements View.OnClickListener {
         RecyclerView.ViewHolder viewHolder = this.holder;
         OrderListItemViewHolder.ItemClickListener itemClickListener = this.listener;
         int adapterPosition = viewHolder.getAdapterPosition();
+        if (adapterPosition == RecyclerView.NO_POSITION) {
+            return;
+        }
         // Assumes the listener is an OrderHistoryAdapter and its callback an OrderHistoryFragment,
         // otherwise the casts throw.
         OrderHistoryAdapter item = (OrderHistoryAdapter) itemClickListener;
