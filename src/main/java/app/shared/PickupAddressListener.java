@@ -42,7 +42,11 @@ public class PickupAddressListener implements AppDialogs.DialogActionListener {
             HomeFragment.fetchStoreAndOpen(fragmentRef.homeFragment, fragmentRef.homeFragment.deepLinkData, store, false, fragmentRef.addressSelected);
             // The submenu id must be numeric, or parseInt throws NumberFormatException.
             if (!StringUtils.isEmpty(fragmentRef.homeFragment.deepLinkData.getSubMenuId())) {
-                fragmentRef.homeFragment.host2.openCategory(Integer.parseInt(fragmentRef.homeFragment.deepLinkData.getSubMenuId()));
+                try {
+                    fragmentRef.homeFragment.host2.openCategory(Integer.parseInt(fragmentRef.homeFragment.deepLinkData.getSubMenuId()));
+                } catch (NumberFormatException ignored) {
+                    // A non-numeric submenu id opens no category.
+                }
             }
         } else if (fragmentRef.homeFragment.deepLinkData.getType().equalsIgnoreCase("carhop")) {
             fragmentRef.homeFragment.showProgress();
