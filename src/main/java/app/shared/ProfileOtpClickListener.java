@@ -3,6 +3,7 @@ package app.shared;
 import android.view.View;
 
 import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.Observer;
 
 import com.sydevan.me.data.model.Event;
 import com.sydevan.me.data.model.MultiProfileData;
@@ -47,12 +48,19 @@ public final class ProfileOtpClickListener implements View.OnClickListener {
         String phoneNumber = ((MultiProfileData) list.get(i)).getPhoneNumber();
         String otpType = fragment.pendingOtpType;
         OTPRequestModel otpRequestModel = new OTPRequestModel(phoneNumber, countryCode, countryName, "PHONE", otpType, "");
-        MediatorLiveData<Event<OtpResponseData>> otpResponse = viewModel.otpResponse;
+        final MediatorLiveData<Event<OtpResponseData>> otpResponse = viewModel.otpResponse;
         ProfileRepository repository = viewModel.repository;
-        // Each click creates a new source and adds it to otpResponse. OtpResponseObserver receives
-        // whatever SendOtpCallback posts into that source.
-        MediatorLiveData source = new MediatorLiveData<>();
+        // Each click creates a new source and adds it to otpResponse until its first value.
+        // OtpResponseObserver receives whatever SendOtpCallback posts into that source.
+        final MediatorLiveData source = new MediatorLiveData<>();
         ApiClient.getInstance().service.sendOTP(otpRequestModel).enqueue(new SendOtpCallback(repository, source));
-        otpResponse.addSource(source, new OtpResponseObserver(viewModel));
+        final Observer responseObserver = new OtpResponseObserver(viewModel);
+        otpResponse.addSource(source, new Observer() {
+            @Override
+            public void onChanged(Object value) {
+                otpResponse.removeSource(source);
+                responseObserver.onChanged(value);
+            }
+        });
     }
 }
