@@ -2,6 +2,8 @@ package app.shared;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.sydevan.me.data.model.savedcards.SavedCard;
 import com.sydevan.me.ui.feedback.SaveCardsAdapter;
 
@@ -17,7 +19,11 @@ public final class SavedCardItemClick implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         SaveCardsAdapter adapter = (SaveCardsAdapter) holder.getBindingAdapter();
-        SavedCard card = adapter.cards.get(holder.getBindingAdapterPosition());
+        int position = holder.getBindingAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
+        SavedCard card = adapter.cards.get(position);
         for (SavedCard saved : adapter.cards) {
             saved.setDefaultValue(saved == card ? 1 : 0);
         }
