@@ -9,15 +9,18 @@ public final class TransactionTask implements Action {
         // The finally block always ends the transaction and returns the statement to the pool,
         // even when execute throws before commit.
         db.transactions.begin();
-        PooledObject stmt = db.pool.acquire();
-        db.transactions.setup();
+        PooledObject stmt = null;
         try {
+            stmt = db.pool.acquire();
+            db.transactions.setup();
             ((PooledStatement) stmt).execute();
             db.transactions.commit();
         }
         finally {
             db.transactions.end();
-            db.pool.release(stmt);
+            if (stmt != null) {
+                db.pool.release(stmt);
+            }
         }
     }
 
