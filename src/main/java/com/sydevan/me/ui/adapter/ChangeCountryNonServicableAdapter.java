@@ -104,8 +104,10 @@ public class ChangeCountryNonServicableAdapter extends RecyclerView.Adapter<Recy
 
         @Override
         public void onClick(View v) {
-            // This assumes the holder is still bound; NO_POSITION (-1) here makes countries.get
-            // throw.
+            // A click while the holder has no position (NO_POSITION, -1) is ignored.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             selectedCountry = countries.get(getAdapterPosition());
             selectedPosition = getAdapterPosition();
             // The listener gets the country, or an empty string when the list entry is null.
