@@ -162,8 +162,9 @@ public class ChangeCountryPostLoginAdapter extends RecyclerView.Adapter<Recycler
         public void onClick(View view) {
             // The NO_POSITION guard keeps the list lookup off -1 while the holder is detached or
             // the data is changing.
-            if(getAdapterPosition()!=RecyclerView.NO_POSITION)
-                selectedValidation = countries.get(getAdapterPosition());
+            if(getAdapterPosition()==RecyclerView.NO_POSITION)
+                return;
+            selectedValidation = countries.get(getAdapterPosition());
             selectedPosition = getAdapterPosition();
             // An empty string is sent when no validation has been picked.
             listener.onValueSelected(selectedValidation!=null?selectedValidation.getCountry():"");
