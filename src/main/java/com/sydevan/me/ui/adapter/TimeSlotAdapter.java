@@ -62,7 +62,11 @@ public class TimeSlotAdapter extends RecyclerView.Adapter<TimeSlotAdapter.ViewHo
             super(view);
             rbDate = view.findViewById(R.id.rb_date);
             rbDate.setOnClickListener(v -> {
-                Slot slot = slots.get(getAdapterPosition());
+                int position = getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                Slot slot = slots.get(position);
                 clearSelection();
                 slot.setDefault(true);
                 AppDialogs.selectedDateTime = DateTimeUtils.toDateTime(AppDialogs.selectedDate, slot.getValue());
