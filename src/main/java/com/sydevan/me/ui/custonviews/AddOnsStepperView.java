@@ -62,6 +62,7 @@ public class AddOnsStepperView extends ConstraintLayout {
 
     public AddOnsStepperView(Context context) {
         super(context);
+        initViews(context);
     }
 
     public AddOnsStepperView(Context context, AttributeSet attrs) {
