@@ -51,6 +51,7 @@ public class AddToCartView extends ConstraintLayout {
 
     public AddToCartView(Context context) {
         super(context);
+        initViews(context);
     }
 
     public AddToCartView(Context context, AttributeSet attrs) {
