@@ -42,6 +42,7 @@ public class AddToDealView extends ConstraintLayout {
 
     public AddToDealView(Context context) {
         super(context);
+        initViews(context);
     }
 
     public AddToDealView(Context context, AttributeSet attrs) {
@@ -125,7 +126,7 @@ public class AddToDealView extends ConstraintLayout {
         if (!hideIcons) {
             if (quantity == 0) {
                 titleView.setCompoundDrawablesRelativeWithIntrinsicBounds(titleView.getContext().getDrawable(R.drawable.ic_add), null, null, null);
-            } else if (quantity == 1) {
+            } else {
                 titleView.setCompoundDrawablesRelativeWithIntrinsicBounds(titleView.getContext().getDrawable(R.drawable.ic_tick), null, null, null);
             }
         } else {
