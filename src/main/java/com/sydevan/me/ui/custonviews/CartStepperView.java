@@ -43,7 +43,7 @@ public class CartStepperView extends ConstraintLayout implements AppDialogs.Remo
     public boolean emptyDialogEnabled = false;
     public boolean dialogShowing;
 
-    public CartStepperView(Context context) {super(context);}
+    public CartStepperView(Context context) {super(context); initViews(context);}
 
     public CartStepperView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -142,7 +142,7 @@ public class CartStepperView extends ConstraintLayout implements AppDialogs.Remo
 
                     // When emptyDialogEnabled is set, a tap at 1 changes nothing here. onConfirm
                     // performs the removal in that case.
-                    if (!emptyDialogEnabled) {
+                    if (!emptyDialogEnabled && quantityVal > 0) {
                         int productQuantity = 0;
                         quantityRemovedObservable.onNext(new Event<>(productQuantity));
                         ValueSubject<Event<Integer>> quantityObservable = CartStepperView.this.quantityObservable;
