@@ -51,5 +51,6 @@ public class CustomButton extends AppCompatToggleButton {
     public void setText(String text) {
         super.setTextOff(text);
         super.setTextOn(text);
+        super.setText(text);
     }
 }
