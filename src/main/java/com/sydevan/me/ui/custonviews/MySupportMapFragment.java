@@ -30,7 +30,7 @@ public class MySupportMapFragment extends SupportMapFragment {
         }
 
         protected TouchableWrapper() {
-            super(null);
+            super(MySupportMapFragment.this.getActivity());
         }
     }
 }
