@@ -249,8 +249,8 @@ public class FeedbackFragment extends BaseFragment {
         if (hasNoArguments) {
             tvChange.setVisibility(View.VISIBLE);
             updateSubmitButton();
-            orderHistoryViewModel.orderHistoryData.observe(this, new OrderHistoryObserver(this));
-            orderHistoryViewModel.statusData.observe(this, new OrderStatusObserver(this));
+            orderHistoryViewModel.orderHistoryData.observe(getViewLifecycleOwner(), new OrderHistoryObserver(this));
+            orderHistoryViewModel.statusData.observe(getViewLifecycleOwner(), new OrderStatusObserver(this));
             showProgress();
             OrderHistoryViewModel viewModel = orderHistoryViewModel;
             LiveEvent<OrderHistoryResponse> orderHistoryData = viewModel.orderHistoryData;
