@@ -115,6 +115,9 @@ public class PaymentOptionAdapter extends RecyclerView.Adapter<PaymentOptionAdap
             // any other method, and for cash on delivery only when keepSelected is set.
             if (!StringUtils.isEmpty(data.getOffer()) && (AppPreferences.getInstance().getCashOnDelivery() != data.getId() || (AppPreferences.getInstance().getCashOnDelivery() == data.getId() && keepSelected))) {
                 holder.clDiscount.setVisibility(View.VISIBLE);
+                holder.rbPayment.setVisibility(View.VISIBLE);
+                holder.tvVerifyMsg.setVisibility(View.GONE);
+                holder.tvVerify.setVisibility(View.GONE);
                 holder.tvDiscount.setVisibility(View.VISIBLE);
                 if (!StringUtils.isEmpty(data.getOffer())) {
                     SpannableStringBuilder ssb = new SpannableStringBuilder(data.getOffer());
