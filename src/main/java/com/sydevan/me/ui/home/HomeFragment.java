@@ -214,6 +214,7 @@ public class HomeFragment extends SideMenuBaseFragment implements LocationHelper
     public Dialog loadingDialog;
     public ExtendedBottomSheetDialog bottomSheet;
     public Dialog autoCouponDialog;
+    public LiveData<List<CartTable>> cartItemsData;
     public List<HomeWidgets> homeWidgetList = new ArrayList<>();
     public boolean reorderRequested;
     public OrderHistoryList pendingOrders;
@@ -380,8 +381,8 @@ public class HomeFragment extends SideMenuBaseFragment implements LocationHelper
                             tvTabText.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_check, 0, 0, 0);
                             tvTabText.setTextColor(AppResources.getInstance().getColor(R.color.black));
                             this.tbDeliveryType.selectTab(g2, true);
-                            if (!StringUtils.isEmpty(this.addressSubTypes.get(g2.getPosition()).getImageAlt())) {
-                                this.loadTabImage(ivTabImg, this.addressSubTypes.get(g2.getPosition()).getImageAlt());
+                            if (!StringUtils.isEmpty(this.addressSubTypes.get(i3).getImageAlt())) {
+                                this.loadTabImage(ivTabImg, this.addressSubTypes.get(i3).getImageAlt());
                             }
                         }
                     } else {
@@ -422,18 +423,22 @@ public class HomeFragment extends SideMenuBaseFragment implements LocationHelper
 
     /**
      * For type "subcategory", the productId field carries a category id. Otherwise a product opens
-     * only when subMenuId is set, and subMenuId is used as the category id. Non-numeric ids throw
-     * NumberFormatException from Integer.parseInt.
+     * only when subMenuId is set, and subMenuId is used as the category id. Links with non-numeric
+     * ids are ignored.
      */
     public final void handleDeepLink(DeepLinkPickupData deepLinkPickupData) {
         if (this.getActivity() != null && deepLinkPickupData != null && !StringUtils.isEmpty(deepLinkPickupData.getProductId())) {
-            if (!StringUtils.isEmpty(deepLinkPickupData.getType()) && deepLinkPickupData.getType().equalsIgnoreCase("subcategory")) {
-                int categoryId = Integer.parseInt(deepLinkPickupData.getProductId());
-                this.loadCategory(categoryId, deepLinkPickupData);
-                return;
-            }
-            if (!StringUtils.isEmpty(deepLinkPickupData.getSubMenuId())) {
-                this.loadProduct(Integer.parseInt(deepLinkPickupData.getSubMenuId()), Integer.parseInt(deepLinkPickupData.getProductId()), deepLinkPickupData);
+            try {
+                if (!StringUtils.isEmpty(deepLinkPickupData.getType()) && deepLinkPickupData.getType().equalsIgnoreCase("subcategory")) {
+                    int categoryId = Integer.parseInt(deepLinkPickupData.getProductId());
+                    this.loadCategory(categoryId, deepLinkPickupData);
+                    return;
+                }
+                if (!StringUtils.isEmpty(deepLinkPickupData.getSubMenuId())) {
+                    this.loadProduct(Integer.parseInt(deepLinkPickupData.getSubMenuId()), Integer.parseInt(deepLinkPickupData.getProductId()), deepLinkPickupData);
+                }
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
             }
         }
     }
@@ -989,8 +994,12 @@ public class HomeFragment extends SideMenuBaseFragment implements LocationHelper
                                     data.setAddressSubType("STORE");
                                     fetchStoreAndOpen(HomeFragment.this, HomeFragment.this.deepLinkData, data, false, isSeoUrl);
                                     if (!StringUtils.isEmpty(HomeFragment.this.deepLinkData.getSubMenuId())) {
-                                        int subMenuId = Integer.parseInt(HomeFragment.this.deepLinkData.getSubMenuId());
-                                        HomeFragment.this.host2.openCategory(subMenuId);
+                                        try {
+                                            int subMenuId = Integer.parseInt(HomeFragment.this.deepLinkData.getSubMenuId());
+                                            HomeFragment.this.host2.openCategory(subMenuId);
+                                        } catch (NumberFormatException e) {
+                                            e.printStackTrace();
+                                        }
                                     }
                                 } else if (HomeFragment.this.deepLinkData.getType().equalsIgnoreCase("carhop")) {
                                     HomeFragment.this.hideProgress();
@@ -1014,8 +1023,12 @@ public class HomeFragment extends SideMenuBaseFragment implements LocationHelper
                                     data.setAddressType("DRIVETHRU");
                                     fetchStoreAndOpen(HomeFragment.this, HomeFragment.this.deepLinkData, data, false, isSeoUrl);
                                     if (!StringUtils.isEmpty(HomeFragment.this.deepLinkData.getSubMenuId())) {
-                                        int subMenuId = Integer.parseInt(HomeFragment.this.deepLinkData.getSubMenuId());
-                                        HomeFragment.this.host2.openCategory(subMenuId);
+                                        try {
+                                            int subMenuId = Integer.parseInt(HomeFragment.this.deepLinkData.getSubMenuId());
+                                            HomeFragment.this.host2.openCategory(subMenuId);
+                                        } catch (NumberFormatException e) {
+                                            e.printStackTrace();
+                                        }
                                     }
                                 }
                             }
@@ -1085,41 +1098,41 @@ public class HomeFragment extends SideMenuBaseFragment implements LocationHelper
         OrderModeViewModelFactory orderModeFactory = new OrderModeViewModelFactory(new OrderModeRepository(AppContainer.getInstance()));
         this.deliveryViewModel = new ViewModelProvider(this, orderModeFactory).get(OrderModeState.class);
 
-        this.mainViewModel.navigationTrigger.observe(this, new HomeWidgetsObserver(this));
-        this.mainViewModel.reorderData.observe(this, new ReorderObserver(this));
-        this.mainViewModel.orderStatusData.observe(this, new OrderStatusObserver(this));
-        this.mainViewModel.messageData.observe(this, new MessageObserver(this));
+        this.mainViewModel.navigationTrigger.observe(this.getViewLifecycleOwner(), new HomeWidgetsObserver(this));
+        this.mainViewModel.reorderData.observe(this.getViewLifecycleOwner(), new ReorderObserver(this));
+        this.mainViewModel.orderStatusData.observe(this.getViewLifecycleOwner(), new OrderStatusObserver(this));
+        this.mainViewModel.messageData.observe(this.getViewLifecycleOwner(), new MessageObserver(this));
         // The preferences receive the same messageData LiveData, so messages posted from there
         // reach the MessageObserver registered above.
         this.mainViewModel.container.dataManager.preferences.messageData = this.mainViewModel.messageData;
         this.checkNetworkAndLoad();
-        this.addressSelected.storeLiveData.observe(this, new StoresObserver(this));
-        this.addressSelected.addressChangedEvent.observe(this, new CarhopObserver(this));
-        this.mainViewModel.couponData.observe(this, new CouponObserver(this));
-        this.mainViewModel.pickupStore.observe(this, new StoreObserver(this));
-        this.mainViewModel.getCartItems().observe(this, new CartCountObserver(this));
-        this.mainViewModel.container.dataManager.countryChangeLiveData.observe(this, new CountryObserver(this));
+        this.addressSelected.storeLiveData.observe(this.getViewLifecycleOwner(), new StoresObserver(this));
+        this.addressSelected.addressChangedEvent.observe(this.getViewLifecycleOwner(), new CarhopObserver(this));
+        this.mainViewModel.couponData.observe(this.getViewLifecycleOwner(), new CouponObserver(this));
+        this.mainViewModel.pickupStore.observe(this.getViewLifecycleOwner(), new StoreObserver(this));
+        this.mainViewModel.getCartItems().observe(this.getViewLifecycleOwner(), new CartCountObserver(this));
+        this.mainViewModel.container.dataManager.countryChangeLiveData.observe(this.getViewLifecycleOwner(), new CountryObserver(this));
         this.mainViewModel.failureEvent.observe(this.getViewLifecycleOwner(), new ErrorObserver(this));
         this.addressSelected.errorData.observe(this.getViewLifecycleOwner(), new StoreErrorObserver(this));
-        this.mainViewModel.confirmedLocation.observe(this, new ConfirmedLocationObserver(this));
-        this.mainViewModel.locationErrorData.observe(this, new LocationErrorObserver(this));
+        this.mainViewModel.confirmedLocation.observe(this.getViewLifecycleOwner(), new ConfirmedLocationObserver(this));
+        this.mainViewModel.locationErrorData.observe(this.getViewLifecycleOwner(), new LocationErrorObserver(this));
         StoreLocationViewModel viewModel = this.mainViewModel;
         // When the stored home status is "failure" (compared ignoring case), addressData is
         // swapped for the repository's LiveData before it is observed.
         if (viewModel.container.dataManager.preferences.getHomeStatus().equalsIgnoreCase("failure")) {
             viewModel.deliveryAddress = viewModel.container.getAddressData();
         }
-        viewModel.deliveryAddress.observe(this, new AddressDataObserver(this));
-        this.addressViewModel.orderLiveData.observe(this, new PickupSelectionObserver(this));
+        viewModel.deliveryAddress.observe(this.getViewLifecycleOwner(), new AddressDataObserver(this));
+        this.addressViewModel.orderLiveData.observe(this.getViewLifecycleOwner(), new PickupSelectionObserver(this));
         this.observeCartItems();
-        AppContainer.getInstance().configLiveData.observe(this, new ConfigObserver(this));
+        AppContainer.getInstance().configLiveData.observe(this.getViewLifecycleOwner(), new ConfigObserver(this));
         this.updateScanQrVisibility();
         // Link type 13 is the store-scan deep link, and it skips the location permission request.
         if (this.linkType != 13) {
             StringUtils.requestLocationPermission(this.getActivity(), this);
         }
         this.mainViewModel.setLocationLoading(false);
-        this.mainViewModel.container.dataManager.homeConfigRepository.homeConfigData.observe(this, new HomeConfigObserver(this));
+        this.mainViewModel.container.dataManager.homeConfigRepository.homeConfigData.observe(this.getViewLifecycleOwner(), new HomeConfigObserver(this));
         this.observeCart();
         // Called with z1 false and a null intent. The host is not told the deep link was handled,
         // and link type 11 can only read its data from the fragment arguments.
@@ -1156,7 +1169,11 @@ public class HomeFragment extends SideMenuBaseFragment implements LocationHelper
     }
 
     public void observeCartItems() {
-        this.mainViewModel.getCartItems().observe(this, new CartItemsObserver(this));
+        if (this.cartItemsData != null) {
+            this.cartItemsData.removeObservers(this);
+        }
+        this.cartItemsData = this.mainViewModel.getCartItems();
+        this.cartItemsData.observe(this, new CartItemsObserver(this));
     }
 
     /**
@@ -1180,6 +1197,7 @@ public class HomeFragment extends SideMenuBaseFragment implements LocationHelper
             viewModel.productLiveData.removeSource(viewModel.productSource);
             MutableLiveData source = viewModel.productSource = viewModel.repository.loadProduct(productId, categoryId);
             viewModel.productLiveData.addSource(source, new ProductResultObserver(viewModel));
+            viewModel.productLiveData.removeObservers(this.getViewLifecycleOwner());
             viewModel.productLiveData.observe(this.getViewLifecycleOwner(), new ProductObserver(this, pickupData, categoryId, productId));
         } else {
             this.showMessage(this.getString(R.string.no_internet_msg), "homePage", AppPreferences.getInstance().getAppLanguage());
@@ -1190,8 +1208,10 @@ public class HomeFragment extends SideMenuBaseFragment implements LocationHelper
         if (NetworkUtils.isNetworkAvailable()) {
             this.showProgress();
             DealBuilderViewModel viewModel = this.menuViewModel;
+            viewModel.categoryLiveData.removeSource(viewModel.categorySource);
             LiveData source = viewModel.categorySource = viewModel.repository.fetchProducts(categoryId, 10, 1, 1);
             viewModel.categoryLiveData.addSource(source, new ProductListObserver(viewModel));
+            viewModel.categoryLiveData.removeObservers(this.getViewLifecycleOwner());
             viewModel.categoryLiveData.observe(this.getViewLifecycleOwner(), new CategoryResultObserver(this, pickupData, categoryId));
         } else {
             this.showMessage(this.getString(R.string.no_internet_msg), "homePage", AppPreferences.getInstance().getAppLanguage());
@@ -1419,6 +1439,7 @@ public class HomeFragment extends SideMenuBaseFragment implements LocationHelper
             if (this.reorderRequested) this.showLocationConfirmation(this.tvAdress.getText().toString());
             this.showPromoDialog(this.failureResponse);
         }
+        this.mainViewModel.container.dataManager.homeConfigRepository.promoData.removeObservers(this);
         this.mainViewModel.container.dataManager.homeConfigRepository.promoData.observe(this, new PromoObserver(this));
     }
 
@@ -1616,6 +1637,9 @@ public class HomeFragment extends SideMenuBaseFragment implements LocationHelper
             this.bottomSheet = null;
         }
         if (this.autoCouponDialog != null) {
+            if (this.autoCouponDialog.isShowing()) {
+                this.autoCouponDialog.dismiss();
+            }
             this.autoCouponDialog = null;
         }
     }
