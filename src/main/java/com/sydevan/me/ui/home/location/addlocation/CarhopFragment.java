@@ -507,6 +507,7 @@ public class CarhopFragment extends LocationBaseFragment
                                             viewModel.clearCart();
                                             host.onMenuChanged();
                                             viewModel.analytics.resetAnalytics();
+                                            viewModel.saveOrderType("CURBSIDE", selectedStore);
                                             viewModel.startOrder(selectedStore, 1, "");
                                         }
 
@@ -1193,12 +1194,12 @@ public class CarhopFragment extends LocationBaseFragment
 
         viewModel.pickupData.observe(getViewLifecycleOwner(), new StoreListObserver(this));
         viewModel.addressLiveData.observe(getViewLifecycleOwner(), new ViewObserver(this));
-        viewModel.locationData.observe(this, new StoreObserver(this));
+        viewModel.locationData.observe(getViewLifecycleOwner(), new StoreObserver(this));
         savedAddress = viewModel.getSavedAddress();
 
-        viewModel.cartLiveData.observe(this, new OrderObserver(this));
-        viewModel.orderLiveData.observe(this, new DataObserver2(this));
-        viewModel.getBanners("PICKUP_BANNER_GROUP").observe(this, new BannerObserver(this));
+        viewModel.cartLiveData.observe(getViewLifecycleOwner(), new OrderObserver(this));
+        viewModel.orderLiveData.observe(getViewLifecycleOwner(), new DataObserver2(this));
+        viewModel.getBanners("PICKUP_BANNER_GROUP").observe(getViewLifecycleOwner(), new BannerObserver(this));
 
 
         // The instructions field holds 20 characters for language "En" and 10 for every other
@@ -1252,7 +1253,7 @@ public class CarhopFragment extends LocationBaseFragment
 
         tvPickupDeliveryInstructionHelper.setText(viewModel.getInstructionHelper());
         // observe country changes
-        AppContainer.getInstance().countryChangeLiveData.observe(this, new PickupObserver(this));
+        AppContainer.getInstance().countryChangeLiveData.observe(getViewLifecycleOwner(), new PickupObserver(this));
         // Runs the network check at start, which also sets pendingAction to 21.
         checkNetworkForQr();
 
