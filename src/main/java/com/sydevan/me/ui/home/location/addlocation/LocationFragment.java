@@ -350,10 +350,13 @@ public class LocationFragment extends LocationBaseFragment implements LocationHe
         try {
             CountryAlert countryAlert = viewModel.getCountryAlert(true);
             // Only the ${country} placeholder is replaced, with the current country's full name.
-            String msg = countryAlert.getMessage().replace("${country}", AppPreferences.getInstance().getCountryFullName());
-            // get(0) throws on an empty attribute list. The catch below swallows it, leaving the
-            // texts set so far in place.
-            if (countryAlert.getAttributesList().get(0) != null && countryAlert.getAttributesList().get(0).getName() != null)
+            // Without an alert the formatted string resource is used.
+            String msg = countryAlert != null
+                    ? countryAlert.getMessage().replace("${country}", AppPreferences.getInstance().getCountryFullName())
+                    : String.format(AppResources.getInstance().getString(R.string.the_location_that_you_are_looking_for_seems_outside_uae_do_you_want_to_change_country), AppPreferences.getInstance().getCountryFullName());
+            // The button text is taken from the first attribute only when one is present.
+            if (countryAlert != null && countryAlert.getAttributesList() != null && !countryAlert.getAttributesList().isEmpty()
+                    && countryAlert.getAttributesList().get(0) != null && countryAlert.getAttributesList().get(0).getName() != null)
                 btnChangeCountry.setText(countryAlert.getAttributesList().get(0).getName());
             String locationClean = "";
             if (countrySpecificCount > 1) {
@@ -902,11 +905,11 @@ public class LocationFragment extends LocationBaseFragment implements LocationHe
         viewModel.setSource("LOCATION");
         addressLoginContainer.setVisibility(viewModel.repository.dataManager.preferences.isLoggedIn() ? View.GONE : View.VISIBLE);
         currentSavedAddress = storeLocationViewModel.getSavedAddress();
-        viewModel.addressLiveData.observeNew(this, new SavedAddressObserver(this, storeLocationViewModel));
+        viewModel.addressLiveData.observeNew(getViewLifecycleOwner(), new SavedAddressObserver(this, storeLocationViewModel));
         viewModel.networkErrorEvent.observe(getViewLifecycleOwner(), new NetworkErrorObserver(this));
-        viewModel.updateAddressLiveData.observeNew(this, new UpdateAddressObserver(this, storeLocationViewModel));
-        viewModel.navigationEvent.observe(this, new ResultEventObserver(this));
-        AppContainer.getInstance().configLiveData.observe(this, new StoreResultObserver(this));
+        viewModel.updateAddressLiveData.observeNew(getViewLifecycleOwner(), new UpdateAddressObserver(this, storeLocationViewModel));
+        viewModel.navigationEvent.observe(getViewLifecycleOwner(), new ResultEventObserver(this));
+        AppContainer.getInstance().configLiveData.observe(getViewLifecycleOwner(), new StoreResultObserver(this));
         cameraIdleListener = new CameraIdleListener(this);
         etSearchAddress.setOnTouchListener(new SearchTouchListener(this));
         etSearchAddress.addTextChangedListener(new SearchTextWatcher(this));
