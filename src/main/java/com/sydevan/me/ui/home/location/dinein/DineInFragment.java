@@ -362,13 +362,13 @@ public class DineInFragment extends LocationBaseFragment
         dineInViewModel.pickupData.observe(getViewLifecycleOwner(), new StoresObserver(this));
         dineInViewModel.loadingData.observe(getViewLifecycleOwner(), new PickupStatusObserver(this));
 
-        // These observers use the fragment as lifecycle owner, not the view. They stay registered
-        // across view recreation, unlike the ones above.
-        dineInViewModel.cartLiveData.observe(this, new MenuObserver(this));
+        // These observers also use the view as lifecycle owner, so they are removed when the
+        // view is destroyed, like the ones above.
+        dineInViewModel.cartLiveData.observe(getViewLifecycleOwner(), new MenuObserver(this));
         savedAddress = dineInViewModel.getSavedAddress();
-        dineInViewModel.orderLiveData.observe(this, new ModeObserver(this));
-        dineInViewModel.locationData.observe(this, new PickupChangeObserver(this));
-        dineInViewModel.getBanners("DINE_IN_BANNER_GROUP").observe(this, new BannerObserver(this));
+        dineInViewModel.orderLiveData.observe(getViewLifecycleOwner(), new ModeObserver(this));
+        dineInViewModel.locationData.observe(getViewLifecycleOwner(), new PickupChangeObserver(this));
+        dineInViewModel.getBanners("DINE_IN_BANNER_GROUP").observe(getViewLifecycleOwner(), new BannerObserver(this));
         rvStores.setLayoutManager(new LinearLayoutManager(getActivity()));
         rvStores.setAdapter(storeAdapter);
         rvStores.setVisibility(View.GONE);
@@ -414,7 +414,7 @@ public class DineInFragment extends LocationBaseFragment
         AmountUtils.setMaxLength(tvDeliveryInstructions, dineInViewModel.getLanguage().equals("En") ? 20 : 10);
         AmountUtils.applyInputFilter(tvDeliveryInstructions);
 
-        AppContainer.getInstance().countryChangeLiveData.observe(this, new BannerVisibilityObserver(this));
+        AppContainer.getInstance().countryChangeLiveData.observe(getViewLifecycleOwner(), new BannerVisibilityObserver(this));
 
         checkNetworkAndStart();
 
@@ -794,6 +794,7 @@ public class DineInFragment extends LocationBaseFragment
                                 dineInViewModel.clearCart();
                                 host.refreshMenu();
                                 dineInViewModel.analytics.resetAnalytics();
+                                dineInViewModel.saveOrderType("DINEIN", selectedStore);
                                 dineInViewModel.startOrder(selectedStore, 4, selectedPickupLocation != null ? selectedPickupLocation.getLocalizedName() : "");
                             }
 
