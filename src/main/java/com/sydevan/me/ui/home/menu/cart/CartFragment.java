@@ -214,6 +214,7 @@ public class CartFragment extends BaseFragment implements CartAdapter.Callback {
 
     public int nextAction = 0;
     public boolean isInitialLoad = true;
+    private AdapterDataObserver adapterDataObserver;
 
     /**
      * Puts the footer button into a retry state. It does nothing when the fragment has no activity
@@ -278,7 +279,13 @@ public class CartFragment extends BaseFragment implements CartAdapter.Callback {
 
     @Override
     public void onDestroyView() {
+        if (adapterDataObserver != null) {
+            cartAdapter.unregisterAdapterDataObserver(adapterDataObserver);
+            adapterDataObserver = null;
+        }
+        rvCart.setAdapter(null);
         super.onDestroyView();
+        unbinder.unbind();
     }
 
     @Override
@@ -520,7 +527,7 @@ public class CartFragment extends BaseFragment implements CartAdapter.Callback {
 
         cartViewModel.errorLiveData.observe(getViewLifecycleOwner(), new ErrorObserver(this));
 
-        cartViewModel.navigationLiveData.observe(this, new NavigationObserver(this));
+        cartViewModel.navigationLiveData.observe(getViewLifecycleOwner(), new NavigationObserver(this));
 
         CartRepository repository = cartViewModel.repository;
         // Checks for an app rating only for a logged-in user with no rating date saved.
@@ -533,7 +540,8 @@ public class CartFragment extends BaseFragment implements CartAdapter.Callback {
 
         rvCart.setLayoutManager(layoutManager);
         rvCart.setAdapter(cartAdapter);
-        cartAdapter.registerAdapterDataObserver(new AdapterDataObserver(this));
+        adapterDataObserver = new AdapterDataObserver(this);
+        cartAdapter.registerAdapterDataObserver(adapterDataObserver);
 
         // Mode 1 opens the screen in the retry state, with price and savings hidden and the
         // network error shown.
@@ -815,7 +823,7 @@ public class CartFragment extends BaseFragment implements CartAdapter.Callback {
             CartRepository repository = cartViewModel.repository;
             LiveEvent freeItemsData = new LiveEvent<>();
             repository.dataManager.apiClient.service.getFreeItems(freeCategoryId, "PHD", repository.getLanguageCode(), repository.getCountryCode(), "app", repository.getStoreCode(), repository.getDeviceId(), "v9").enqueue(new ProductCategoryCallback(repository, freeItemsData));
-            freeItemsData.observe(getActivity(), new CartFreeItemsObserver(this, response));
+            freeItemsData.observe(getViewLifecycleOwner(), new CartFreeItemsObserver(this, response));
         }
     }
 
@@ -979,7 +987,7 @@ public class CartFragment extends BaseFragment implements CartAdapter.Callback {
      * delivery.
      */
     public final void updateMinOrderText() {
-        if (!cartViewModel.isMinOrderMet(getNetSubTotal(amounts))) {
+        if (amounts != null && !cartViewModel.isMinOrderMet(getNetSubTotal(amounts))) {
             float netSubTotal = getNetSubTotal(amounts);
             float shippingAmount = getShippingAmount(amounts);
             float exclusiveTaxAmount = getExclusiveTax(amounts);
