@@ -170,11 +170,11 @@ public class EditCartFragment extends BaseFragment implements EditCartAdapter.Li
         cartViewModel.attach(getActivity(), EditCartFragment.class.getSimpleName());
         // Each cart list is cached in cartTables so the free-items callback can redraw with the
         // latest list.
-        cartViewModel.cartItemsLiveData.observe(this, response -> {
+        cartViewModel.cartItemsLiveData.observe(getViewLifecycleOwner(), response -> {
             cartTables = response;
             cartAdapter.setData(cartTables, cartValidation);
         });
-        cartViewModel.freeItemsLiveData.observe(this, freeItems -> {
+        cartViewModel.freeItemsLiveData.observe(getViewLifecycleOwner(), freeItems -> {
             host.onFreeItemsReceived(freeItems);
             // If free items arrive before the first cart list, cartTables is still null when
             // passed to setData.
@@ -188,8 +188,9 @@ public class EditCartFragment extends BaseFragment implements EditCartAdapter.Li
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Only the view bindings are released; the adapter and its pending changes stay on the
-        // fragment.
+        // The view bindings and the list's link to the adapter are released; the adapter and its
+        // pending changes stay on the fragment.
+        rvCart.setAdapter(null);
         unbinder.unbind();
     }
 
