@@ -318,6 +318,7 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
     public String addressId = "";
 
     public FailureResponse failureResponse;
+    private LiveEvent locationValidation;
 
     @Override
     public void onAttach(Context context) {
@@ -439,7 +440,7 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
                 // everything is reloaded when online.
                 if (availableMethods != null && availableMethods.size() > 0 && pendingRequests.size() == 0) {
                     showPaymentOptionsSheet(false);
-                    if (view.getId() == R.id.neu_make_payment) {
+                    if (view.getId() != R.id.neu_make_payment) {
 
                         String eventLabel;
                         switch (view.getId()) {
@@ -528,12 +529,12 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
         if (getArguments() != null && getArguments().containsKey("REORDER_DATA") && getArguments().containsKey("REORDER_PRICE")) {
             this.isReorder = getArguments().getInt("REORDER_DATA") != 0 && getArguments().getInt("REORDER_DATA") != 3;
         }
-        checkoutViewModel.addressEvent.observe(this, new AddressObserver(this));
+        checkoutViewModel.addressEvent.observe(getViewLifecycleOwner(), new AddressObserver(this));
         // The saved-address observer is bound to the view lifecycle, so it stops when the view is
-        // destroyed. The observers above are bound to the fragment.
+        // destroyed. The observers above are bound to the view lifecycle too.
         checkoutViewModel.repository.appContainer.cartRepository.savedAddressEvent.observe(getViewLifecycleOwner(), new SavedAddressObserver(this));
-        checkoutViewModel.readyEvent.observe(this, new ReadyObserver(this));
-        checkoutViewModel.errorEvent.observe(this, new ErrorObserver(this));
+        checkoutViewModel.readyEvent.observe(getViewLifecycleOwner(), new ReadyObserver(this));
+        checkoutViewModel.errorEvent.observe(getViewLifecycleOwner(), new ErrorObserver(this));
         checkoutViewModel.fetchCart();
         // A reorder renders its own address only when one exists; otherwise the address card keeps
         // its layout defaults.
@@ -568,8 +569,8 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
         }
 
 
-        addressViewModel.addressChangedEvent.observe(this, new AddressChangedObserver(this));
-        checkoutViewModel.paymentSuccessEvent.observe(this, new PaymentSuccessObserver(this));
+        addressViewModel.addressChangedEvent.observe(getViewLifecycleOwner(), new AddressChangedObserver(this));
+        checkoutViewModel.paymentSuccessEvent.observe(getViewLifecycleOwner(), new PaymentSuccessObserver(this));
         if (checkoutViewModel != null) {
             // Both contactless preferences default to true when unset, so the box is then visible
             // and tappable.
@@ -809,6 +810,7 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
         tvSelectTimeLabel.setTextColor(getContext().getColor(R.color.checkout_future_order_color));
         CheckoutRepository repository = checkoutViewModel.repository;
         LiveEvent validation = new LiveEvent<>();
+        locationValidation = validation;
         if (serviceType.equalsIgnoreCase("DELIVERY")) {
             repository.appContainer.apiClient.service.validateLocation(latitude, longitude, "CHECKOUT", serviceType)
                     .enqueue(new ValidateLocationCallback(repository, validation));
@@ -821,6 +823,9 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
                 new ChangeObserver() {
                     @Override
                     public void onChanged(Object value) {
+                        if (validation != locationValidation) {
+                            return;
+                        }
                         Result result = (Result) value;
                         // The store returned by validation replaces selectedStore, and its
                         // advance-order flags are used below.
@@ -1676,8 +1681,10 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
                 ivCard.setVisibility(View.GONE);
             }
             // The compact label is "XX" plus the last four digits, e.g. "XX1234".
-            String cardNo = BundleUtils.newStringBuilder("XX").append(savedCard.getCardNo().substring(savedCard.getCardNo().length() - 4)).toString();
-            tvSamsung.setText(cardNo);
+            if (!StringUtils.isEmpty(savedCard.getCardNo())) {
+                String cardNo = BundleUtils.newStringBuilder("XX").append(savedCard.getCardNo().substring(savedCard.getCardNo().length() - 4)).toString();
+                tvSamsung.setText(cardNo);
+            }
         } else {
             container.setVisibility(View.GONE);
             tvSaveCard.setVisibility(View.GONE);
