@@ -233,6 +233,10 @@ public class MenuFragment extends BaseFragment implements TabLayout.OnTabSelecte
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @Override
@@ -273,9 +277,8 @@ public class MenuFragment extends BaseFragment implements TabLayout.OnTabSelecte
         // assigned.
         loadMenu();
 
-        // This observer's owner is the Activity, not getViewLifecycleOwner(), so it stays
-        // registered past onDestroyView.
-        catalogViewModel.statusLiveData.observe(getActivity(), new ProductStatusObserver(MenuFragment.this));
+        // This observer's owner is getViewLifecycleOwner(), so it is removed at onDestroyView.
+        catalogViewModel.statusLiveData.observe(getViewLifecycleOwner(), new ProductStatusObserver(MenuFragment.this));
 
         // Config Observer
         AppContainer.getInstance().configLiveData.observe(getViewLifecycleOwner(), new ConfigObserver(this));
@@ -284,12 +287,12 @@ public class MenuFragment extends BaseFragment implements TabLayout.OnTabSelecte
     /**
      * Without a network connection, no request is made: the no-internet panel and an error
      * snackbar appear instead. btn_retry calls this method again. Results are observed with the
-     * fragment, not its view, as owner.
+     * view as owner.
      */
     public final void loadMenu() {
         if (NetworkUtils.isNetworkAvailable()) {
             showProgress();
-            catalogViewModel.loadCategories().observe(this, new MenuResultObserver(this));
+            catalogViewModel.loadCategories().observe(getViewLifecycleOwner(), new MenuResultObserver(this));
         } else {
             setNoInternetVisible(true);
             showMessage(getString(R.string.no_network_error_msg), "menuPage", AppPreferences.getInstance().getAppLanguage());
