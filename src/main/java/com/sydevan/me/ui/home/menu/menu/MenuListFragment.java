@@ -230,9 +230,9 @@ public class MenuListFragment
                         categoryRepository.getCountryCode(), "app", categoryRepository.getStoreCode(),
                         categoryRepository.getDeviceId(), "v9")
                         .enqueue(new CategoryCallback(categoryRepository, result, catId, categories, failureEvent));
-                // Each call creates its own LiveEvent, observed for the activity's lifecycle
-                // rather than the fragment view's.
-                result.observe(getActivity(), new CategoryObserver(this));
+                // Each call creates its own LiveEvent, observed for the fragment view's
+                // lifecycle.
+                result.observe(getViewLifecycleOwner(), new CategoryObserver(this));
             }else
                 loadFavorites();
         }else {
@@ -269,7 +269,7 @@ public class MenuListFragment
             // With no favourite ids no request is made, and null is set on result instead.
             result.setValue(null);
         }
-        result.observe(getActivity(), new FavoritesObserver(this));
+        result.observe(getViewLifecycleOwner(), new FavoritesObserver(this));
     }
 
     @Override
@@ -327,7 +327,7 @@ public class MenuListFragment
             } else {
                 // Events already handled are ignored, so a repeated merge result does not reset
                 // the adapter.
-                productViewModel.mergeQuantities(menuItems, productMap).observe(this, new ChangeObserver(){
+                productViewModel.mergeQuantities(menuItems, productMap).observe(getViewLifecycleOwner(), new ChangeObserver(){
                     @Override
                     public void onChanged(Object object) {
                         Event eventRule = (Event) object;
