@@ -260,12 +260,12 @@ public class TrackOrderFragment extends BaseFragment implements OrderTrackAdapte
         viewModel = new ViewModelProvider(this, factory).get(TrackOrderViewModel.class);
         viewModel.setScreenName("Track Current Order");
         viewModel.logScreenView(getActivity(), TrackOrderFragment.class.getSimpleName());
-        viewModel.loaderState.observe(this, new LoaderObserver(this));
+        viewModel.loaderState.observe(getViewLifecycleOwner(), new LoaderObserver(this));
         loadRecentOrders();
-        viewModel.mobileNumberError.observe(this, new MobileNumberErrorObserver(this));
-        viewModel.orderIdError.observe(this, new OrderIdErrorObserver(this));
-        viewModel.validationFailed.observe(this, new ValidationResultObserver(this));
-        viewModel.trackOrderResult.observe(this, new TrackOrderResultObserver(this));
+        viewModel.mobileNumberError.observe(getViewLifecycleOwner(), new MobileNumberErrorObserver(this));
+        viewModel.orderIdError.observe(getViewLifecycleOwner(), new OrderIdErrorObserver(this));
+        viewModel.validationFailed.observe(getViewLifecycleOwner(), new ValidationResultObserver(this));
+        viewModel.trackOrderResult.observe(getViewLifecycleOwner(), new TrackOrderResultObserver(this));
         // The submit button starts in the muted style.
         applyDefaultButtonStyle();
         // Order ids pass the shared order-id filter and are capped at 25 characters.
