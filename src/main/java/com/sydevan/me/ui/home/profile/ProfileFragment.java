@@ -164,7 +164,7 @@ public class ProfileFragment extends BaseFragment {
       profileViewModel.loading.setValue(Boolean.TRUE);
       profileViewModel.profileResult = profileViewModel.repository.loadProfile();
     }
-    profileViewModel.profileResult.observe(this, new ProfileLoadObserver(this));
+    profileViewModel.profileResult.observe(getViewLifecycleOwner(), new ProfileLoadObserver(this));
   }
 
   /**
@@ -617,18 +617,18 @@ public class ProfileFragment extends BaseFragment {
 
     bindProfileData();
 
-    profileViewModel.nameState.observe(this, new ProfileNameObserver(this));
+    profileViewModel.nameState.observe(getViewLifecycleOwner(), new ProfileNameObserver(this));
 
-    profileViewModel.emailState.observe(this, new ProfileEmailObserver(this));
+    profileViewModel.emailState.observe(getViewLifecycleOwner(), new ProfileEmailObserver(this));
 
-    profileViewModel.validationState.observe(this, new ProfileValidationObserver(this));
+    profileViewModel.validationState.observe(getViewLifecycleOwner(), new ProfileValidationObserver(this));
 
-    profileViewModel.editProfileResult.observe(this, new ProfilePhoneObserver(this));
+    profileViewModel.editProfileResult.observe(getViewLifecycleOwner(), new ProfilePhoneObserver(this));
 
-    profileViewModel.statusEvent.observe(this, new ProfileStatusObserver(this));
+    profileViewModel.statusEvent.observe(getViewLifecycleOwner(), new ProfileStatusObserver(this));
 
-    profileViewModel.loading.observe(this, new ProfileLoadingObserver(this));
-    profileViewModel.errorEvent.observe(this, new ProfileErrorObserver(this));
+    profileViewModel.loading.observe(getViewLifecycleOwner(), new ProfileLoadingObserver(this));
+    profileViewModel.errorEvent.observe(getViewLifecycleOwner(), new ProfileErrorObserver(this));
     // This call comes after the loading and error observers are registered, so the loading flag it
     // sets reaches ProfileLoadingObserver.
     loadProfile();
