@@ -125,12 +125,12 @@ public class OrderHistoryFragment extends BaseFragment implements OrderHistoryAd
             LiveEvent<OrderHistoryResponse> page = new LiveEvent<>();
             provider.dataSource.apiClient.service.getOrderFeedbackList(provider.page, PAGE_SIZE, "feedback")
                     .enqueue(new OrderFeedbackCallback(provider, page));
-            page.observe(getViewLifecycleOwner(), viewModel.orderHistoryData::setValue);
+            page.observe(this, viewModel.orderHistoryData::setValue);
         } else {
             LiveEvent<Result<OrderHistoryResponse>> page = new LiveEvent<>();
             provider.dataSource.apiClient.service.getOrderHistory(provider.page, PAGE_SIZE)
                     .enqueue(new OrderHistoryCallback(provider, page));
-            page.observe(getViewLifecycleOwner(), result -> {
+            page.observe(this, result -> {
                 if (result.isSuccessful()) {
                     provider.addPage(result.getData());
                     viewModel.orderHistoryData.setValue(provider.getCachedResponse());
