@@ -236,9 +236,9 @@ public abstract class SideMenuBaseFragment extends BaseFragment implements SideM
         isArabic = viewModel.getLanguageCode().equalsIgnoreCase("Ar");
         updateLanguageButtons(!isArabic);
 
-        viewModel.loggedIn.observe(this, new LoggedInObserver(this));
+        viewModel.loggedIn.observe(getViewLifecycleOwner(), new LoggedInObserver(this));
 
-        viewModel.userModel.observe(this, new UserModelObserver(this));
+        viewModel.userModel.observe(getViewLifecycleOwner(), new UserModelObserver(this));
 
         viewModel.refreshLoginState();
 
@@ -426,5 +426,6 @@ public abstract class SideMenuBaseFragment extends BaseFragment implements SideM
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        unbinder.unbind();
     }
 }
