@@ -494,19 +494,19 @@ public class OnBoardingFragment extends BaseFragment implements CompoundButton.O
         loginViewModel.isLoginScreen = true;
         updateCountryDisplay();
 
-        loginViewModel.languageLiveData.observe(this, new LanguageObserver(this));
+        loginViewModel.languageLiveData.observe(getViewLifecycleOwner(), new LanguageObserver(this));
         // falls back to the device language when no app language is stored
         loginViewModel.languageLiveData.setValue(loginViewModel.repository.appContainer.preferences.getAppLanguage() == null
                 ? App.appContext.getResources().getConfiguration().getLocales().get(0).getLanguage()
                 : loginViewModel.repository.appContainer.preferences.getAppLanguage());
         showMobileNoHint();
 
-        loginViewModel.countryLiveData.observe(this, new CountryObserver(this));
-        loginViewModel.loginStateLiveData.observe(this, new LoginStateObserver(this));
-        loginViewModel.errorLiveData.observe(this, new ErrorObserver(this));
-        loginViewModel.otpLiveData.observe(this, new OtpObserver(this));
-        loginViewModel.userLiveData.observe(this, new UserObserver(this));
-        // This observer ends with the view lifecycle. The ones above use the fragment lifecycle.
+        loginViewModel.countryLiveData.observe(getViewLifecycleOwner(), new CountryObserver(this));
+        loginViewModel.loginStateLiveData.observe(getViewLifecycleOwner(), new LoginStateObserver(this));
+        loginViewModel.errorLiveData.observe(getViewLifecycleOwner(), new ErrorObserver(this));
+        loginViewModel.otpLiveData.observe(getViewLifecycleOwner(), new OtpObserver(this));
+        loginViewModel.userLiveData.observe(getViewLifecycleOwner(), new UserObserver(this));
+        // This observer ends with the view lifecycle, as do the ones above.
         AppContainer.getInstance().configLiveData.observe(getViewLifecycleOwner(), new ConfigObserver(this));
 
         etMobileNumber.setFilters(new InputFilter[]{new InputFilter.LengthFilter(AppPreferences.getInstance().getPhoneLength())});
