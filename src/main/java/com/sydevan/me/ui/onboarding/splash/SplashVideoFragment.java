@@ -152,6 +152,11 @@ public class SplashVideoFragment extends BaseFragment implements GuestLoginListe
         if (networkSnackbar != null && networkSnackbar.isShown()) {
             networkSnackbar.dismiss();
         }
+
+        if (player != null) {
+            player.release();
+            player = null;
+        }
     }
 
     @Override
@@ -179,11 +184,11 @@ public class SplashVideoFragment extends BaseFragment implements GuestLoginListe
                 break;
         }
 
-        // The observers are bound to this fragment's lifecycle and stop delivering once it is
-        // destroyed.
-        viewModel.userData.observe(this, new UserObserver(this));
-        viewModel.configData.observe(this, new ConfigObserver(this));
-        viewModel.repository.appContainer.configManager.loginStatus.observe(this, new LoginStatusObserver(this));
+        // The observers are bound to this fragment's view lifecycle and stop delivering once the
+        // view is destroyed.
+        viewModel.userData.observe(getViewLifecycleOwner(), new UserObserver(this));
+        viewModel.configData.observe(getViewLifecycleOwner(), new ConfigObserver(this));
+        viewModel.repository.appContainer.configManager.loginStatus.observe(getViewLifecycleOwner(), new LoginStatusObserver(this));
 
         player = new SimpleExoPlayer.Builder(getActivity()).setTrackSelector(new DefaultTrackSelector(getActivity())).build();
 
