@@ -150,6 +150,8 @@ public class DealProductDetailFragment extends ProductHeaderFragment implements 
     public CustomizationTable customizationTable;
     public String customizationString;
     public TabLayout.OnTabSelectedListener tabSelectedListener;
+    private DataObserver linkObserver;
+    private TabPageChangeListener pageChangeCallback;
 
     public int productId;
     public int categoryId;
@@ -335,7 +337,8 @@ public class DealProductDetailFragment extends ProductHeaderFragment implements 
         Single.fromCallable(new AddonsTask(clickedLink, dealPagerAdapter, dealSelectionHelper, cartViewModel.linkLiveData))
                 .subscribeOn(TaskSchedulers.io)
                 .subscribe(AddCartErrorHandler.INSTANCE, CartErrorCallback.INSTANCE);
-        cartViewModel.linkLiveData.observe(this, new DataObserver(this));
+        if (linkObserver == null) linkObserver = new DataObserver(this);
+        cartViewModel.linkLiveData.observe(this, linkObserver);
     }
 
     @Override
@@ -1221,7 +1224,9 @@ public class DealProductDetailFragment extends ProductHeaderFragment implements 
             // cart and step checks see all lists.
             if (fragments.size() > 0) viewPager.setOffscreenPageLimit(fragments.size());
 
-            viewPager.registerOnPageChangeCallback(new TabPageChangeListener(this));
+            if (pageChangeCallback != null) viewPager.unregisterOnPageChangeCallback(pageChangeCallback);
+            pageChangeCallback = new TabPageChangeListener(this);
+            viewPager.registerOnPageChangeCallback(pageChangeCallback);
         }
 
         if (isAutoCustomizing) {
