@@ -338,6 +338,9 @@ public class SubCategoryConfigurablePDPFragment extends ProductHeaderFragment
             case R.id.cl_bg:
                 // Saves the customization, then rebuilds the helper's configurable options as
                 // clones so later edits here do not change them.
+                if (this.product == null || customization == null) {
+                    break;
+                }
                 SubCategoryListHelper helper = this.product.getSubCategoryListHelperUtil();
                 helper.customization.saveSelection(helper, customization);
                 List<MenuListItem> options = customization.options;
