@@ -153,6 +153,7 @@ public class SubCategoryPDPFragment extends ProductHeaderFragment implements Tab
     public CategoryModel defaultCategory;
 
     public TabLayout.OnTabSelectedListener tabSelectedListener;
+    private ViewPager2.OnPageChangeCallback pageChangeCallback;
     public SubCategoryPDPFragment.ProductChoiceHost host;
     public CustomizationTable customizationTable;
 
@@ -482,7 +483,8 @@ public class SubCategoryPDPFragment extends ProductHeaderFragment implements Tab
         LiveData fetchProducts = dealBuilderViewModel.dependencies.fetchProducts(categoryId, 10, 1, page);
         dealBuilderViewModel.categorySource = fetchProducts;
         dealBuilderViewModel.categoryLiveData.addSource(fetchProducts, new ProductListObserver(dealBuilderViewModel));
-        dealBuilderViewModel.categoryLiveData.observe(this, new ProductLoadObserver(this));
+        dealBuilderViewModel.categoryLiveData.removeObservers(getViewLifecycleOwner());
+        dealBuilderViewModel.categoryLiveData.observe(getViewLifecycleOwner(), new ProductLoadObserver(this));
     }
 
     public final void setupCustomizationTabs(String customizationString) {
@@ -595,7 +597,11 @@ public class SubCategoryPDPFragment extends ProductHeaderFragment implements Tab
             // while the user moves between tabs.
             this.viewPager.setOffscreenPageLimit(fragList.size());
         }
-        this.viewPager.registerOnPageChangeCallback(new PageChangeCallback(this));
+        if (pageChangeCallback != null) {
+            this.viewPager.unregisterOnPageChangeCallback(pageChangeCallback);
+        }
+        pageChangeCallback = new PageChangeCallback(this);
+        this.viewPager.registerOnPageChangeCallback(pageChangeCallback);
     }
 
 
@@ -614,6 +620,7 @@ public class SubCategoryPDPFragment extends ProductHeaderFragment implements Tab
         LiveData cartLiveData = dealCartViewModel.cartLiveData;
         AddToCartTask addToCartTask = new AddToCartTask(productDbDto, pagerAdapter, cartLiveData);
         Single.fromCallable(addToCartTask).subscribeOn(TaskSchedulers.io).subscribe(CartItemAdded.INSTANCE, CartItemAddFailed.INSTANCE);
+        cartLiveData.removeObservers(this);
         cartLiveData.observe(this, new AddToCartObserver(this));
     }
 
