@@ -5,6 +5,8 @@ package com.google.android.gms.vision;
 import android.content.Context;
 import android.view.SurfaceHolder;
 
+import java.io.IOException;
+
 /** The camera feeding a detector. */
 public class CameraSource {
     private boolean running;
@@ -13,7 +15,7 @@ public class CameraSource {
         return running;
     }
 
-    public CameraSource start(SurfaceHolder holder) {
+    public CameraSource start(SurfaceHolder holder) throws IOException {
         running = true;
         return this;
     }

@@ -14,6 +14,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import java.io.IOException;
+
 import com.google.android.gms.vision.CameraSource;
 import com.google.android.gms.vision.Detector;
 import com.google.android.gms.vision.barcode.Barcode;
@@ -107,7 +109,11 @@ public class QRCodeReaderView extends FrameLayout implements DeepLinkHandler.Hos
     public void start(Activity activity, boolean dontAskAgain) {
         init(activity);
         if (StringUtils.hasCameraPermission(activity)) {
-            cameraSource.start(preview.getHolder());
+            try {
+                cameraSource.start(preview.getHolder());
+            } catch (IOException e) {
+                return;
+            }
             handler.removeCallbacks(showHint);
             handler.postDelayed(showHint, waitTime);
         } else if (dontAskAgain) {
@@ -217,7 +223,11 @@ public class QRCodeReaderView extends FrameLayout implements DeepLinkHandler.Hos
     public void restartScanning(int reason) {
         isProcessing = false;
         if (activity != null && cameraSource != null && !cameraSource.isRunning() && getVisibility() == View.VISIBLE) {
-            cameraSource.start(preview.getHolder());
+            try {
+                cameraSource.start(preview.getHolder());
+            } catch (IOException e) {
+                return;
+            }
         }
     }
 
