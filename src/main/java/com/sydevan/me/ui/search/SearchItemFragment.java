@@ -356,9 +356,8 @@ public class SearchItemFragment extends BaseFragment implements SearchAdapter.Li
         String countryCode = repository.getCountryCode();
         apiClient.service.getSearchItemList(countryCode, "PHD", storeCode, "app", "v9", term, 0, 20)
                 .enqueue(new SearchCallback(repository, result, failureEvent));
-        // Each call observes a new result event, bound to the activity's lifecycle rather than the
-        // view's.
-        result.observe(getActivity(), new SearchResultObserver(this));
+        // Each call observes a new result event, bound to the view's lifecycle.
+        result.observe(getViewLifecycleOwner(), new SearchResultObserver(this));
         String keysearch = "search_term";
         // The analytics bundle carries the term twice, under two keys, plus the current app
         // language.
@@ -377,7 +376,7 @@ public class SearchItemFragment extends BaseFragment implements SearchAdapter.Li
         productMap = productViewModel.mapProducts(products);
 
         if (searchResults != null && searchResults.size() > 0 && productMap != null && productMap.size() > 0) {
-                productViewModel.mergeQuantities(searchResults, productMap).observe(this, new ChangeObserver<Event<List<PendingRequest>>>() {
+                productViewModel.mergeQuantities(searchResults, productMap).observe(getViewLifecycleOwner(), new ChangeObserver<Event<List<PendingRequest>>>() {
                     @Override
                     public void onChanged(Event<List<PendingRequest>> listEvent) {
                         // An event already marked handled is ignored, so a re-delivered merge does
