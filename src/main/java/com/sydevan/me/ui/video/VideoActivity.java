@@ -103,6 +103,10 @@ public class VideoActivity extends LanguageHost implements Player.EventListener 
 
     @Override
     public void onDestroy() {
+        if (player != null) {
+            player.removeListener(this);
+            player.release();
+        }
         super.onDestroy();
     }
 
