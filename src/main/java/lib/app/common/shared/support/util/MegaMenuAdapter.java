@@ -42,6 +42,7 @@ public class MegaMenuAdapter extends RecyclerView.Adapter<MegaMenuAdapter.ViewHo
         CategoryModel category = categories.get(position);
         if (category.getId() == 5000) {
             holder.tvName.setText(favoriteCount > 0 ? category.getName() + " (" + favoriteCount + ")" : category.getName());
+            Glide.with(holder.ivImage).clear(holder.ivImage);
             holder.ivImage.setImageResource(R.drawable.placeholder_fav_bg);
         } else {
             holder.tvName.setText(category.getName());
