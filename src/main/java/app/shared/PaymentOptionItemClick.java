@@ -2,6 +2,8 @@ package app.shared;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.sydevan.me.data.model.MethodsData;
 import com.sydevan.me.ui.feedback.PaymentOptionAdapter;
 
@@ -16,6 +18,9 @@ public final class PaymentOptionItemClick implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
+        if (holder.getBindingAdapterPosition() == RecyclerView.NO_POSITION) {
+            return;
+        }
         PaymentOptionAdapter adapter = (PaymentOptionAdapter) holder.getBindingAdapter();
         MethodsData method = adapter.paymentMethods.get(holder.getBindingAdapterPosition());
         for (MethodsData data : adapter.paymentMethods) {

@@ -67,7 +67,7 @@ public class AdvanceOrderDateTimeAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View v) {
                     // Only a click that leaves the button checked changes the selection.
-                    if(rbDate.isChecked()) {
+                    if(rbDate.isChecked() && getAdapterPosition() != RecyclerView.NO_POSITION) {
                         // All flags are cleared first so that exactly one date stays default.
                         for(Date date: dates)
                             date.setDefault(false);
