@@ -67,12 +67,9 @@ public class DetailAddStepperView extends ConstraintLayout {
     public interface DetailAddStepperListener {
     }
 
-    /**
-     * Only the XML constructors call initView. With this one, the views and the subscription stay
-     * unset.
-     */
     public DetailAddStepperView(Context context) {
         super(context);
+        initView(context);
     }
 
     public DetailAddStepperView(Context context, AttributeSet attrs) {

@@ -73,12 +73,9 @@ public class ListAddStepperView extends ConstraintLayout {
         void onQuantityDecreased(int newValue);
     }
 
-    /**
-     * Unlike the XML constructors, this one skips initView, so no views, constraint sets or
-     * subscription exist afterwards.
-     */
     public ListAddStepperView(Context context) {
         super(context);
+        initView(context);
     }
 
     public ListAddStepperView(Context context, AttributeSet attrs) {

@@ -59,6 +59,7 @@ public class StepperView extends ConstraintLayout implements AppDialogs.RemoveIt
 
     public StepperView(Context context) {
         super(context);
+        initView(context);
     }
 
     public StepperView(Context context, AttributeSet attrs) {
