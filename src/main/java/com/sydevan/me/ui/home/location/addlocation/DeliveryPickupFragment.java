@@ -345,15 +345,15 @@ public class DeliveryPickupFragment extends LocationBaseFragment implements Pick
 
         viewModel.pickupData.observe(getViewLifecycleOwner(), new PickupDataObserver(this));
 
-        viewModel.locationData.observe(this, new StoreLocationObserver(this));
+        viewModel.locationData.observe(getViewLifecycleOwner(), new StoreLocationObserver(this));
 
         this.savedAddress = viewModel.getSavedAddress();
 
-        viewModel.orderLiveData.observe(this, new OrderTypeObserver(this));
-        viewModel.cartLiveData.observe(this, new KeyedObserver(this));
+        viewModel.orderLiveData.observe(getViewLifecycleOwner(), new OrderTypeObserver(this));
+        viewModel.cartLiveData.observe(getViewLifecycleOwner(), new KeyedObserver(this));
 
         viewModel.getBanners("SELF_PICKUP_BANNER_GROUP")
-                .observe(this, new BannerObserver(this));
+                .observe(getViewLifecycleOwner(), new BannerObserver(this));
 
         tvStorePickupSubtitle.setVisibility(View.VISIBLE);
         tvStorePickupSubtitle.setText(R.string.pickup_service_is_available_at);
@@ -393,7 +393,7 @@ public class DeliveryPickupFragment extends LocationBaseFragment implements Pick
         tvPickupDeliveryInstructionHelper.setText(viewModel.getInstructionHelper());
         tvStorePickupTitle.setText(getString(R.string.s_pickup_store_title));
 
-        AppContainer.getInstance().countryChangeLiveData.observe(this, new StoreSelectionObserver(this));
+        AppContainer.getInstance().countryChangeLiveData.observe(getViewLifecycleOwner(), new StoreSelectionObserver(this));
         // Runs before the address-type config is applied. The load itself is deferred 300 ms.
         startPickupLoad();
         AddressTypeConfig addressTypeConfig = null;
@@ -773,6 +773,7 @@ public class DeliveryPickupFragment extends LocationBaseFragment implements Pick
                             viewModel.clearCart();
                             host.showManualStoreView();
                             viewModel.analytics.resetAnalytics();
+                            viewModel.saveOrderType("STORE", currentStore);
                             viewModel.startOrder(currentStore, 1, "");
                         }
 
