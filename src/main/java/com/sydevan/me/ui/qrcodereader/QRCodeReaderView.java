@@ -184,7 +184,13 @@ public class QRCodeReaderView extends FrameLayout implements DeepLinkHandler.Hos
             }
             isProcessing = true;
             handler.removeCallbacks(showHint);
-            new DeepLinkHandler(this).handleDeepLink(value, false, value);
+            DeepLinkHandler linkHandler = new DeepLinkHandler(this);
+            try {
+                linkHandler.handleDeepLink(value, false, value);
+            } catch (NumberFormatException e) {
+                // A link whose submenu or product id is not a number is read again.
+                linkHandler.restartReader(false, false);
+            }
         });
     }
 
