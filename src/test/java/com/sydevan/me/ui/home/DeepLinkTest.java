@@ -16,6 +16,7 @@ import com.sydevan.me.HomeScreens;
 import com.sydevan.me.LocationScreens;
 import com.sydevan.me.TestBackend;
 import com.sydevan.me.data.db.entity.Address;
+import com.sydevan.me.data.model.DeepLinkPickupData;
 import com.sydevan.me.data.model.DeeplinkAction;
 import com.sydevan.me.data.model.SavedAddress;
 import com.sydevan.me.ui.home.menu.cart.CartFragment;
@@ -73,6 +74,14 @@ public class DeepLinkTest {
         redirect.setAction("MENU");
         activity.onNewIntent(new Intent().putExtra("redirect_action", redirect));
         LocationScreens.waitForScreen(activity, MenuFragment.class);
+    }
+
+    @Test
+    public void aLinkWhoseIdIsNotANumberLeavesHomeShowing() {
+        DeepLinkPickupData data = new DeepLinkPickupData("subcategory", "1", null, null, null, false, null, "pizzas");
+        HomeActivity activity = TestBackend.launch(link(11).putExtra("deeplinkdata", data));
+        HomeFragment home = HomeScreens.loaded(activity);
+        assertTrue(home.isResumed());
     }
 
     @Test
