@@ -9,7 +9,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pizzahutapp.R;
+import com.sydevan.me.CartScreens;
 import com.sydevan.me.CheckoutScreens;
+import com.sydevan.me.DealScreens;
 import com.sydevan.me.TestBackend;
 import com.sydevan.me.ui.home.HomeActivity;
 
@@ -24,6 +26,7 @@ import java.util.Calendar;
 import java.util.Locale;
 
 import app.shared.AppDialogs;
+import app.shared.AppPreferences;
 
 /** Checkout from the cart: the address, items, amounts, now or a slot, and the payment sheet. */
 @RunWith(RobolectricTestRunner.class)
@@ -91,5 +94,34 @@ public class CheckoutTest {
         assertEquals(new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH).format(third.getTime()) + " | 11:00 AM",
                 checkout.tvSelectTimeLabel.getText().toString());
         assertEquals(day + " 11:00", checkout.orderId);
+    }
+
+    @Test
+    public void aTimeTappedTwiceBeforeTheListRedrawsStaysChosen() {
+        HomeActivity activity = TestBackend.launch();
+        CheckOutFragment checkout = CheckoutScreens.checkout(activity);
+        View sheet = CheckoutScreens.pickSlot(activity, checkout, 0);
+        View time = ((RecyclerView) sheet.findViewById(R.id.rv_slots)).findViewHolderForAdapterPosition(1).itemView;
+        time.performClick();
+        time.performClick();
+        assertEquals("11:30 AM", ((TextView) sheet.findViewById(R.id.tv_time)).getText().toString());
+    }
+
+    @Test
+    public void anAddressNoStoreDeliversToShowsWhyNowIsUnavailableAndItsSheetCloses() {
+        AppPreferences.getInstance().sharedPreferences.edit().putString("SAVED_ADDRESS",
+                "{\"deliveryType\":2,\"address\":{\"id\":8,\"tag\":\"Home\",\"fullAddress\":\"Villa 3\","
+                        + "\"area\":\"Al Ain\",\"city\":\"Al Ain\",\"latitude\":24.2075,\"longitude\":55.7447}}").apply();
+        HomeActivity activity = TestBackend.launch();
+        CartScreens.addPizza(activity, "Margherita Pizza");
+        CartScreens.openCart(activity).tvAddToCart.performClick();
+        TestBackend.waitFor(() -> DealScreens.shown(activity) instanceof CheckOutFragment
+                && ((CheckOutFragment) DealScreens.shown(activity)).failureResponse != null);
+        CheckOutFragment checkout = (CheckOutFragment) DealScreens.shown(activity);
+
+        checkout.getView().findViewById(R.id.rl_deliver_now).performClick();
+        assertTrue(CartScreens.dialogText().contains("We don't deliver to this location yet."));
+        CartScreens.tapDialog(R.id.btn_positive);
+        assertEquals("", CartScreens.dialogText());
     }
 }
