@@ -57,7 +57,7 @@ public class AnalyticsEvents {
                 params.putDouble("value", price);
                 params.putString("Method", "Manual");
 
-                App.firebaseAnalytics.b.zza("add_to_cart", params);
+                App.firebaseAnalytics.logEvent("add_to_cart", params);
          } catch (Exception ignored) {
 
         }
@@ -97,7 +97,7 @@ public class AnalyticsEvents {
             params.putDouble("value", cartTable.getSellingPrice());
             params.putString("Method", "Manual");
 
-            App.firebaseAnalytics.b.zza("add_to_cart", params);
+            App.firebaseAnalytics.logEvent("add_to_cart", params);
         } catch (Exception ignored) {
 
         }
@@ -129,7 +129,7 @@ public class AnalyticsEvents {
             params.putDouble("value", price);
             params.putString("Method", "Manual");
 
-            App.firebaseAnalytics.b.zza("add_to_cart", params);
+            App.firebaseAnalytics.logEvent("add_to_cart", params);
         } catch (Exception ignored) {
 
         }
@@ -174,7 +174,7 @@ public class AnalyticsEvents {
             params.putString("current_menu_id", AppPreferences.getInstance().getMenuId());
             params.putString("Method", "Manual");
 
-            App.firebaseAnalytics.b.zza("add_to_cart", params);
+            App.firebaseAnalytics.logEvent("add_to_cart", params);
         } catch (Exception ignored) {
 
         }
@@ -216,7 +216,7 @@ public class AnalyticsEvents {
             params.putString("current_menu_id", AppPreferences.getInstance().getMenuId());
             params.putDouble("value", price);
 
-            App.firebaseAnalytics.b.zza("select_item", params);
+            App.firebaseAnalytics.logEvent("select_item", params);
 
         } catch (Exception ignored) {
 
@@ -248,7 +248,7 @@ public class AnalyticsEvents {
             params.putDouble("value", cartTable.getSellingPrice());
             params.putString("current_menu_id", AppPreferences.getInstance().getMenuId());
 
-            App.firebaseAnalytics.b.zza("remove_from_cart", params);
+            App.firebaseAnalytics.logEvent("remove_from_cart", params);
 
             // This runs after the Firebase event inside the same try, so an exception while
             // building or sending that event also skips this tracking call.
@@ -341,7 +341,7 @@ public class AnalyticsEvents {
             params.putString("current_menu_id", AppPreferences.getInstance().getMenuId());
             params.putString("Order_type2", orderInfo.getAdvanceTime() > 0 ? "Future":"Current");
 
-            App.firebaseAnalytics.b.zza("purchase", params);
+            App.firebaseAnalytics.logEvent("purchase", params);
         } catch (Exception ignored) {
 
         }
@@ -355,7 +355,7 @@ public class AnalyticsEvents {
         params.putString("EventAction", updateType.equalsIgnoreCase("Force")
                 ? "410" : "");
         params.putString("EventLabel", "5.0.1");
-        App.firebaseAnalytics.b.zza("AppUpdateNotification", params);
+        App.firebaseAnalytics.logEvent("AppUpdateNotification", params);
     }
 
     public static void logAppUpdateClick(int action, String category) {
@@ -363,7 +363,7 @@ public class AnalyticsEvents {
         // The action is filled only for action 1; any other value sends an empty string.
         params.putString("EventAction", action == 1 ? "410" : "");
         params.putString("EventLabel", "5.0.1");
-        App.firebaseAnalytics.b.zza("AppUpdateClick", params);
+        App.firebaseAnalytics.logEvent("AppUpdateClick", params);
     }
 
     public static void logPageLoadTime(long apiResponseTime,
@@ -375,19 +375,19 @@ public class AnalyticsEvents {
             params.putString("api_response_time", String.valueOf(apiResponseTime));
             params.putString("full_page_load_time", String.valueOf(apiResponseTimeDisplay));
             params.putString("page_name", beacon);
-            App.firebaseAnalytics.b.zza("Page_Load_Time", params);
+            App.firebaseAnalytics.logEvent("Page_Load_Time", params);
         } catch (Exception ignored) {
             ignored.printStackTrace();
         }
     }
 
     public static void logLanguageSelection(String languageCode, String productListNameEn) {
-        App.firebaseAnalytics.b.zza(languageCode, productListNameEn);
+        App.firebaseAnalytics.setUserProperty(languageCode, productListNameEn);
         Bundle params = new Bundle();
         // languageCode is sent as prev_language and productListNameEn as selected_language.
         params.putString("prev_language", languageCode);
         params.putString("selected_language", productListNameEn);
-        App.firebaseAnalytics.b.zza("language_selection", params);
+        App.firebaseAnalytics.logEvent("language_selection", params);
     }
 
     public static void logViewAllClick(String sectionName) {
@@ -398,7 +398,7 @@ public class AnalyticsEvents {
                 "" :
                 sectionName.replace(" ", ""));
         bundle.putString("section_name", sectionName);
-        App.firebaseAnalytics.b.zza("view_all_click", bundle);
+        App.firebaseAnalytics.logEvent("view_all_click", bundle);
     }
 
     public static void logCountrySwitch(String nameEn,
@@ -411,7 +411,7 @@ public class AnalyticsEvents {
             params.putString("SwitchTo", nameEn1);
             params.putString("menu_id_from", menuId);
             params.putString("menu_id_to", newMenuId);
-            App.firebaseAnalytics.b.zza("country_switch", params);
+            App.firebaseAnalytics.logEvent("country_switch", params);
         } catch (Exception ignored) {
             ignored.printStackTrace();
         }
@@ -435,19 +435,19 @@ public class AnalyticsEvents {
         params.putString("SwitchFrom", switchFrom);
         params.putString("SwitchTo", switchto);
         params.putString("page_type", setType);
-        App.firebaseAnalytics.b.zza("switch_variant", params);
+        App.firebaseAnalytics.logEvent("switch_variant", params);
     }
 
     public static void logLoginAttempt(String language, String auth) {
         // "method" is filled from the first argument and "language" from the second.
         Bundle params = BundleUtils.bundleOf("method", language, "language", auth);
-        App.firebaseAnalytics.b.zza("login_attempt", params);
+        App.firebaseAnalytics.logEvent("login_attempt", params);
     }
 
     public static void logLoginSuccess(String lan, String lciNum) {
         // "method" is filled from the first argument and "language" from the second.
         Bundle params = BundleUtils.bundleOf("method", lan, "language", lciNum);
-        App.firebaseAnalytics.b.zza("login_success", params);
+        App.firebaseAnalytics.logEvent("login_success", params);
     }
 
     public static void logLoginFailure(String lan, String english, String message) {
@@ -455,14 +455,14 @@ public class AnalyticsEvents {
         // ErrorCode.
         Bundle params = BundleUtils.bundleOf("method", lan, "language", english);
         params.putString("ErrorCode", message);
-        App.firebaseAnalytics.b.zza("login_failure", params);
+        App.firebaseAnalytics.logEvent("login_failure", params);
     }
 
     public static void logErrorTracking(String s, String s1, String english_only) {
         // The third argument is sent as error_message and the second as error_name.
         Bundle params = BundleUtils.bundleOf("page_type", s, "error_message", english_only);
         params.putString("error_name", s1);
-        App.firebaseAnalytics.b.zza("error_tracking", params);
+        App.firebaseAnalytics.logEvent("error_tracking", params);
     }
 
     public static void logStoreSelectionSuccess(Store selectedStore1, String url, String address_no) {
@@ -485,7 +485,7 @@ public class AnalyticsEvents {
             params.putBoolean("pre_selected", true);
             params.putString("order_type", address_no);
             params.putString("latlong", latlong1);
-            App.firebaseAnalytics.b.zza("store_selection_success", params);
+            App.firebaseAnalytics.logEvent("store_selection_success", params);
         } catch (Exception e1) {
         }
     }
@@ -510,7 +510,7 @@ public class AnalyticsEvents {
             params.putBoolean("pre_selected", true);
             params.putString("order_type", orderType);
             params.putString("latlong", latlong);
-            App.firebaseAnalytics.b.zza("Store_selection_failure", params);
+            App.firebaseAnalytics.logEvent("Store_selection_failure", params);
         } catch (Exception e1) {
         }
     }
@@ -519,12 +519,12 @@ public class AnalyticsEvents {
         Bundle params = new Bundle();
         params.putString("orderId", orderId);
         params.putInt("star_count", rating);
-        App.firebaseAnalytics.b.zza("order_review", params);
+        App.firebaseAnalytics.logEvent("order_review", params);
     }
 
     public static void logReorderClick(String orderId, String pageType) {
         Bundle params = BundleUtils.bundleOf("page_type", pageType, "Order_id", orderId);
-        App.firebaseAnalytics.b.zza("Reorder_Click", params);
+        App.firebaseAnalytics.logEvent("Reorder_Click", params);
     }
 
     public static void logDeliveryMethod(SavedAddress selectedSavedAddress, String name) {
@@ -560,13 +560,13 @@ public class AnalyticsEvents {
             params.putInt("store_id", storeId);
             params.putString("store_name", storeName);
             // The event name comes from the caller, not from a fixed string.
-            App.firebaseAnalytics.b.zza(name, params);
+            App.firebaseAnalytics.logEvent(name, params);
         } catch (Exception e) {
         }
     }
 
     public static void logSelectCountry(String countryname) {
-        App.firebaseAnalytics.b.zza("select_country", countryname);
+        App.firebaseAnalytics.setUserProperty("select_country", countryname);
     }
 
     // Long messages are split over several parameters
@@ -586,7 +586,7 @@ public class AnalyticsEvents {
                 if (message.length() > 200)
                     params.putString("error_name_tail_2", message.substring(200, message.length() < 300 ? message.length() : 300));
                 params.putString("Language", language);
-                App.firebaseAnalytics.b.zza("toast_message", params);
+                App.firebaseAnalytics.logEvent("toast_message", params);
             }
         } catch (Exception e) {
         }
@@ -611,7 +611,7 @@ public class AnalyticsEvents {
                 params.putString("promotion_name", name1);
                 params.putString("user_type", getUserType());
                 params.putString("current_menu_id", AppPreferences.getInstance().getMenuId());
-                App.firebaseAnalytics.b.zza("view_promotion", params);
+                App.firebaseAnalytics.logEvent("view_promotion", params);
             } catch (Exception e1) {
             }
         }
@@ -629,7 +629,7 @@ public class AnalyticsEvents {
         if (!StringUtils.isEmpty(link))
             params.putString("Deeplink", link.length() >= 100 ? link.substring(0, 98) : link);
 
-        App.firebaseAnalytics.b.zza("ScanQR", params);
+        App.firebaseAnalytics.logEvent("ScanQR", params);
     }
 
     /**
@@ -646,11 +646,11 @@ public class AnalyticsEvents {
 
     /** The store changed to one with another menu and the cart was emptied. */
     public static void resetAnalytics() {
-        App.firebaseAnalytics.b.zza("cartPurge", BundleUtils.bundleOf("EventCategory", "cartPurge", "EventLabel", "switchedStore"));
+        App.firebaseAnalytics.logEvent("cartPurge", BundleUtils.bundleOf("EventCategory", "cartPurge", "EventLabel", "switchedStore"));
     }
 
     public static void logEvent(String event, Bundle params) {
-        App.firebaseAnalytics.b.zza(event, params);
+        App.firebaseAnalytics.logEvent(event, params);
     }
 
     /**
@@ -667,7 +667,7 @@ public class AnalyticsEvents {
 
     public static void logOrderTrack(String s, String orderID) {
         Bundle params = BundleUtils.bundleOf("EventLabel", s, "order_id", orderID);
-        App.firebaseAnalytics.b.zza("order_track", params);
+        App.firebaseAnalytics.logEvent("order_track", params);
     }
 
     public static void logApiError(int actionCode, String areaName, String msg) {
@@ -675,14 +675,14 @@ public class AnalyticsEvents {
         params.putInt("EventAction", actionCode);
         params.putString("EventCategory", areaName);
         params.putString("EventLabel", msg);
-        App.firebaseAnalytics.b.zza("ApiError", params);
+        App.firebaseAnalytics.logEvent("ApiError", params);
     }
 
     public static void logHomeNavigation(String trackingStateName, String selectedMiscText) {
         Bundle bundle = BundleUtils.bundleOf("action", trackingStateName);
         if (!StringUtils.isEmpty(selectedMiscText))
             bundle.putString("selection", selectedMiscText);
-        App.firebaseAnalytics.b.zza("home_screen_left_navigation", bundle);
+        App.firebaseAnalytics.logEvent("home_screen_left_navigation", bundle);
     }
 
     public static void logSelectPromotion(Medium mediaItem, int pos) {
@@ -704,7 +704,7 @@ public class AnalyticsEvents {
                 params.putInt("promotion_slot", pos);
                 params.putString("user_type", getUserType());
                 params.putString("current_menu_id", AppPreferences.getInstance().getMenuId());
-                App.firebaseAnalytics.b.zza("select_promotion", params);
+                App.firebaseAnalytics.logEvent("select_promotion", params);
             } catch (Exception e1) {
             }
         }

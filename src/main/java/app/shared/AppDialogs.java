@@ -346,7 +346,7 @@ public class AppDialogs {
             // Analytics are sent only for the break-up variant, once per call, after the rows are
             // built.
             Bundle bundle = BundleUtils.bundleOf("EventCategory", "Taxation");
-            App.firebaseAnalytics.b.zza("TaxationClick", bundle);
+            App.firebaseAnalytics.logEvent("TaxationClick", bundle);
         }
 
         if (AppPreferences.getInstance().isArabic()) {
@@ -669,7 +669,7 @@ public class AppDialogs {
             // The cart-purge event is logged only for the self-pickup path and only when a real
             // country change goes ahead.
             Bundle loginBundle = BundleUtils.bundleOf("EventCategory", "cartPurge", "EventLabel", "switchedCountry");
-            App.firebaseAnalytics.b.zza("cartPurge", loginBundle);
+            App.firebaseAnalytics.logEvent("cartPurge", loginBundle);
         }
         AppPreferences preferences = AppPreferences.getInstance();
         // The switch time, in milliseconds, is stored before the listener runs, so anything the
@@ -1188,7 +1188,7 @@ public class AppDialogs {
             if(!StringUtils.isEmpty(orderMode)){
                 bundle.putString("original_mode",orderMode);
             }
-            App.firebaseAnalytics.b.zza("SwitchOrderModeDrawer_View", bundle);
+            App.firebaseAnalytics.logEvent("SwitchOrderModeDrawer_View", bundle);
         }
         ExtendedBottomSheetDialog bottomSheet = new ExtendedBottomSheetDialog(context, 0);
 

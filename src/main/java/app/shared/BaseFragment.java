@@ -65,7 +65,7 @@ public class BaseFragment extends Fragment {
         bundle.putString("page_type", pageType);
         bundle.putString("error_message", message);
         bundle.putString("language", language);
-        App.firebaseAnalytics.b.zza("error_tracking", bundle);
+        App.firebaseAnalytics.logEvent("error_tracking", bundle);
     }
 
     /** The size and density of the screen the app shows on. */

@@ -30,7 +30,7 @@ public class BaseViewModel extends ViewModel {
 
     /** Logs a change of country (from, to), where it was offered (category) and why (label). */
     public void trackCountryChange(String from, String to, String category, String label, boolean confirmed) {
-        App.firebaseAnalytics.b.zza("ChangeCountry", BundleUtils.bundleOf("from_country", from, "to_country", to,
+        App.firebaseAnalytics.logEvent("ChangeCountry", BundleUtils.bundleOf("from_country", from, "to_country", to,
                 "EventCategory", category, "EventLabel", label, "confirmed", confirmed));
     }
 }

@@ -80,7 +80,7 @@ public class CarhopStoreViewModel extends ViewModel {
         Bundle bundle = new Bundle();
         bundle.putString("screen_name", screenName);
         bundle.putString("screen_class", screenClass);
-        App.firebaseAnalytics.b.zza("screen_view", bundle);
+        App.firebaseAnalytics.logEvent("screen_view", bundle);
     }
 
     /**
@@ -120,7 +120,7 @@ public class CarhopStoreViewModel extends ViewModel {
         Bundle bundle = new Bundle();
         bundle.putString("item_count", itemCount);
         bundle.putString("value", totalPrice);
-        App.firebaseAnalytics.b.zza("view_cart", bundle);
+        App.firebaseAnalytics.logEvent("view_cart", bundle);
     }
 
     /** Logs a cart action ("add_to_cart", "customize") on a product of a list. */
@@ -134,7 +134,7 @@ public class CarhopStoreViewModel extends ViewModel {
             bundle.putString("item_list_name", categoryName);
         }
         bundle.putBoolean("customized", isCustomize || customization != null);
-        App.firebaseAnalytics.b.zza(action, bundle);
+        App.firebaseAnalytics.logEvent(action, bundle);
     }
 
     /** Logs a quantity change made with a list row's stepper. */
@@ -146,7 +146,7 @@ public class CarhopStoreViewModel extends ViewModel {
         bundle.putInt("quantity", quantity);
         bundle.putBoolean("customized", customization != null);
         bundle.putString("page_type", pageType);
-        App.firebaseAnalytics.b.zza("update_quantity", bundle);
+        App.firebaseAnalytics.logEvent("update_quantity", bundle);
     }
 
     /** Logs a product marked as favourite. */
@@ -154,7 +154,7 @@ public class CarhopStoreViewModel extends ViewModel {
         if (item == null || item.category == null) {
             return;
         }
-        App.firebaseAnalytics.b.zza("add_to_wishlist", productBundle(item.category));
+        App.firebaseAnalytics.logEvent("add_to_wishlist", productBundle(item.category));
     }
 
     private static Bundle productBundle(ProductDbDto product) {

@@ -73,7 +73,7 @@ public final class CartPrepareTask implements Action {
                     eventBundle.putString("Method", "Reorder");
 
                     // One add_to_cart event is sent per item, tagged as a reorder.
-                    App.firebaseAnalytics.b.zza(FirebaseAnalytics.Event.ADD_TO_CART, eventBundle);
+                    App.firebaseAnalytics.logEvent(FirebaseAnalytics.Event.ADD_TO_CART, eventBundle);
                 } catch (Exception e) {
                     // ignore
                 }

@@ -89,13 +89,13 @@ public class CartViewModel extends ViewModel {
         Bundle bundle = new Bundle();
         bundle.putString("screen_name", screen);
         bundle.putString("screen_class", screenName);
-        App.firebaseAnalytics.b.zza("screen_view", bundle);
+        App.firebaseAnalytics.logEvent("screen_view", bundle);
     }
 
     public void trackEvent(String eventName) {
         Bundle bundle = new Bundle();
         bundle.putString("screen_name", screenName);
-        App.firebaseAnalytics.b.zza(eventName, bundle);
+        App.firebaseAnalytics.logEvent(eventName, bundle);
     }
 
     /**

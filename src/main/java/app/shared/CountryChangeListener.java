@@ -22,7 +22,7 @@ public class CountryChangeListener implements AppDialogs.CountryValidationListen
         if (validation == null || fragment.getView() == null) {
             return;
         }
-        App.firebaseAnalytics.b.zza("ChangeCountry", BundleUtils.bundleOf("EventCategory", whereToChange,
+        App.firebaseAnalytics.logEvent("ChangeCountry", BundleUtils.bundleOf("EventCategory", whereToChange,
                 "EventAction", validation.getCountry()));
         AppPreferences.getInstance().changeCountry(validation);
         fragment.refreshLocationScreen();

@@ -89,7 +89,7 @@ public class DealBuilderViewModel extends BaseViewModel {
             }
 
             bundle.putString("language", currentLanguage);
-            App.firebaseAnalytics.b.zza("product_customization_reset", bundle);
+            App.firebaseAnalytics.logEvent("product_customization_reset", bundle);
         }
     }
 
@@ -122,7 +122,7 @@ public class DealBuilderViewModel extends BaseViewModel {
         bundle.putString("SwitchFrom", variantSwitchedFrom);
         bundle.putString("SwitchTo", variantSwitchedTo);
         bundle.putString("page_type", pageType);
-        App.firebaseAnalytics.b.zza("switch_variant", bundle);
+        App.firebaseAnalytics.logEvent("switch_variant", bundle);
     }
     //endregion
 
@@ -254,7 +254,7 @@ public class DealBuilderViewModel extends BaseViewModel {
         } else {
             bundle.putString("action", "Delete");
         }
-        App.firebaseAnalytics.b.zza("deal_builder", bundle);
+        App.firebaseAnalytics.logEvent("deal_builder", bundle);
     }
 
     /**
@@ -293,7 +293,7 @@ public class DealBuilderViewModel extends BaseViewModel {
         } else {
             bundle.putString("action", "Delete");
         }
-        App.firebaseAnalytics.b.zza("deal_builder", bundle);
+        App.firebaseAnalytics.logEvent("deal_builder", bundle);
     }
     //endregion
 
@@ -324,7 +324,7 @@ public class DealBuilderViewModel extends BaseViewModel {
         } else if (subCategory != null) {
             bundle.putString("item_category", AnalyticsEvents.getCategoryName(subCategory.getId()));
         }
-        App.firebaseAnalytics.b.zza("sub_product_selection", bundle);
+        App.firebaseAnalytics.logEvent("sub_product_selection", bundle);
     }
     //endregion
 
@@ -411,7 +411,7 @@ public class DealBuilderViewModel extends BaseViewModel {
             } else {
                 bundle.putString("action", "Delete");
             }
-            App.firebaseAnalytics.b.zza("product_customization", bundle);
+            App.firebaseAnalytics.logEvent("product_customization", bundle);
         } catch (final Exception ex) {
             ex.printStackTrace();
         }
@@ -447,7 +447,7 @@ public class DealBuilderViewModel extends BaseViewModel {
             }
 
             bundle.putString("language", currentLanguage);
-            App.firebaseAnalytics.b.zza("product_customization_reset", bundle);
+            App.firebaseAnalytics.logEvent("product_customization_reset", bundle);
         }
 
     }
@@ -474,7 +474,7 @@ public class DealBuilderViewModel extends BaseViewModel {
         bundle.putString("currency", dependencies.getCurrency());
         bundle.putString("source", cartItem != null ? "Cart" : "Menu");
         bundle.putBoolean("is_customized", isCustomized);
-        App.firebaseAnalytics.b.zza("view_item", bundle);
+        App.firebaseAnalytics.logEvent("view_item", bundle);
     }
     //endregion
 }

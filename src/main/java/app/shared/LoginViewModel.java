@@ -76,14 +76,14 @@ public class LoginViewModel extends ViewModel {
     /** Logs the login screen's event with its label. */
     public void trackEvent(String action, String label) {
         Bundle bundle = BundleUtils.bundleOf("EventAction", action, "EventLabel", label, "screen_name", screenName);
-        App.firebaseAnalytics.b.zza("Login", bundle);
+        App.firebaseAnalytics.logEvent("Login", bundle);
     }
 
     /** Logs a switch of country: to which, how it was asked for and whether it was automatic. */
     public void trackCountrySwitch(String sessionId, String country, String action, String label, boolean automatic) {
         Bundle bundle = BundleUtils.bundleOf("session_id", sessionId, "country", country, "EventAction", action, "EventLabel", label);
         bundle.putBoolean("automatic", automatic);
-        App.firebaseAnalytics.b.zza("ChangeCountry", bundle);
+        App.firebaseAnalytics.logEvent("ChangeCountry", bundle);
     }
 
     /**

@@ -87,7 +87,7 @@ public class OrderModeState extends ViewModel {
                 .subscribeOn(Schedulers.io())
                 .subscribe(() -> { }, Throwable::printStackTrace);
         Bundle bundle = productBundle(product, listName);
-        App.firebaseAnalytics.b.zza(favorite ? "add_to_favourite" : "remove_from_favourite", bundle);
+        App.firebaseAnalytics.logEvent(favorite ? "add_to_favourite" : "remove_from_favourite", bundle);
     }
 
     /** A row's favourite mark: the row shows it at once and the mark is saved. */
@@ -106,19 +106,19 @@ public class OrderModeState extends ViewModel {
             bundle.putString("variant", option.getTitle());
         }
         bundle.putString("page_type", pageType);
-        App.firebaseAnalytics.b.zza("select_variant", bundle);
+        App.firebaseAnalytics.logEvent("select_variant", bundle);
     }
 
     public void trackProductImpression(ProductDbDto product, String listName) {
-        App.firebaseAnalytics.b.zza("view_item_list", productBundle(product, listName));
+        App.firebaseAnalytics.logEvent("view_item_list", productBundle(product, listName));
     }
 
     public void trackProductViewed(ProductDbDto product, String listName) {
-        App.firebaseAnalytics.b.zza("view_item", productBundle(product, listName));
+        App.firebaseAnalytics.logEvent("view_item", productBundle(product, listName));
     }
 
     public void trackProductClicked(ProductDbDto product, String listName) {
-        App.firebaseAnalytics.b.zza("select_item", productBundle(product, listName));
+        App.firebaseAnalytics.logEvent("select_item", productBundle(product, listName));
     }
 
     private static Bundle productBundle(ProductDbDto product, String listName) {

@@ -29,7 +29,7 @@ public class PickupModeCallback implements AppDialogs.PickupModeListener {
             bundle.putString("item_name", productDbDto.getName());
         }
         bundle.putString("selected_mode", deliveryMode);
-        App.firebaseAnalytics.b.zza("SwitchOrderModeDrawer_Click", bundle);
+        App.firebaseAnalytics.logEvent("SwitchOrderModeDrawer_Click", bundle);
         bottomSheet.dismiss();
         listener.onModeSelected(deliveryMode);
     }

@@ -86,12 +86,12 @@ public class PickupViewModel extends ViewModel {
         Bundle bundle = new Bundle();
         bundle.putString("screen_name", screenName);
         bundle.putString("screen_class", activity != null ? activity.getClass().getSimpleName() : "");
-        App.firebaseAnalytics.b.zza("screen_view", bundle);
+        App.firebaseAnalytics.logEvent("screen_view", bundle);
     }
 
     /** Reports the order mode page viewed. */
     public void trackScreenView() {
-        App.firebaseAnalytics.b.zza("order_mode_page", BundleUtils.bundleOf("screen_name", screenName, "source", source));
+        App.firebaseAnalytics.logEvent("order_mode_page", BundleUtils.bundleOf("screen_name", screenName, "source", source));
     }
 
     public void setSource(String source) {
@@ -293,7 +293,7 @@ public class PickupViewModel extends ViewModel {
 
     /** A city was picked: reported to analytics. */
     public void onCitySelected() {
-        App.firebaseAnalytics.b.zza("city_selected", BundleUtils.bundleOf("screen_name", screenName));
+        App.firebaseAnalytics.logEvent("city_selected", BundleUtils.bundleOf("screen_name", screenName));
     }
 
     /** Empties the store card. */
@@ -306,20 +306,20 @@ public class PickupViewModel extends ViewModel {
         locationData.setValue(stores == null ? new ArrayList<>() : new ArrayList<>(stores));
         if (stores != null && position >= 0 && position < stores.size()) {
             Store store = stores.get(position);
-            App.firebaseAnalytics.b.zza("select_store", BundleUtils.bundleOf("store_id", String.valueOf(store.getStoreId()),
+            App.firebaseAnalytics.logEvent("select_store", BundleUtils.bundleOf("store_id", String.valueOf(store.getStoreId()),
                     "store_name", store.getLocalizedName(), "order_mode", mode));
         }
     }
 
     /** Reports the store the user is about to order from, how it was chosen and in which mode. */
     public void updateSelection(SavedAddress savedAddress, Store store, String selectionSource, String mode) {
-        App.firebaseAnalytics.b.zza("store_selection", BundleUtils.bundleOf("store_id", store != null ? String.valueOf(store.getStoreId()) : "",
+        App.firebaseAnalytics.logEvent("store_selection", BundleUtils.bundleOf("store_id", store != null ? String.valueOf(store.getStoreId()) : "",
                 "selection_source", selectionSource, "order_mode", mode, "had_target", savedAddress != null ? "yes" : "no"));
     }
 
     /** Reports a pickup event of the store (or none) from the source in the mode. */
     public void trackPickupClick(Store store, String selectionSource, String mode) {
-        App.firebaseAnalytics.b.zza("pickup_click", BundleUtils.bundleOf("store_id", store != null ? String.valueOf(store.getStoreId()) : "",
+        App.firebaseAnalytics.logEvent("pickup_click", BundleUtils.bundleOf("store_id", store != null ? String.valueOf(store.getStoreId()) : "",
                 "selection_source", selectionSource, "order_mode", mode));
     }
 
@@ -329,12 +329,12 @@ public class PickupViewModel extends ViewModel {
 
     /** Reports an event of the screen with its category and action. */
     public void trackEvent(String category, String action) {
-        App.firebaseAnalytics.b.zza(category, BundleUtils.bundleOf("EventCategory", category, "EventAction", action));
+        App.firebaseAnalytics.logEvent(category, BundleUtils.bundleOf("EventCategory", category, "EventAction", action));
     }
 
     /** Reports a change of country from the one named to another, with the reason. */
     public void trackChangeCountry(String from, String to, String reason) {
-        App.firebaseAnalytics.b.zza("ChangeCountry", BundleUtils.bundleOf("from_country", from, "to_country", to, "reason", reason));
+        App.firebaseAnalytics.logEvent("ChangeCountry", BundleUtils.bundleOf("from_country", from, "to_country", to, "reason", reason));
     }
 
     /** Reports the QR alert closed to scan again, with the store shown and how it was chosen. */
@@ -353,7 +353,7 @@ public class PickupViewModel extends ViewModel {
     }
 
     private void trackStore(String event, String storeName, String subType, String selectionSource) {
-        App.firebaseAnalytics.b.zza(event, BundleUtils.bundleOf("store_name", storeName, "order_mode", subType,
+        App.firebaseAnalytics.logEvent(event, BundleUtils.bundleOf("store_name", storeName, "order_mode", subType,
                 "selection_source", selectionSource));
     }
 

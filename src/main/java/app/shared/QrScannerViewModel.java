@@ -41,7 +41,7 @@ public class QrScannerViewModel extends BaseViewModel {
 		if (!StringUtils.isEmpty(area)) {
 			bundle.putString("area", area);
 		}
-		App.firebaseAnalytics.b.zza("QR_code_attempt", bundle);
+		App.firebaseAnalytics.logEvent("QR_code_attempt", bundle);
 	}
 
 	// Posts "<wait time in ms>-<hide time>" read from the preferences.

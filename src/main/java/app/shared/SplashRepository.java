@@ -40,6 +40,6 @@ public class SplashRepository {
         Bundle bundle = BundleUtils.bundleOf("EventCategory", category, "EventAction", action, "EventLabel",
                 StringUtils.isEmpty(label) ? eventLabel : label, "EventValue", value);
         bundle.putBoolean("non_interaction", nonInteraction);
-        App.firebaseAnalytics.b.zza(category, bundle);
+        App.firebaseAnalytics.logEvent(category, bundle);
     }
 }

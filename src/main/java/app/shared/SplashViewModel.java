@@ -35,7 +35,7 @@ public class SplashViewModel extends ViewModel {
     public void trackScreen(String screenName) {
         setScreenName(screenName);
         Bundle bundle = BundleUtils.bundleOf("screen_name", screenName, "screen_class", screenName);
-        App.firebaseAnalytics.b.zza("screen_view", bundle);
+        App.firebaseAnalytics.logEvent("screen_view", bundle);
     }
 
     /** The chosen language: "En" or "Ar". */

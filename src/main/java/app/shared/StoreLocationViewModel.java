@@ -146,7 +146,7 @@ public class StoreLocationViewModel extends BaseViewModel {
                     bundle.putString("store_id", String.valueOf(saved.getAddress().storeId));
                     bundle.putString("area_id", String.valueOf(saved.getAddress().areaId));
                 }
-                App.firebaseAnalytics.b.zza("preselected_order_mode", bundle);
+                App.firebaseAnalytics.logEvent("preselected_order_mode", bundle);
             }
         }
     }
@@ -368,7 +368,7 @@ public class StoreLocationViewModel extends BaseViewModel {
                 bundle.putParcelableArray("items", productsData);
                 bundle.putString("value", totalCartItemPrice + "");
                 bundle.putString("current_menu_id", AppPreferences.getInstance().getMenuId());
-                App.firebaseAnalytics.b.zza("add_shipping_info", bundle);
+                App.firebaseAnalytics.logEvent("add_shipping_info", bundle);
             } catch (Exception ignored) {
 
             }
@@ -439,7 +439,7 @@ public class StoreLocationViewModel extends BaseViewModel {
         // Logs only when a non-empty user id is stored.
         if (!StringUtils.isEmpty(userId)) {
             Bundle bundle = BundleUtils.bundleOf("user_id", userId);
-            App.firebaseAnalytics.b.zza("userid_tracking", bundle);
+            App.firebaseAnalytics.logEvent("userid_tracking", bundle);
         }
     }
 
@@ -538,12 +538,12 @@ public class StoreLocationViewModel extends BaseViewModel {
 
     /** Logs the screen shown. */
     public void trackScreen(android.app.Activity activity, String screenClass) {
-        App.firebaseAnalytics.b.zza("screen_view", BundleUtils.bundleOf("screen_name", screenName, "screen_class", screenClass));
+        App.firebaseAnalytics.logEvent("screen_view", BundleUtils.bundleOf("screen_name", screenName, "screen_class", screenClass));
     }
 
     /** Logs a user action of the screen. */
     public void trackEvent(String category, String action) {
-        App.firebaseAnalytics.b.zza(category, BundleUtils.bundleOf("EventCategory", category, "EventAction", action));
+        App.firebaseAnalytics.logEvent(category, BundleUtils.bundleOf("EventCategory", category, "EventAction", action));
     }
 
     /** The configuration's default order mode (the tab marked default), DELIVERY without one. */

@@ -78,7 +78,7 @@ public final class ViewItemAnalyticsTask implements Action {
             eventParams.putString("user_type", AnalyticsEvents.getUserType());
             eventParams.putString("current_menu_id", AppPreferences.getInstance().getMenuId());
             eventParams.putDouble("value", price);
-            App.firebaseAnalytics.b.zza("view_item", eventParams);
+            App.firebaseAnalytics.logEvent("view_item", eventParams);
         } catch (Exception e) {
         }
     }

@@ -57,7 +57,7 @@ public class ViewModelRepositoryImpl {
     public void trackLogin() {
         Bundle bundle = BundleUtils.bundleOf("user_type", AnalyticsEvents.getUserType(),
                 "login_type", repository.preferences.sharedPreferences.getString("LOGIN_TYPE", "PHONE"));
-        App.firebaseAnalytics.b.zza("login", bundle);
+        App.firebaseAnalytics.logEvent("login", bundle);
     }
 
     /** Sends CleverTap the "Customize Clicked" event for a product, with the page it came from. */

@@ -93,12 +93,12 @@ public class AppDialogsTest {
         product.name = "Margherita";
         OrderModeState state = new OrderModeState(new OrderModeRepository(AppContainer.getInstance()));
         List<String> picked = new ArrayList<>();
-        int eventsBefore = App.firebaseAnalytics.b.eventNames.size();
+        int eventsBefore = App.firebaseAnalytics.eventNames.size();
 
         ExtendedBottomSheetDialog drawer = AppDialogs.showSwitchOrderModeDrawer(context, state, product, modes, picked::add);
         assertTrue(drawer.isShowing());
-        assertEquals("SwitchOrderModeDrawer_View", App.firebaseAnalytics.b.eventNames.get(eventsBefore));
-        assertEquals("Margherita", App.firebaseAnalytics.b.eventParams.get(eventsBefore).getString("item_name"));
+        assertEquals("SwitchOrderModeDrawer_View", App.firebaseAnalytics.eventNames.get(eventsBefore));
+        assertEquals("Margherita", App.firebaseAnalytics.eventParams.get(eventsBefore).getString("item_name"));
 
         RecyclerView list = drawer.findViewById(R.id.rv_pickup_modes);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));

@@ -1,6 +1,5 @@
 // Stand-in for Firebase Analytics (needs Google Play services and a Firebase project): records
-// the events logged through its field b (or logEvent), as the app's call sites
-// write it.
+// the events the app logs and the session timeout it sets; user properties are not kept.
 package com.google.firebase.analytics;
 
 import android.content.Context;
@@ -13,11 +12,22 @@ public final class FirebaseAnalytics {
 
     private static FirebaseAnalytics instance;
 
-    public final Recorder b = new Recorder();
+    public final List<String> eventNames = new ArrayList<>();
+    public final List<Bundle> eventParams = new ArrayList<>();
+    public long sessionTimeoutMillis = 30 * 60 * 1000;
 
-    /** Logs the event with its parameters, as b.zza does. */
+    /** Logs the event with its parameters. */
     public void logEvent(String name, Bundle params) {
-        b.zza(name, params);
+        eventNames.add(name);
+        eventParams.add(params);
+    }
+
+    public void setSessionTimeoutDuration(long millis) {
+        sessionTimeoutMillis = millis;
+    }
+
+    /** Sets a user property; the stand-in does not keep it. */
+    public void setUserProperty(String name, String value) {
     }
 
     public static synchronized FirebaseAnalytics getInstance(Context context) {
@@ -42,24 +52,5 @@ public final class FirebaseAnalytics {
         public static final String CURRENCY = "currency";
         public static final String QUANTITY = "quantity";
         public static final String VALUE = "value";
-    }
-
-    /** Keeps what the app logs: zza(name, params) logs an event, zza(name, value), a user property, is not kept. */
-    public static final class Recorder {
-        public final List<String> eventNames = new ArrayList<>();
-        public final List<Bundle> eventParams = new ArrayList<>();
-        public long sessionTimeoutMillis = 30 * 60 * 1000;
-
-        public void zza(String name, Bundle params) {
-            eventNames.add(name);
-            eventParams.add(params);
-        }
-
-        public void zza(String name, String value) {
-        }
-
-        public void zzb(long millis) {
-            sessionTimeoutMillis = millis;
-        }
     }
 }

@@ -54,7 +54,7 @@ public class App extends Application {
         cleverTapApi = CleverTapAPI.getDefaultInstance(appContext);
         firebaseAnalytics = FirebaseAnalytics.getInstance(appContext);
         // 3 * 60 * 60 * 1000 is 10,800,000, which is three hours if read as milliseconds.
-        firebaseAnalytics.b.zzb(3 * 60 * 60 * 1000);
+        firebaseAnalytics.setSessionTimeoutDuration(3 * 60 * 60 * 1000);
         // Importance 5 is NotificationManager.IMPORTANCE_MAX, and the final true enables the
         // badge. On Android 8 and later the channel must exist before a notification can be posted
         // to it.

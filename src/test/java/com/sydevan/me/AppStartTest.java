@@ -40,7 +40,7 @@ public class AppStartTest {
         for (String table : new String[]{"t_product_menu", "t_cart", "t_customization", "t_fav_products", "t_prev_ordered_products"}) {
             assertTrue(table, tables.contains(table));
         }
-        assertEquals(3 * 60 * 60 * 1000, App.firebaseAnalytics.b.sessionTimeoutMillis);
+        assertEquals(3 * 60 * 60 * 1000, App.firebaseAnalytics.sessionTimeoutMillis);
     }
 
     @Test

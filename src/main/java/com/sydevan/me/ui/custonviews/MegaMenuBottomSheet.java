@@ -88,7 +88,7 @@ public class MegaMenuBottomSheet extends BaseBottomSheet implements CategoryClic
                 // Throws NullPointerException if the repository is null, before the analytics event
                 // is logged.
                 Objects.requireNonNull(((MenuFragment) navHostFragment).menuViewModel.repository);
-                App.firebaseAnalytics.b.zza("CloseListingPageMenuCategories", new Bundle());
+                App.firebaseAnalytics.logEvent("CloseListingPageMenuCategories", new Bundle());
             }
         }
         // Dismisses whether or not an activity or MenuFragment was found.

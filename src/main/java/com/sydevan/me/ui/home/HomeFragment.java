@@ -52,7 +52,6 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.tabs.TabLayout;
-import com.google.firebase.analytics.FirebaseAnalytics;
 import com.pizzahutapp.R;
 
 import java.util.ArrayList;
@@ -1337,9 +1336,7 @@ public class HomeFragment extends SideMenuBaseFragment implements LocationHelper
             case R.id.tv_deliver_to:
             case R.id.tv_tag: {
                 this.resetMenu();
-                FirebaseAnalytics analytics = App.firebaseAnalytics;
-                Bundle bundle = new Bundle();
-                analytics.b.zza("HomePageChangePurchaseAddress", bundle);
+                App.firebaseAnalytics.logEvent("HomePageChangePurchaseAddress", new Bundle());
                 this.host2.openLocationPicker();
                 break;
             }

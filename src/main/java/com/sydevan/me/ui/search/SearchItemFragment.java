@@ -363,7 +363,7 @@ public class SearchItemFragment extends BaseFragment implements SearchAdapter.Li
         // language.
         Bundle params =BundleUtils.bundleOf(keysearch,term,"search_term_language", searchViewModel.repository.dataManager.preferences.getAppLanguage());
         params.putString("SearchTermEnglish", term);
-        App.firebaseAnalytics.b.zza("product_search", params);
+        App.firebaseAnalytics.logEvent("product_search", params);
     }
 
     /**

@@ -154,13 +154,13 @@ public class VideoActivity extends LanguageHost implements Player.EventListener 
         // to STATE_READY while playing, e.g. after buffering, logs video_play again.
         if (playbackState == ExoPlayer.STATE_READY && playWhenReady) {
             Bundle trackVideoPlay = BundleUtils.bundleOf("video_name", videoName);
-            App.firebaseAnalytics.b.zza("video_play", trackVideoPlay);
+            App.firebaseAnalytics.logEvent("video_play", trackVideoPlay);
         } else if (!playWhenReady){
             Bundle trackVideoStop = BundleUtils.bundleOf("video_name", videoName);
-            App.firebaseAnalytics.b.zza("PausePlayingVideo", trackVideoStop);
+            App.firebaseAnalytics.logEvent("PausePlayingVideo", trackVideoStop);
         }else if (playbackState == ExoPlayer.STATE_ENDED) {
             Bundle trackVideoComplete = BundleUtils.bundleOf("video_name", videoName);
-            App.firebaseAnalytics.b.zza("video_complete", trackVideoComplete);
+            App.firebaseAnalytics.logEvent("video_complete", trackVideoComplete);
         }
     }
 

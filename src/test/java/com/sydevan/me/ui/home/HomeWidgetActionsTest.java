@@ -68,7 +68,7 @@ public class HomeWidgetActionsTest {
         assertEquals(video.getStringExtra("video_url"),
                 ((SimpleExoPlayer) player.get().player).getCurrentMediaItem().playbackProperties.uri.toString());
         player.pause();
-        assertTrue(App.firebaseAnalytics.b.eventNames.contains("PausePlayingVideo"));
+        assertTrue(App.firebaseAnalytics.eventNames.contains("PausePlayingVideo"));
         player.get().onBackPressed();
         Intent back = shadowOf(player.get()).getNextStartedActivity();
         assertEquals("BACK_FROM_VIDEO", back.getAction());

@@ -63,7 +63,7 @@ public class SearchScreenTest {
     public void searchingShowsTheMatchingProductsAndAddingOneFillsTheCart() throws Exception {
         HomeActivity activity = TestBackend.launch();
         SearchItemFragment search = openSearch(activity);
-        int events = App.firebaseAnalytics.b.eventNames.size();
+        int events = App.firebaseAnalytics.eventNames.size();
         JsonObject product = simpleProduct();
         String term = product.get("name").getAsString().substring(0, 3).toLowerCase(Locale.ROOT);
 
@@ -109,7 +109,7 @@ public class SearchScreenTest {
     public void fewerThanThreeCharactersSendNoSearchAndBackReturnsToTheMenu() throws Exception {
         HomeActivity activity = TestBackend.launch();
         SearchItemFragment search = openSearch(activity);
-        int events = App.firebaseAnalytics.b.eventNames.size();
+        int events = App.firebaseAnalytics.eventNames.size();
 
         submit(search, "pi");
 
@@ -146,7 +146,7 @@ public class SearchScreenTest {
         HomeActivity activity = TestBackend.launch();
         SearchItemFragment search = openSearch(activity);
         backend.down = true;
-        int events = App.firebaseAnalytics.b.eventNames.size();
+        int events = App.firebaseAnalytics.eventNames.size();
 
         submit(search, "pizza");
 
@@ -199,7 +199,7 @@ public class SearchScreenTest {
     }
 
     private static boolean loggedSince(int count, String event) {
-        return App.firebaseAnalytics.b.eventNames.subList(count, App.firebaseAnalytics.b.eventNames.size()).contains(event);
+        return App.firebaseAnalytics.eventNames.subList(count, App.firebaseAnalytics.eventNames.size()).contains(event);
     }
 
     private static int cartQuantity() {

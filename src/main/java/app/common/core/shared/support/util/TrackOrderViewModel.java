@@ -44,7 +44,7 @@ public class TrackOrderViewModel extends ViewModel {
         Bundle bundle = new Bundle();
         bundle.putString("screen_name", screenName);
         bundle.putString("screen_class", screenClass);
-        App.firebaseAnalytics.b.zza("screen_view", bundle);
+        App.firebaseAnalytics.logEvent("screen_view", bundle);
     }
 
     /** True for a signed-in user, false for a guest. */

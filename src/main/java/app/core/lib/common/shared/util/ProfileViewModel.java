@@ -64,7 +64,7 @@ public class ProfileViewModel extends ViewModel {
         Bundle bundle = new Bundle();
         bundle.putString("screen_name", screenName);
         bundle.putString("screen_class", screenClass);
-        App.firebaseAnalytics.b.zza("screen_view", bundle);
+        App.firebaseAnalytics.logEvent("screen_view", bundle);
     }
 
     /** True when the user holds no number in the country the app is set to, so one can be added there. */

@@ -74,14 +74,14 @@ public class CheckoutViewModel extends ViewModel {
         Bundle bundle = new Bundle();
         bundle.putString("screen_name", screen);
         bundle.putString("screen_class", screenName);
-        App.firebaseAnalytics.b.zza("screen_view", bundle);
+        App.firebaseAnalytics.logEvent("screen_view", bundle);
     }
 
     /** Reports a tap on "now", and whether it could be chosen. */
     public void trackDeliverNow(boolean available) {
         Bundle bundle = new Bundle();
         bundle.putBoolean("available", available);
-        App.firebaseAnalytics.b.zza("checkout_now", bundle);
+        App.firebaseAnalytics.logEvent("checkout_now", bundle);
     }
 
     /** Reads the local cart's lines in the background; they come through readyEvent. */

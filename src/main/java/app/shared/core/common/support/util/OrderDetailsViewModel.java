@@ -31,7 +31,7 @@ public class OrderDetailsViewModel extends ViewModel {
         Bundle bundle = new Bundle();
         bundle.putString("screen_name", "Order Details");
         bundle.putString("screen_class", screenName);
-        App.firebaseAnalytics.b.zza("screen_view", bundle);
+        App.firebaseAnalytics.logEvent("screen_view", bundle);
     }
 
     /** Loads the order with the id: the live data gets it, a failure goes to orderResult. */

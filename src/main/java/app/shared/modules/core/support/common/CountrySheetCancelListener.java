@@ -20,7 +20,7 @@ public class CountrySheetCancelListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        App.firebaseAnalytics.b.zza("ChangeCountryDialogOnHome", BundleUtils.bundleOf("EventAction", "Cancel",
+        App.firebaseAnalytics.logEvent("ChangeCountryDialogOnHome", BundleUtils.bundleOf("EventAction", "Cancel",
                 "country", validation != null ? validation.getCountry() : ""));
         sheet.dismiss();
     }

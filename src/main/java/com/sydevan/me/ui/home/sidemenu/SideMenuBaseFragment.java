@@ -361,7 +361,7 @@ public abstract class SideMenuBaseFragment extends BaseFragment implements SideM
                 host.onGuestLogin();
                 Objects.requireNonNull(viewModel.container);
                 Bundle bundle = new Bundle();
-                App.firebaseAnalytics.b.zza("login_button", bundle);
+                App.firebaseAnalytics.logEvent("login_button", bundle);
                 break;
         }
     }

@@ -139,10 +139,10 @@ public class SplashActivity extends LanguageHost implements SplashVideoFragment.
 
         if (appPreferences.isLoggedIn() && AppContainer.getInstance().preferences.getUserState() == 0) {
             Bundle params = BundleUtils.bundleOf("user_type", "Registered");
-            App.firebaseAnalytics.b.zza("app_open", params);
+            App.firebaseAnalytics.logEvent("app_open", params);
         } else {
             Bundle params = BundleUtils.bundleOf("user_type", "Guest");
-            App.firebaseAnalytics.b.zza("app_open", params);
+            App.firebaseAnalytics.logEvent("app_open", params);
         }
 
     }

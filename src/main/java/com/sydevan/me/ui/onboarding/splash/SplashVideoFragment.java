@@ -36,7 +36,6 @@ import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.material.snackbar.Snackbar;
-import com.google.firebase.analytics.FirebaseAnalytics;
 import com.pizzahutapp.R;
 
 import app.shared.AmountUtils;
@@ -312,7 +311,7 @@ public class SplashVideoFragment extends BaseFragment implements GuestLoginListe
                 host.onLoginClicked();
                 //analytics
                 Bundle bundle = new Bundle();
-                App.firebaseAnalytics.b.zza("login_button", bundle);
+                App.firebaseAnalytics.logEvent("login_button", bundle);
                 break;
             case R.id.tv_change_country:
                 viewModel.repository.trackEvent("ChangeCountry", "ChangeCountryDialogOnWelcome", "",
@@ -418,9 +417,7 @@ public class SplashVideoFragment extends BaseFragment implements GuestLoginListe
         if (NetworkUtils.isNetworkAvailable()) {
             showProgress();
             SplashViewModel viewModel = this.viewModel;
-            FirebaseAnalytics analytics = App.firebaseAnalytics;
-            Bundle bundle = new Bundle();
-            analytics.b.zza("skip_login", bundle);
+            App.firebaseAnalytics.logEvent("skip_login", new Bundle());
             LiveEvent<UserModel> userData = viewModel.userData;
             SplashRepository repository = viewModel.repository;
             // guest login result is forwarded into the user data

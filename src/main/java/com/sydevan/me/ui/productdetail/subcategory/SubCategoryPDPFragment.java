@@ -254,7 +254,7 @@ public class SubCategoryPDPFragment extends ProductHeaderFragment implements Tab
                                 bundle.putString("item_category", AnalyticsEvents.getCategoryName(categoryModel.getParentId()));
                             }
                             bundle.putString("language", language);
-                            App.firebaseAnalytics.b.zza("product_customization_reset", bundle);
+                            App.firebaseAnalytics.logEvent("product_customization_reset", bundle);
                         }
                     }
                 }

@@ -44,7 +44,6 @@ import com.sydevan.me.ui.home.menu.deals_offers.DealsAndOffersFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 import com.facebook.shimmer.ShimmerFrameLayout;
-import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.pizzahutapp.R;
@@ -310,9 +309,7 @@ public class CartFragment extends BaseFragment implements CartAdapter.Callback {
                 fetchCart(true);
                 break;
             case R.id.btn_explore_menu: {
-                FirebaseAnalytics analytics = App.firebaseAnalytics;
-                Bundle bundle = new Bundle();
-                analytics.b.zza("ClickOnExploreMenuOnCart", bundle);
+                App.firebaseAnalytics.logEvent("ClickOnExploreMenuOnCart", new Bundle());
                 callbacks.openExploreMenu();
                 break;
             }
@@ -1183,7 +1180,7 @@ public class CartFragment extends BaseFragment implements CartAdapter.Callback {
         bundle.putString("EventCategory", deliveryType != 1 ? "Delivery" : isCarhop ? "Pickup (CarHop)" : "Pickup (FromStore)");
         bundle.putFloat("EventAction", netSubTotal);
         bundle.putFloat("EventLabel", minAmountToCheckOut);
-        App.firebaseAnalytics.b.zza("MinimumOrderValue", bundle);
+        App.firebaseAnalytics.logEvent("MinimumOrderValue", bundle);
 
         int orderType = cartViewModel.getOrderType();
         SpannableString message;

@@ -456,7 +456,7 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
                         Bundle bundle = new Bundle();
                         bundle.putString("EventCategory", eventLabel);
                         bundle.putString("EventAction", "Click");
-                        App.firebaseAnalytics.b.zza("payment_type", bundle);
+                        App.firebaseAnalytics.logEvent("payment_type", bundle);
                     }
                 } else {
                     if (NetworkUtils.isNetworkAvailable()) {
@@ -1209,7 +1209,7 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
         bundle.putString("Cart_Origin",
                 reorderType != 1 ? reorderType != 2 ? reorderType != 3 ? "Menu" : "Reorder" : "1ClickOrder" : "ZeroClickOrder");
         bundle.putString("PreferredMode", isSaveCard ? "Set" : "NotSet");
-        App.firebaseAnalytics.b.zza("payment_type", bundle);
+        App.firebaseAnalytics.logEvent("payment_type", bundle);
         // cartHash doubles as the instructions text. It is null after a delivery address render,
         // and then instructions are rebuilt from saved preferences.
         String instructions = cartHash;
@@ -1264,7 +1264,7 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
                 }
                 paymentInfo.putString("value", value);
                 paymentInfo.putString("current_menu_id", AppPreferences.getInstance().getMenuId());
-                App.firebaseAnalytics.b.zza("add_payment_info", paymentInfo);
+                App.firebaseAnalytics.logEvent("add_payment_info", paymentInfo);
             } catch (Exception e) {
             }
         }
@@ -1280,7 +1280,7 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
                 attempt.putString("coupon_code", AppPreferences.getInstance().getCouponCode());
             }
             attempt.putString("current_menu_id", AppPreferences.getInstance().getMenuId());
-            App.firebaseAnalytics.b.zza("payment_attempt", attempt);
+            App.firebaseAnalytics.logEvent("payment_attempt", attempt);
         } catch (Exception e) {
         }
         CheckoutViewModel viewModel = checkoutViewModel;

@@ -444,13 +444,13 @@ public class MenuFragment extends BaseFragment implements TabLayout.OnTabSelecte
 
             case R.id.iv_search:
                 Objects.requireNonNull(menuViewModel.repository);
-                App.firebaseAnalytics.b.zza("ProductSearchIcon", new Bundle());
+                App.firebaseAnalytics.logEvent("ProductSearchIcon", new Bundle());
                 host.openSearch();
                 break;
 
             case R.id.neu_mega_menu:
                 Objects.requireNonNull(menuViewModel.repository);
-                App.firebaseAnalytics.b.zza("ClickOnMenusInExploreMenu", new Bundle());
+                App.firebaseAnalytics.logEvent("ClickOnMenusInExploreMenu", new Bundle());
                 host.openMegaMenu();
                 break;
         }
@@ -481,7 +481,7 @@ public class MenuFragment extends BaseFragment implements TabLayout.OnTabSelecte
         Objects.requireNonNull(menuViewModel.repository);
         Bundle bundle = new Bundle();
         bundle.putString("EventLabel", categoryName);
-        App.firebaseAnalytics.b.zza("ClickOnMenuCategories", bundle);
+        App.firebaseAnalytics.logEvent("ClickOnMenuCategories", bundle);
         vpMenu.setCurrentItem(index, true);
     }
 

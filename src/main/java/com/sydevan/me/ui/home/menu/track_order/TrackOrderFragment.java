@@ -194,7 +194,7 @@ public class TrackOrderFragment extends BaseFragment implements OrderTrackAdapte
                 String orderId = this.etOrderId.getText().toString();
                 if (!StringUtils.isEmpty(orderId)) {
                     Bundle bundle = BundleUtils.bundleOf("order_id", orderId);
-                    App.firebaseAnalytics.b.zza("order_track", bundle);
+                    App.firebaseAnalytics.logEvent("order_track", bundle);
                 }
                 trackOrder();
                 break;
