@@ -13,11 +13,11 @@ public final class FirebaseInstanceId {
     private static FirebaseInstanceId instance;
 
     /** The app context the instance belongs to. */
-    public final Context f;
+    public final Context context;
     private TokenHolder.Token storedToken;
 
     private FirebaseInstanceId(Context context) {
-        this.f = context;
+        this.context = context;
     }
 
     public static synchronized FirebaseInstanceId getInstance() {
@@ -28,23 +28,23 @@ public final class FirebaseInstanceId {
     }
 
     /** Checks that the instance has its app. */
-    public static void c(Context app) {
+    public static void checkInitialized(Context app) {
         if (app == null) {
             throw new IllegalStateException("FirebaseApp is not initialized");
         }
     }
 
     /** The stored token, or null. */
-    public TokenHolder.Token j() {
+    public TokenHolder.Token getStoredToken() {
         return storedToken;
     }
 
     /** True when the token is missing and must be fetched. */
-    public boolean t(TokenHolder.Token token) {
+    public boolean needsRefresh(TokenHolder.Token token) {
         return token == null || token.value == null;
     }
 
     /** Asks for a new token; without a Firebase project none arrives. */
-    public synchronized void q() {
+    public synchronized void requestToken() {
     }
 }

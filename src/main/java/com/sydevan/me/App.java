@@ -117,10 +117,10 @@ public class App extends Application {
 
         // Read the current push token, refreshing it if needed, and hand it to Adjust
         FirebaseInstanceId instanceId = FirebaseInstanceId.getInstance();
-        FirebaseInstanceId.c(instanceId.f);
-        TokenHolder.Token token = instanceId.j();
-        if (instanceId.t(token)) {
-            instanceId.q();
+        FirebaseInstanceId.checkInitialized(instanceId.context);
+        TokenHolder.Token token = instanceId.getStoredToken();
+        if (instanceId.needsRefresh(token)) {
+            instanceId.requestToken();
         }
         String pushToken;
         // With no stored token, null is passed on to both the task and setPushToken.
