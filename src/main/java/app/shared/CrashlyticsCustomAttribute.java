@@ -3,10 +3,10 @@ package app.shared;
 import com.google.firebase.crashlytics.internal.model.CrashlyticsReport;
 
 /**
- * Key and value pair for a Crashlytics report: a() returns the key and b() the value. The accessor
- * argument is not kept.
+ * Key and value pair for a Crashlytics report: getKey() returns the key and getValue() the value.
+ * The accessor argument is not kept.
  */
-public final class CrashlyticsCustomAttribute extends CrashlyticsReport.b {
+public final class CrashlyticsCustomAttribute extends CrashlyticsReport.CustomAttribute {
     public final String attributeKey;
     public final String attributeValue;
 
@@ -16,12 +16,12 @@ public final class CrashlyticsCustomAttribute extends CrashlyticsReport.b {
     }
 
     @Override
-    public String a() {
+    public String getKey() {
         return this.attributeKey;
     }
 
     @Override
-    public String b() {
+    public String getValue() {
         return this.attributeValue;
     }
 
@@ -31,11 +31,11 @@ public final class CrashlyticsCustomAttribute extends CrashlyticsReport.b {
         if (o == this) {
             return true;
         }
-        if (!(o instanceof CrashlyticsReport.b)) {
+        if (!(o instanceof CrashlyticsReport.CustomAttribute)) {
             return false;
         }
-        CrashlyticsReport.b other = (CrashlyticsReport.b) o;
-        if (this.attributeKey.equals(other.a()) && this.attributeValue.equals(other.b())) {
+        CrashlyticsReport.CustomAttribute other = (CrashlyticsReport.CustomAttribute) o;
+        if (this.attributeKey.equals(other.getKey()) && this.attributeValue.equals(other.getValue())) {
             return z;
         }
         return false;

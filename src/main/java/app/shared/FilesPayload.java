@@ -5,26 +5,26 @@ import com.google.firebase.crashlytics.internal.model.CrashlyticsReport;
 import java.util.List;
 
 /**
- * Holds a file list and an org id. Equality accepts any CrashlyticsReport.c and compares a() and
- * b().
+ * Holds a file list and an org id. Equality accepts any CrashlyticsReport.FilesPayload and compares
+ * getFiles() and getOrgId().
  */
-public final class FilesPayload extends CrashlyticsReport.c {
+public final class FilesPayload extends CrashlyticsReport.FilesPayload {
 
-    public final List<CrashlyticsReport.c.a> files;
+    public final List<CrashlyticsReport.FilesPayload.File> files;
     public final String orgId;
 
-    public FilesPayload(List<CrashlyticsReport.c.a> list, String str) {
-        this.files = list;
-        this.orgId = str;
+    public FilesPayload(List<CrashlyticsReport.FilesPayload.File> files, String orgId) {
+        this.files = files;
+        this.orgId = orgId;
     }
 
     @Override
-    public List<CrashlyticsReport.c.a> a() {
+    public List<CrashlyticsReport.FilesPayload.File> getFiles() {
         return this.files;
     }
 
     @Override
-    public String b() {
+    public String getOrgId() {
         return this.orgId;
     }
 
@@ -33,16 +33,16 @@ public final class FilesPayload extends CrashlyticsReport.c {
         if (obj == this) {
             return true;
         }
-        if (!(obj instanceof CrashlyticsReport.c)) {
+        if (!(obj instanceof CrashlyticsReport.FilesPayload)) {
             return false;
         }
-        CrashlyticsReport.c other = (CrashlyticsReport.c) obj;
-        if (!this.files.equals(other.a())) {
+        CrashlyticsReport.FilesPayload other = (CrashlyticsReport.FilesPayload) obj;
+        if (!this.files.equals(other.getFiles())) {
             return false;
         }
         String str = this.orgId;
         // orgId may be null, and two null ids count as equal.
-        return str == null ? other.b() == null : str.equals(other.b());
+        return str == null ? other.getOrgId() == null : str.equals(other.getOrgId());
     }
 
     @Override

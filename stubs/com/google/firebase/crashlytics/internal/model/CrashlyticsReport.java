@@ -8,23 +8,23 @@ import java.util.List;
 /** A crash report. */
 public abstract class CrashlyticsReport {
 
-    /** A custom attribute of a report: its key, a(), and its value, b(). */
-    public abstract static class b {
+    /** A custom attribute of a report. */
+    public abstract static class CustomAttribute {
 
-        public abstract String a();
+        public abstract String getKey();
 
-        public abstract String b();
+        public abstract String getValue();
     }
 
-    /** The files of a native crash payload, a(), and the id of the organisation, b(). */
-    public abstract static class c {
+    /** The files of a native crash payload and the id of the organisation. */
+    public abstract static class FilesPayload {
 
-        public abstract List<a> a();
+        public abstract List<File> getFiles();
 
-        public abstract String b();
+        public abstract String getOrgId();
 
         /** One file of the payload. */
-        public abstract static class a {
+        public abstract static class File {
         }
     }
 }
