@@ -30,7 +30,7 @@ public class PickupAddressListener implements AppDialogs.DialogActionListener {
         // type.
         fragmentRef.homeFragment.resetLocationUi();
         fragmentRef.homeFragment.mainViewModel.resetOrderType();
-        fragmentRef.homeFragment.host2.clearMenu();
+        fragmentRef.homeFragment.homeHost.clearMenu();
         fragmentRef.homeFragment.mainViewModel.restoreSavedOrderMode(false);
         // Default type; the dine-in branch below replaces it.
         store.setAddressType("PICKUP");
@@ -43,7 +43,7 @@ public class PickupAddressListener implements AppDialogs.DialogActionListener {
             // The submenu id must be numeric, or parseInt throws NumberFormatException.
             if (!StringUtils.isEmpty(fragmentRef.homeFragment.deepLinkData.getSubMenuId())) {
                 try {
-                    fragmentRef.homeFragment.host2.openCategory(Integer.parseInt(fragmentRef.homeFragment.deepLinkData.getSubMenuId()));
+                    fragmentRef.homeFragment.homeHost.openCategory(Integer.parseInt(fragmentRef.homeFragment.deepLinkData.getSubMenuId()));
                 } catch (NumberFormatException ignored) {
                     // A non-numeric submenu id opens no category.
                 }

@@ -201,7 +201,7 @@ public class HomeFragment extends SideMenuBaseFragment implements LocationHelper
     @BindView(com.pizzahutapp.R.id.ll_floating_menu)
     public TabLayout tbFloatingMenu;
     public ExtendedBottomSheetDialog countryBottomSheet;
-    public HomeHost host2;
+    public HomeHost homeHost;
     public final View.OnTouchListener disabledTabTouchListener = new DisabledTabTouchListener(this);
     public LocationHelper locationHelper;
     public HomeAdapter homeAdapter;
@@ -649,8 +649,8 @@ public class HomeFragment extends SideMenuBaseFragment implements LocationHelper
         if (check && store != null && (store.getMenuId() != this.mainViewModel.getMenuId() || store.getMenuTempId() != this.mainViewModel.getMenuTempId())) {
             this.mainViewModel.container.saveMenu(store.getMenuId(), store.getMenuTempId());
             this.mainViewModel.clearCart();
-            this.host2.clearMenu();
-            this.host2.refreshMenu(false);
+            this.homeHost.clearMenu();
+            this.homeHost.refreshMenu(false);
         }
         this.tvTag.setText(store.getLocalizedName().toUpperCase());
         // Subtypes other than the four listed leave the "deliver to" label unchanged.
@@ -764,19 +764,19 @@ public class HomeFragment extends SideMenuBaseFragment implements LocationHelper
     public final void handleLinkType(boolean z1, boolean b, Intent intent) {
         switch (this.linkType) {
             case 1: {
-                this.host2.openMenu();
+                this.homeHost.openMenu();
                 break;
             }
             case 2: {
-                this.host2.openCategory(this.categoryId);
+                this.homeHost.openCategory(this.categoryId);
                 break;
             }
             case 3: {
-                this.host2.openProduct(this.categoryId, this.productId);
+                this.homeHost.openProduct(this.categoryId, this.productId);
                 break;
             }
             case 4: {
-                this.host2.openCart();
+                this.homeHost.openCart();
                 break;
             }
             case 5: {
@@ -784,21 +784,21 @@ public class HomeFragment extends SideMenuBaseFragment implements LocationHelper
                 break;
             }
             case 6: {
-                this.host2.openOrderHistory();
+                this.homeHost.openOrderHistory();
                 break;
             }
             case 7: {
-                this.host2.openOffers();
+                this.homeHost.openOffers();
                 break;
             }
             case 8: {
-                this.host2.openRewards(true, 0.0f, 0);
+                this.homeHost.openRewards(true, 0.0f, 0);
                 break;
             }
-            // This is the only case that checks host2 for null.
+            // This is the only case that checks homeHost for null.
             case 9: {
-                if (this.host2 != null) {
-                    this.host2.prepareCouponCart();
+                if (this.homeHost != null) {
+                    this.homeHost.prepareCouponCart();
                 }
                 AppDialogs.showOfferAppliedDialog(this.getActivity());
                 break;
@@ -815,7 +815,7 @@ public class HomeFragment extends SideMenuBaseFragment implements LocationHelper
                 break;
             }
             case 12: {
-                this.host2.openDealBuilder(this.categoryId, this.productId);
+                this.homeHost.openDealBuilder(this.categoryId, this.productId);
                 break;
             }
             // Only the arguments are read here. processDeepLink(true, ...) additionally requires
@@ -843,8 +843,8 @@ public class HomeFragment extends SideMenuBaseFragment implements LocationHelper
                 break;
             }
         }
-        if (this.linkType != 14 && z1 && this.host2 != null) {
-            this.host2.onDeepLinkHandled();
+        if (this.linkType != 14 && z1 && this.homeHost != null) {
+            this.homeHost.onDeepLinkHandled();
         }
         // Written on every call, including the initial call from onViewCreated, so the
         // first-launch flag is false once the home screen has appeared.
@@ -893,9 +893,9 @@ public class HomeFragment extends SideMenuBaseFragment implements LocationHelper
             if ((type == 4 || type == 9) && intent.hasExtra("autoapplycoupon")) {
                 String coupon = intent.getStringExtra("autoapplycoupon");
                 if (!StringUtils.isEmpty(coupon)) {
-                    this.host2.setAutoApplyCoupon(coupon);
+                    this.homeHost.setAutoApplyCoupon(coupon);
                 } else {
-                    this.host2.setAutoApplyCoupon("");
+                    this.homeHost.setAutoApplyCoupon("");
                 }
             }
         }
@@ -984,7 +984,7 @@ public class HomeFragment extends SideMenuBaseFragment implements LocationHelper
                                 if (data.getMenuId() != HomeFragment.this.mainViewModel.getMenuId()
                                         || data.getMenuTempId() != HomeFragment.this.mainViewModel.getMenuTempId()) {
                                     HomeFragment.this.mainViewModel.clearCart();
-                                    HomeFragment.this.host2.clearMenu();
+                                    HomeFragment.this.homeHost.clearMenu();
                                 }
                                 data.setAddressType("PICKUP");
                                 // The submenu category opens right after fetchStoreAndOpen
@@ -995,7 +995,7 @@ public class HomeFragment extends SideMenuBaseFragment implements LocationHelper
                                     if (!StringUtils.isEmpty(HomeFragment.this.deepLinkData.getSubMenuId())) {
                                         try {
                                             int subMenuId = Integer.parseInt(HomeFragment.this.deepLinkData.getSubMenuId());
-                                            HomeFragment.this.host2.openCategory(subMenuId);
+                                            HomeFragment.this.homeHost.openCategory(subMenuId);
                                         } catch (NumberFormatException e) {
                                             e.printStackTrace();
                                         }
@@ -1024,7 +1024,7 @@ public class HomeFragment extends SideMenuBaseFragment implements LocationHelper
                                     if (!StringUtils.isEmpty(HomeFragment.this.deepLinkData.getSubMenuId())) {
                                         try {
                                             int subMenuId = Integer.parseInt(HomeFragment.this.deepLinkData.getSubMenuId());
-                                            HomeFragment.this.host2.openCategory(subMenuId);
+                                            HomeFragment.this.homeHost.openCategory(subMenuId);
                                         } catch (NumberFormatException e) {
                                             e.printStackTrace();
                                         }
@@ -1237,7 +1237,7 @@ public class HomeFragment extends SideMenuBaseFragment implements LocationHelper
                     this.loadProduct(action.getCategoryId(), action.getId(), null);
                     break;
                 case "category":
-                    this.host2.openCategory(action.getId());
+                    this.homeHost.openCategory(action.getId());
                     break;
             }
         }
@@ -1316,7 +1316,7 @@ public class HomeFragment extends SideMenuBaseFragment implements LocationHelper
                 break;
             }
             case R.id.fb_cart: {
-                this.host2.openCart();
+                this.homeHost.openCart();
                 break;
             }
             case R.id.iv_flag:
@@ -1337,7 +1337,7 @@ public class HomeFragment extends SideMenuBaseFragment implements LocationHelper
             case R.id.tv_tag: {
                 this.resetMenu();
                 App.firebaseAnalytics.logEvent("HomePageChangePurchaseAddress", new Bundle());
-                this.host2.openLocationPicker();
+                this.homeHost.openLocationPicker();
                 break;
             }
             case R.id.iv_menu: {
@@ -1381,16 +1381,16 @@ public class HomeFragment extends SideMenuBaseFragment implements LocationHelper
     public final void selectCurrentTab() {
         switch (this.mainViewModel.container.getSelectedSubType()) {
             case "STORE":
-                this.host2.openPickup(true);
+                this.homeHost.openPickup(true);
                 break;
             case "CARHOP":
-                this.host2.openCarhop(true);
+                this.homeHost.openCarhop(true);
                 break;
             case "DINEIN":
-                this.host2.openDineIn(true);
+                this.homeHost.openDineIn(true);
                 break;
             case "DRIVETHRU":
-                this.host2.openDriveThru(true);
+                this.homeHost.openDriveThru(true);
                 break;
         }
     }
@@ -1449,14 +1449,14 @@ public class HomeFragment extends SideMenuBaseFragment implements LocationHelper
         this.setReorderHistory(null);
         this.setOrderHistory(null);
         AppContainer.getInstance().preferences.setCountry(countryId);
-        this.host2.resetCart();
-        this.host2.refreshSideMenu();
+        this.homeHost.resetCart();
+        this.homeHost.refreshSideMenu();
         this.resetHomeState();
         this.tbDeliveryType.removeAllTabs();
         this.setupDeliveryTabs();
         this.updateScanQrVisibility();
         this.mainViewModel.container.clearSession();
-        this.host2.refreshMenu(this.cartHasItems);
+        this.homeHost.refreshMenu(this.cartHasItems);
         this.loadHome(true);
     }
 
@@ -1495,23 +1495,23 @@ public class HomeFragment extends SideMenuBaseFragment implements LocationHelper
         if (this.addressSubTypes != null && this.addressSubTypes.size() > 0 && this.addressSubTypes.get(i).isEnable()) {
             switch (this.addressSubTypes.get(i).getType()) {
                 case "CARHOP":
-                    this.host2.openCarhop(b);
+                    this.homeHost.openCarhop(b);
                     break;
                 case "DINEIN":
-                    this.host2.openDineIn(b);
+                    this.homeHost.openDineIn(b);
                     break;
                 case "DRIVETHRU":
-                    this.host2.openDriveThru(b);
+                    this.homeHost.openDriveThru(b);
                     break;
                 case "STORE":
-                    this.host2.openPickup(b);
+                    this.homeHost.openPickup(b);
                     break;
                 case "DELIVERY":
                     if (b) {
                         this.selectCurrentTab();
                         break;
                     }
-                    this.host2.openDelivery();
+                    this.homeHost.openDelivery();
                     break;
             }
             if (b) {
@@ -1678,7 +1678,7 @@ public class HomeFragment extends SideMenuBaseFragment implements LocationHelper
     public void onAttach(final Context context) {
         super.onAttach(context);
         if (context instanceof HomeHost) {
-            this.host2 = (HomeHost) context;
+            this.homeHost = (HomeHost) context;
             return;
         }
         throw new IllegalStateException(context.getResources().getString(R.string.host_must_implement_iloginhost));

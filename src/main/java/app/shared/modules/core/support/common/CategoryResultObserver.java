@@ -28,7 +28,7 @@ public class CategoryResultObserver implements Observer<Event<CategoryModel>> {
         if (pickupData != null) {
             fragment.loadProductOrCategory(pickupData, null, category);
         } else {
-            fragment.host2.openDealBuilder(category.getParentId(), categoryId);
+            fragment.homeHost.openDealBuilder(category.getParentId(), categoryId);
         }
     }
 }

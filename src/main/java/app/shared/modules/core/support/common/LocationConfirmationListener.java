@@ -11,10 +11,10 @@ public class LocationConfirmationListener {
     }
 
     public void onExploreMenu() {
-        fragment.host2.openMenu();
+        fragment.homeHost.openMenu();
     }
 
     public void onChangeLocation() {
-        fragment.host2.openLocationPicker();
+        fragment.homeHost.openLocationPicker();
     }
 }

@@ -30,7 +30,7 @@ public class ProductObserver implements Observer<Event<ProductDbDto>> {
         if (pickupData != null) {
             fragment.loadProductOrCategory(pickupData, product, null);
         } else {
-            fragment.host2.openProductDetail(product, categoryId, productId);
+            fragment.homeHost.openProductDetail(product, categoryId, productId);
         }
     }
 }

@@ -19,9 +19,9 @@ public class PromoDialogListener implements AppDialogs.FailureActionListener {
     @Override
     public void onAction(Attributes attributes) {
         if (attributes != null && "menu".equalsIgnoreCase(attributes.getAction())) {
-            fragment.host2.openMenu();
+            fragment.homeHost.openMenu();
         } else {
-            fragment.host2.openLocationPicker();
+            fragment.homeHost.openLocationPicker();
         }
     }
 

@@ -28,10 +28,10 @@ public class ReorderItemObserver implements Observer<Object> {
     public void onChanged(Object saved) {
         fragment.hideProgress();
         if (product != null) {
-            fragment.host2.openCart();
+            fragment.homeHost.openCart();
             fragment.refreshCartFragment(deepLinkData);
         } else if (category != null) {
-            fragment.host2.openDealBuilder(category.getParentId(), category.getId());
+            fragment.homeHost.openDealBuilder(category.getParentId(), category.getId());
         }
     }
 }

@@ -47,12 +47,12 @@ public class StoreRegisterObserver implements Observer<Result<Address>> {
         }
         if (needsDetails) {
             if ("CARHOP".equals(mode)) {
-                fragment.host2.openCarhop(false);
+                fragment.homeHost.openCarhop(false);
             } else {
-                fragment.host2.openDineIn(false);
+                fragment.homeHost.openDineIn(false);
             }
         } else if (StringUtils.isEmpty(deepLinkData.getSubMenuId())) {
-            fragment.host2.openMenu();
+            fragment.homeHost.openMenu();
         }
     }
 }
