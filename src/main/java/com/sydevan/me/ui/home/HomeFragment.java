@@ -245,11 +245,11 @@ public class HomeFragment extends SideMenuBaseFragment implements LocationHelper
     public String screenTitle = "";
 
     /**
-     * Shows a delivery address in the header. With b2, the address coordinates are also validated
-     * against the server. A null address or null tag falls back to resetLocationUi. Nothing
-     * happens when the view is gone.
+     * Shows a delivery address in the header. With validateAddress, the address coordinates are
+     * also validated against the server. A null address or null tag falls back to
+     * resetLocationUi. Nothing happens when the view is gone.
      */
-    public final void updateAddressUi(com.sydevan.me.data.db.entity.Address address, boolean b2) {
+    public final void updateAddressUi(com.sydevan.me.data.db.entity.Address address, boolean validateAddress) {
         if (this.getView() == null) {
             return;
         }
@@ -259,17 +259,17 @@ public class HomeFragment extends SideMenuBaseFragment implements LocationHelper
             this.tvTag.setText(AppResources.getInstance().getString((address.tag.equalsIgnoreCase("المنزل") || address.tag.equalsIgnoreCase("home")) ? R.string.home : (address.tag.equalsIgnoreCase("المكتب") || address.tag.equalsIgnoreCase("Office")) ? R.string.office : (address.tag.equalsIgnoreCase("آخر") || address.tag.equalsIgnoreCase("Other")) ? R.string.other : (address.tag.equalsIgnoreCase("الفندق") || address.tag.equalsIgnoreCase("Hotel")) ? R.string.hotel : R.string.other).toUpperCase());
             this.tvDeliverTo.setText(this.getString(R.string.deliver_to).toUpperCase());
             this.tvAdress.setText(String.format(AppResources.getInstance().getString(R.string.address_format), address.buildingName, address.blockNumber, address.area));
-            if (b2) {
+            if (validateAddress) {
                 this.validateLocation(address.latitude, address.longitude, String.format(AppResources.getInstance().getString(R.string.address_format), address.buildingName, address.blockNumber, address.area), false);
             }
             this.refreshHomeWidgets();
             // When DELIVERY is not among the tabs, findDeliveryTabIndex returns 0 and the first
             // tab is chosen instead. tabAutoSelected is set before selectTab because the selection
             // listeners run inside selectTab and must already see the flag.
-            TabLayout.Tab g2 = this.tbDeliveryType.getTabAt(this.findDeliveryTabIndex("DELIVERY"));
-            if (g2 != null && !g2.isSelected()) {
+            TabLayout.Tab deliveryTab = this.tbDeliveryType.getTabAt(this.findDeliveryTabIndex("DELIVERY"));
+            if (deliveryTab != null && !deliveryTab.isSelected()) {
                 this.tabAutoSelected = true;
-                this.tbDeliveryType.selectTab(g2, true);
+                this.tbDeliveryType.selectTab(deliveryTab, true);
             }
         } else {
             this.resetLocationUi();
@@ -288,14 +288,14 @@ public class HomeFragment extends SideMenuBaseFragment implements LocationHelper
      * The count text is updated either way. Zero or a negative count hides both and clears
      * cartHasItems, which setNoInternetVisibility and the country dialogs read.
      */
-    public void updateCartCount(int n2) {
-        if (n2 > 0) {
+    public void updateCartCount(int itemCount) {
+        if (itemCount > 0) {
             this.cartHasItems = true;
             if (this.rlNoInternetError.getVisibility() != View.VISIBLE) {
                 this.fbCart.setVisibility(View.VISIBLE);
                 this.tvCartCount.setVisibility(View.VISIBLE);
             }
-            this.tvCartCount.setText(String.valueOf(n2));
+            this.tvCartCount.setText(String.valueOf(itemCount));
         } else {
             this.cartHasItems = false;
             this.fbCart.setVisibility(View.GONE);
@@ -311,9 +311,9 @@ public class HomeFragment extends SideMenuBaseFragment implements LocationHelper
      * selectTab and selectTabWithoutListener all treat positions in that list as tab positions.
      */
     public final void setupDeliveryTabs() {
-        TabLayout.OnTabSelectedListener d1 = this.tabSelectedListener;
-        if (d1 != null) {
-            this.tbDeliveryType.removeOnTabSelectedListener(d1);
+        TabLayout.OnTabSelectedListener previousListener = this.tabSelectedListener;
+        if (previousListener != null) {
+            this.tbDeliveryType.removeOnTabSelectedListener(previousListener);
         }
         this.tbDeliveryType.removeAllTabs();
         List<AddressTypeConfig> list = AppPreferences.getInstance().getAddressTypeConfigs();
@@ -321,40 +321,40 @@ public class HomeFragment extends SideMenuBaseFragment implements LocationHelper
         // With a null or empty config list no tabs are added and addressSubTypes stays empty.
         // Later lookups then fall back to index 0, or do nothing.
         if (list != null && list.size() > 0) {
-            for (int i2 = 0; i2 < list.size(); ++i2) {
-                if (list.get(i2).getSubType() == null || list.get(i2).getSubType().size() <= 0) continue;
-                this.addressSubTypes.addAll(list.get(i2).getSubType());
+            for (int configIndex = 0; configIndex < list.size(); ++configIndex) {
+                if (list.get(configIndex).getSubType() == null || list.get(configIndex).getSubType().size() <= 0) continue;
+                this.addressSubTypes.addAll(list.get(configIndex).getSubType());
             }
             if (this.addressSubTypes.size() > 0) {
                 // Sorting uses AddressSubType's natural ordering, so tab order follows that
                 // ordering rather than the order in the config.
                 Collections.sort(this.addressSubTypes);
                 // Invisible subtypes are collected here and removed after the loop. Removing them
-                // inside the loop would shift the indexes that i3 walks.
+                // inside the loop would shift the indexes that the loop walks.
                 ArrayList<AddressSubType> removeTypes = new ArrayList<>();
-                for (int i3 = 0; i3 < this.addressSubTypes.size(); ++i3) {
-                    if (this.addressSubTypes.get(i3).isVisible()) {
-                        TabLayout.Tab g2 = this.tbDeliveryType.newTab();
-                        g2.setCustomView(R.layout.layout_custom_view);
-                        View customView = g2.getCustomView();
+                for (int index = 0; index < this.addressSubTypes.size(); ++index) {
+                    if (this.addressSubTypes.get(index).isVisible()) {
+                        TabLayout.Tab tab = this.tbDeliveryType.newTab();
+                        tab.setCustomView(R.layout.layout_custom_view);
+                        View customView = tab.getCustomView();
                         if (customView == null) continue;
                         AppCompatTextView comingSoon = customView.findViewById(R.id.tv_coming_soon);
                         AppCompatTextView tvTabText = customView.findViewById(R.id.tv_tab_text);
                         AppCompatImageView ivTabImg = customView.findViewById(R.id.iv_tab_image);
-                        tvTabText.setText(this.addressSubTypes.get(i3).getLocalizedName());
-                        this.loadTabImage(ivTabImg, this.addressSubTypes.get(i3).getImage());
+                        tvTabText.setText(this.addressSubTypes.get(index).getLocalizedName());
+                        this.loadTabImage(ivTabImg, this.addressSubTypes.get(index).getImage());
                         // The last argument selects the tab only when it is the first one added,
                         // so a tab is selected even when no subtype is marked default.
-                        this.tbDeliveryType.addTab(g2, this.tbDeliveryType.getTabCount(), this.tbDeliveryType.getTabCount() == 0);
+                        this.tbDeliveryType.addTab(tab, this.tbDeliveryType.getTabCount(), this.tbDeliveryType.getTabCount() == 0);
                         // Disabled subtypes still get a tab; only their touch handling differs.
                         // selectTab also ignores them through isEnable.
-                        if (!this.addressSubTypes.get(i3).isEnable()) {
+                        if (!this.addressSubTypes.get(index).isEnable()) {
                             customView.setOnTouchListener(this.disabledTabTouchListener);
                         }
                         // Coming-soon tabs are dimmed to half alpha whether or not a label is
                         // shown. The label appears only when the view model returns non-empty
                         // text.
-                        if (this.addressSubTypes.get(i3).isComingSoon()) {
+                        if (this.addressSubTypes.get(index).isComingSoon()) {
                             String comingSoonText = this.addressViewModel.getComingSoonText();
                             if (!StringUtils.isEmpty(comingSoonText)) {
                                 comingSoon.setText(comingSoonText);
@@ -372,20 +372,20 @@ public class HomeFragment extends SideMenuBaseFragment implements LocationHelper
                         // The default subtype gets the highlighted stroke, background and check
                         // icon, and is selected while no tab listener is attached. No order mode
                         // is opened during setup.
-                        if (this.addressSubTypes.get(i3).isDefault()) {
+                        if (this.addressSubTypes.get(index).isDefault()) {
                             NeumorphCardView neuCardView = customView.findViewById(R.id.neu_card_view);
                             neuCardView.setStrokeColor(ColorStateList.valueOf(neuCardView.getContext().getColor(R.color.c_got_it_red)));
                             neuCardView.setStrokeWidth(3.0f);
                             neuCardView.setBackgroundColor(neuCardView.getContext().getColor(R.color.selected_tab_home));
                             tvTabText.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_check, 0, 0, 0);
                             tvTabText.setTextColor(AppResources.getInstance().getColor(R.color.black));
-                            this.tbDeliveryType.selectTab(g2, true);
-                            if (!StringUtils.isEmpty(this.addressSubTypes.get(i3).getImageAlt())) {
-                                this.loadTabImage(ivTabImg, this.addressSubTypes.get(i3).getImageAlt());
+                            this.tbDeliveryType.selectTab(tab, true);
+                            if (!StringUtils.isEmpty(this.addressSubTypes.get(index).getImageAlt())) {
+                                this.loadTabImage(ivTabImg, this.addressSubTypes.get(index).getImageAlt());
                             }
                         }
                     } else {
-                        removeTypes.add(this.addressSubTypes.get(i3));
+                        removeTypes.add(this.addressSubTypes.get(index));
                     }
                 }
                 this.addressSubTypes.removeAll(removeTypes);
@@ -697,7 +697,7 @@ public class HomeFragment extends SideMenuBaseFragment implements LocationHelper
      * store-specific endpoint is used with its store and area ids; otherwise the plain endpoint is
      * called with a null type.
      */
-    public void validateLocation(double latitude, double longitude, String address, boolean b) {
+    public void validateLocation(double latitude, double longitude, String address, boolean fromLocation) {
         AppRepository repository = this.mainViewModel.container;
         SavedAddress savedAddress = repository.dataManager.preferences.getSavedAddress();
         Store store = null;
@@ -725,7 +725,7 @@ public class HomeFragment extends SideMenuBaseFragment implements LocationHelper
         MutableLiveData result = new MutableLiveData<>();
         (store != null ? repository.dataManager.apiClient.service.validateStore(latitude, longitude, "HOME", deliveryType, store.getStoreId(), store.getAreaId())
                 : repository.dataManager.apiClient.service.validateLocation(latitude, longitude, "HOME", deliveryType)).enqueue(new LocationValidationCallback(repository, result));
-        result.observe(this, new LocationValidationObserver(this, address, latitude, longitude, b));
+        result.observe(this, new LocationValidationObserver(this, address, latitude, longitude, fromLocation));
     }
 
     /**
@@ -733,12 +733,12 @@ public class HomeFragment extends SideMenuBaseFragment implements LocationHelper
      * coordinate validation. Non-empty text shows the confirmation sheet only for reorder
      * requests.
      */
-    public final void onLocationValidated(double d1, double d2, String s, boolean b, String s2) {
+    public final void onLocationValidated(double latitude, double longitude, String address, boolean fromLocation, String storeName) {
         this.addressSelectedFlag = true;
-        if (StringUtils.isEmpty(s)) {
-            this.mainViewModel.validateCoordinates(d1, d2).observe(this, new ValidatedLocationObserver(this, b));
+        if (StringUtils.isEmpty(address)) {
+            this.mainViewModel.validateCoordinates(latitude, longitude).observe(this, new ValidatedLocationObserver(this, fromLocation));
         } else if (this.reorderRequested) {
-            this.showLocationConfirmation(s);
+            this.showLocationConfirmation(address);
         }
     }
 
@@ -746,10 +746,10 @@ public class HomeFragment extends SideMenuBaseFragment implements LocationHelper
      * With a validation and a live view, the country switch starts behind a loading dialog.
      * Without one, a retry is simulated only while the no-internet panel is showing.
      */
-    public final void validateCountry(final CountrySpecificValidation countrySpecificValidation, final boolean b, final Intent i) {
+    public final void validateCountry(final CountrySpecificValidation countrySpecificValidation, final boolean fromDeepLink, final Intent intent) {
         if (countrySpecificValidation != null && this.getView() != null) {
             this.showProgress();
-            this.mainViewModel.changeCountry(countrySpecificValidation.getCountry()).observe(this.getViewLifecycleOwner(), new CountryChangeObserver(this, countrySpecificValidation, b, i));
+            this.mainViewModel.changeCountry(countrySpecificValidation.getCountry()).observe(this.getViewLifecycleOwner(), new CountryChangeObserver(this, countrySpecificValidation, fromDeepLink, intent));
         } else {
             if (this.rlNoInternetError != null && this.rlNoInternetError.getVisibility() == View.VISIBLE) {
                 this.btnRetry.performClick();
@@ -758,10 +758,11 @@ public class HomeFragment extends SideMenuBaseFragment implements LocationHelper
     }
 
     /**
-     * Dispatches on linkType. A value of 0, -1 or any unlisted value does nothing. z1 is true only
-     * when called from handleDeepLinkIntent, and then the host is notified unless the type is 14.
+     * Dispatches on linkType. A value of 0, -1 or any unlisted value does nothing. notifyHost is
+     * true only when called from handleDeepLinkIntent, and then the host is notified unless the
+     * type is 14.
      */
-    public final void handleLinkType(boolean z1, boolean b, Intent intent) {
+    public final void handleLinkType(boolean notifyHost, boolean autoOpenDetail, Intent intent) {
         switch (this.linkType) {
             case 1: {
                 this.homeHost.openMenu();
@@ -823,14 +824,14 @@ public class HomeFragment extends SideMenuBaseFragment implements LocationHelper
             case 13: {
                 if (this.getArguments() != null && this.getArguments().containsKey("deeplinkdata")) {
                     this.deepLinkData = this.getArguments().getParcelable("deeplinkdata");
-                    this.processDeepLink(true, b);
+                    this.processDeepLink(true, autoOpenDetail);
                     break;
                 }
                 break;
             }
             // This case relies on deepLinkData already built by handleDeepLinkIntent.
             case 14: {
-                this.processDeepLink(false, b);
+                this.processDeepLink(false, autoOpenDetail);
                 break;
             }
             case 15: {
@@ -843,7 +844,7 @@ public class HomeFragment extends SideMenuBaseFragment implements LocationHelper
                 break;
             }
         }
-        if (this.linkType != 14 && z1 && this.homeHost != null) {
+        if (this.linkType != 14 && notifyHost && this.homeHost != null) {
             this.homeHost.onDeepLinkHandled();
         }
         // Written on every call, including the initial call from onViewCreated, so the
@@ -906,7 +907,7 @@ public class HomeFragment extends SideMenuBaseFragment implements LocationHelper
      * Requires a store id and a type in deepLinkData. For store scans, any ENABLE_QR_STORE value
      * other than 1 (the default) stops here.
      */
-    public final void processDeepLink(final boolean enableStoreScan, final boolean isSeoUrl) {
+    public final void processDeepLink(final boolean enableStoreScan, final boolean autoOpenDetail) {
         if (this.deepLinkData != null && !StringUtils.isEmpty(this.deepLinkData.getStoreId()) && !StringUtils.isEmpty(this.deepLinkData.getType())) {
             if (enableStoreScan && AppPreferences.getInstance().sharedPreferences.getInt("ENABLE_QR_STORE", 1) != 1) {
                 return;
@@ -916,7 +917,7 @@ public class HomeFragment extends SideMenuBaseFragment implements LocationHelper
             // to switch first.
             if (StringUtils.isEmpty(this.deepLinkData.getCountryId()) || this.deepLinkData.getCountryId().equalsIgnoreCase(AppPreferences.getInstance().getCountryKey())) {
                 NetworkUtils.trackEvent(new AdjustEvent("75vwqv"));
-                this.openStoreFromLink(isSeoUrl);
+                this.openStoreFromLink(autoOpenDetail);
             } else {
                 final CountrySpecificValidation validation = this.mainViewModel.findCountryValidation(this.deepLinkData.getCountryId());
                 if (validation == null) {
@@ -1048,9 +1049,9 @@ public class HomeFragment extends SideMenuBaseFragment implements LocationHelper
      * Registers the store and hands the result to StoreRegisterObserver. This is a no-op once the
      * view is gone.
      */
-    public static void fetchStoreAndOpen(final HomeFragment homeFragment, final DeepLinkPickupData deepLinkPickupData, final Store store, final boolean boolean1, final boolean z2) {
+    public static void fetchStoreAndOpen(final HomeFragment homeFragment, final DeepLinkPickupData deepLinkPickupData, final Store store, final boolean needsDetails, final boolean autoOpenDetail) {
         if (homeFragment.getView() != null) {
-            homeFragment.mainViewModel.registerStore(store).observe(homeFragment.getViewLifecycleOwner(), new StoreRegisterObserver(homeFragment, store, deepLinkPickupData, boolean1, z2));
+            homeFragment.mainViewModel.registerStore(store).observe(homeFragment.getViewLifecycleOwner(), new StoreRegisterObserver(homeFragment, store, deepLinkPickupData, needsDetails, autoOpenDetail));
         }
     }
 
@@ -1058,12 +1059,12 @@ public class HomeFragment extends SideMenuBaseFragment implements LocationHelper
      * Skipped while the bottom sheet is showing. Otherwise OpenStoreTask runs 500 ms later on a
      * Handler bound to the calling thread's Looper.
      */
-    public static void openStoreDelayed(final HomeFragment homeFragment, final DeepLinkPickupData deepLinkPickupData, final Store store, final boolean boolean1) {
+    public static void openStoreDelayed(final HomeFragment homeFragment, final DeepLinkPickupData deepLinkPickupData, final Store store, final boolean autoOpenDetail) {
         if (homeFragment.bottomSheet != null && homeFragment.bottomSheet.isShowing()) {
             return;
         }
         final Handler handler = new Handler();
-        handler.postDelayed(new OpenStoreTask(homeFragment, store, deepLinkPickupData, boolean1), 500L);
+        handler.postDelayed(new OpenStoreTask(homeFragment, store, deepLinkPickupData, autoOpenDetail), 500L);
     }
 
     /**
@@ -1133,7 +1134,7 @@ public class HomeFragment extends SideMenuBaseFragment implements LocationHelper
         this.mainViewModel.setLocationLoading(false);
         this.mainViewModel.container.dataManager.homeConfigRepository.homeConfigData.observe(this.getViewLifecycleOwner(), new HomeConfigObserver(this));
         this.observeCart();
-        // Called with z1 false and a null intent. The host is not told the deep link was handled,
+        // Called with notifyHost false and a null intent. The host is not told the deep link was handled,
         // and link type 11 can only read its data from the fragment arguments.
         this.handleLinkType(false, false, null);
         // Tabs are built last because coming-soon text is read from addressViewModel, which is
@@ -1150,7 +1151,7 @@ public class HomeFragment extends SideMenuBaseFragment implements LocationHelper
      * older than the repository's refresh interval.
      */
     @Override
-    public void onRequestResult(final int n2) {
+    public void onRequestResult(final int requestCode) {
         final SavedAddress lastAddress = this.mainViewModel.getSavedAddress();
         if (lastAddress == null || AmountUtils.isExpired(lastAddress.getTime(), this.mainViewModel.container.getLocationRefreshInterval())) {
             this.locationHelper.requestLastLocation(this);
@@ -1244,12 +1245,12 @@ public class HomeFragment extends SideMenuBaseFragment implements LocationHelper
     }
 
     /**
-     * With b true, productId is passed as the category id.
+     * With productIdIsCategory true, productId is passed as the category id.
      */
-    public final void loadProductFromDeepLink(final boolean b) {
+    public final void loadProductFromDeepLink(final boolean productIdIsCategory) {
         this.showProgress();
         this.screenTitle = "Deeplink";
-        if (b) {
+        if (productIdIsCategory) {
             this.loadCategory(this.productId, null);
         } else {
             this.loadProduct(this.categoryId, this.productId, null);
@@ -1487,38 +1488,38 @@ public class HomeFragment extends SideMenuBaseFragment implements LocationHelper
     }
 
     /**
-     * i must be a valid index into addressSubTypes. A disabled subtype or an empty list only falls
-     * back to the current mode, and only when b is true. DELIVERY with b true opens the current
-     * selected subtype rather than delivery.
+     * position must be a valid index into addressSubTypes. A disabled subtype or an empty list
+     * only falls back to the current mode, and only when fromClick is true. DELIVERY with
+     * fromClick true opens the current selected subtype rather than delivery.
      */
-    public final void selectTab(int i, boolean b) {
-        if (this.addressSubTypes != null && this.addressSubTypes.size() > 0 && this.addressSubTypes.get(i).isEnable()) {
-            switch (this.addressSubTypes.get(i).getType()) {
+    public final void selectTab(int position, boolean fromClick) {
+        if (this.addressSubTypes != null && this.addressSubTypes.size() > 0 && this.addressSubTypes.get(position).isEnable()) {
+            switch (this.addressSubTypes.get(position).getType()) {
                 case "CARHOP":
-                    this.homeHost.openCarhop(b);
+                    this.homeHost.openCarhop(fromClick);
                     break;
                 case "DINEIN":
-                    this.homeHost.openDineIn(b);
+                    this.homeHost.openDineIn(fromClick);
                     break;
                 case "DRIVETHRU":
-                    this.homeHost.openDriveThru(b);
+                    this.homeHost.openDriveThru(fromClick);
                     break;
                 case "STORE":
-                    this.homeHost.openPickup(b);
+                    this.homeHost.openPickup(fromClick);
                     break;
                 case "DELIVERY":
-                    if (b) {
+                    if (fromClick) {
                         this.selectCurrentTab();
                         break;
                     }
                     this.homeHost.openDelivery();
                     break;
             }
-            if (b) {
+            if (fromClick) {
                 // The tab click event is logged only for taps on enabled tabs.
                 AnalyticsEvents.logScanQr("OnHome", null, "Click", 0, null);
             }
-        } else if (b) {
+        } else if (fromClick) {
             this.selectCurrentTab();
         }
     }
