@@ -96,7 +96,7 @@ import app.shared.DealBuilderViewModel;
 import app.shared.LanguageHost;
 import app.shared.PickupViewModel;
 import app.shared.PriceObserver;
-import app.shared.ViewModelFactory3;
+import app.shared.DealBuilderViewModelFactory;
 import app.shared.ViewModelFactoryImpl;
 import app.shared.ViewModelRepositoryImpl;
 import app.shared.common.core.base.support.OptionSelection;
@@ -530,7 +530,7 @@ public class HomeActivity extends LanguageHost implements MenuFragment.MenuHost,
 
     /** The deal builder's view model of the activity, shared by the menu and product screens. */
     public DealBuilderViewModel getDealBuilderViewModel() {
-        return new ViewModelProvider(this, new ViewModelFactory3(new ConfigRepository(AppContainer.getInstance())))
+        return new ViewModelProvider(this, new DealBuilderViewModelFactory(new ConfigRepository(AppContainer.getInstance())))
                 .get(DealBuilderViewModel.class);
     }
 

@@ -124,7 +124,7 @@ import app.shared.DealBuilderViewModel;
 import app.shared.modules.core.support.common.DisabledTabTouchListener;
 import app.shared.modules.core.support.common.DeliveryTabSelectedListener;
 import app.shared.ViewModelRepository;
-import app.shared.ViewModelFactory3;
+import app.shared.DealBuilderViewModelFactory;
 import app.shared.LocationHelper;
 import app.shared.common.core.base.support.OrderModeRepository;
 import app.shared.common.core.base.support.OrderModeViewModelFactory;
@@ -1093,7 +1093,7 @@ public class HomeFragment extends SideMenuBaseFragment implements LocationHelper
         this.mainViewModel.trackScreen(this.getActivity(), HomeFragment.class.getSimpleName());
         ViewModelFactoryImpl carhopFactory = new ViewModelFactoryImpl(new ViewModelRepositoryImpl(AppContainer.getInstance()));
         this.addressSelected = new ViewModelProvider(this, carhopFactory).get(CarhopStoreViewModel.class);
-        ViewModelFactory3 menuFactory = new ViewModelFactory3(new ConfigRepository(AppContainer.getInstance()));
+        DealBuilderViewModelFactory menuFactory = new DealBuilderViewModelFactory(new ConfigRepository(AppContainer.getInstance()));
         this.menuViewModel = new ViewModelProvider(this, menuFactory).get(DealBuilderViewModel.class);
         OrderModeViewModelFactory orderModeFactory = new OrderModeViewModelFactory(new OrderModeRepository(AppContainer.getInstance()));
         this.deliveryViewModel = new ViewModelProvider(this, orderModeFactory).get(OrderModeState.class);

@@ -78,7 +78,7 @@ import app.core.common.shared.base.support.OrderHostViewModel;
 import app.core.common.shared.base.support.OrderViewModelFactory;
 import app.core.common.shared.base.support.ItemViewHolder;
 import app.shared.DealBuilderViewModel;
-import app.shared.ViewModelFactory3;
+import app.shared.DealBuilderViewModelFactory;
 import app.shared.AppComponent;
 import app.shared.common.core.base.support.OrderModeRepository;
 import app.shared.common.core.base.support.OrderModeViewModelFactory;
@@ -269,7 +269,7 @@ public class SearchItemFragment extends BaseFragment implements SearchAdapter.Li
         // These three view models are scoped to the activity, so cart totals and counts are shared
         // with other screens and survive this fragment being recreated.
         productViewModel = new ViewModelProvider(getActivity(), new OrderModeViewModelFactory(new OrderModeRepository(AppContainer.getInstance()))).get(OrderModeState.class);
-        searchViewModel = new ViewModelProvider(getActivity(), new ViewModelFactory3(new ConfigRepository(AppContainer.getInstance()))).get(DealBuilderViewModel.class);
+        searchViewModel = new ViewModelProvider(getActivity(), new DealBuilderViewModelFactory(new ConfigRepository(AppContainer.getInstance()))).get(DealBuilderViewModel.class);
         menuViewModel = new ViewModelProvider(getActivity(), viewModelFactoryImpl).get(CarhopStoreViewModel.class);
 
         // Local product table changes reach the list through SearchStateObserver for as long as

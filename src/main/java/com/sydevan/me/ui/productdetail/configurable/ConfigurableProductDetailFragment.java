@@ -42,7 +42,7 @@ import app.shared.ConfigRepository;
 import app.shared.CustomizationViewModel;
 import app.shared.CustomizationViewModelFactory;
 import app.shared.DealBuilderViewModel;
-import app.shared.ViewModelFactory3;
+import app.shared.DealBuilderViewModelFactory;
 import app.shared.DealOptionResolver;
 import app.shared.FragmentHost;
 import app.shared.MenuAdapter;
@@ -502,7 +502,7 @@ public class ConfigurableProductDetailFragment extends ProductHeaderFragment
         tvAddToCart.setText(getString(isEditMode ? R.string.update_cart : R.string.add_to_cart));
         // The view models come from the fragment's own ViewModelStore, so they are scoped to this
         // fragment, not shared with the activity.
-        ViewModelFactory3 factory = new ViewModelFactory3(new ConfigRepository(AppContainer.getInstance()));
+        DealBuilderViewModelFactory factory = new DealBuilderViewModelFactory(new ConfigRepository(AppContainer.getInstance()));
 
         viewModel = new ViewModelProvider(getViewModelStore(), factory).get(DealBuilderViewModel.class);
         CustomizationViewModelFactory customizationViewModelFactory = new CustomizationViewModelFactory(

@@ -47,7 +47,7 @@ import app.shared.DealListHelper;
 import app.shared.DealCartViewModel;
 import app.shared.DealCartViewModelFactory;
 import app.shared.DealBuilderViewModel;
-import app.shared.ViewModelFactory3;
+import app.shared.DealBuilderViewModelFactory;
 import app.shared.AppContainer;
 import app.shared.core.lib.common.util.TabSmoothScroller;
 import app.shared.DealScrollListener;
@@ -149,7 +149,7 @@ public class DealConfigurableProductDetailFragment extends ProductHeaderFragment
 
         {
             // Same lookup as above for the builder model. No observer is attached to it.
-            ViewModelFactory3 factory = new ViewModelFactory3(new ConfigRepository(AppContainer.getInstance()));
+            DealBuilderViewModelFactory factory = new DealBuilderViewModelFactory(new ConfigRepository(AppContainer.getInstance()));
             productViewModel = new ViewModelProvider(getViewModelStore(), factory).get(DealBuilderViewModel.class);
         }
 

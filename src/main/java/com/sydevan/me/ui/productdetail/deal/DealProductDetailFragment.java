@@ -89,7 +89,7 @@ import app.shared.CartErrorCallback;
 import app.shared.DealBuilderViewModel;
 import app.shared.DataObserver;
 import app.shared.core.lib.common.util.CartItemAdded;
-import app.shared.ViewModelFactory3;
+import app.shared.DealBuilderViewModelFactory;
 import app.shared.DelayedScrollRunnable;
 import app.shared.core.lib.common.util.CartItemUpdated;
 import app.shared.AppContainer;
@@ -215,7 +215,7 @@ public class DealProductDetailFragment extends ProductHeaderFragment implements 
         else tvAddToCart.setText(getString(R.string.add_to_cart));
         // Setup ViewModel
         priceViewModel = new ViewModelProvider(this,
-                new ViewModelFactory3(new ConfigRepository(AppContainer.getInstance())))
+                new DealBuilderViewModelFactory(new ConfigRepository(AppContainer.getInstance())))
                 .get(DealBuilderViewModel.class);
         cartViewModel = new ViewModelProvider(this,
                 new DealCartViewModelFactory(new CartRepository(AppContainer.getInstance()))).get(DealCartViewModel.class);

@@ -49,7 +49,7 @@ import app.shared.MenuScrollListener;
 import app.shared.core.lib.common.util.TabSmoothScroller;
 import app.shared.SelectionState;
 import app.shared.StringUtils;
-import app.shared.ViewModelFactory3;
+import app.shared.DealBuilderViewModelFactory;
 
 /**
  * Deal detail screen. Restores a saved selection and shows one tab per bundle option. Tab
@@ -149,7 +149,7 @@ public class DealSimpleProductDetailFragment extends ProductHeaderFragment
         configViewModel =
                 new ViewModelProvider(
                         getViewModelStore(),
-                        new ViewModelFactory3(new ConfigRepository(AppContainer.getInstance()))
+                        new DealBuilderViewModelFactory(new ConfigRepository(AppContainer.getInstance()))
                 ).get(DealBuilderViewModel.class);
 
         menuAdapter = new DealMenuAdapter(this);

@@ -62,7 +62,7 @@ import app.shared.core.lib.common.util.TabSmoothScroller;
 import io.reactivex.Scheduler;
 import app.shared.TaskSchedulers;
 import app.shared.core.lib.common.util.UpdateCartItemTask;
-import app.shared.ViewModelFactory3;
+import app.shared.DealBuilderViewModelFactory;
 import androidx.lifecycle.ViewModelProvider;
 
 public class SimpleProductDetailFragment
@@ -371,7 +371,7 @@ public class SimpleProductDetailFragment
 
         // Reuse the activity scoped view model or create and store a new one
         FragmentActivity activity = getActivity();
-        ViewModelFactory3 productFactory = new ViewModelFactory3(
+        DealBuilderViewModelFactory productFactory = new DealBuilderViewModelFactory(
                 new ConfigRepository(AppContainer.getInstance()));
         productViewModel = new ViewModelProvider(activity, productFactory).get(DealBuilderViewModel.class);
 

@@ -39,7 +39,7 @@ import app.shared.AppResources;
 import app.shared.ConfigRepository;
 import app.shared.CartItemPayload;
 import app.shared.DealBuilderViewModel;
-import app.shared.ViewModelFactory3;
+import app.shared.DealBuilderViewModelFactory;
 import app.shared.CartRepository;
 import app.shared.DealCartViewModel;
 import app.shared.DealCartViewModelFactory;
@@ -153,7 +153,7 @@ public class SubCategoryConfigurablePDPFragment extends ProductHeaderFragment
         tvSavedDetails.setVisibility(View.GONE);
 
         ConfigRepository repository = new ConfigRepository(AppContainer.getInstance());
-        ViewModelFactory3 factory = new ViewModelFactory3(repository);
+        DealBuilderViewModelFactory factory = new DealBuilderViewModelFactory(repository);
         // Both view models are scoped to the fragment, so they survive a configuration change.
         this.productViewModel = new ViewModelProvider(this, factory)
                 .get(DealBuilderViewModel.class);

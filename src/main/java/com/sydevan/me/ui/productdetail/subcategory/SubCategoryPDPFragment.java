@@ -73,7 +73,7 @@ import app.core.main.shared.common.support.DismissListener;
 import app.shared.DealBuilderViewModel;
 import app.shared.AppBarOffsetListener;
 import app.core.main.shared.common.support.AddToCartClickListener;
-import app.shared.ViewModelFactory3;
+import app.shared.DealBuilderViewModelFactory;
 import app.core.main.shared.common.support.ProductLoadObserver;
 import app.shared.AppContainer;
 import app.core.main.shared.common.support.AddToCartTask;
@@ -335,7 +335,7 @@ public class SubCategoryPDPFragment extends ProductHeaderFragment implements Tab
         tvAddToCart.setText(getString(isEditMode ? R.string.update_cart : R.string.add_to_cart));
 
         // Look up or create the view models in this fragment's store
-        ViewModelFactory3 viewModel = new ViewModelFactory3(new ConfigRepository(AppContainer.getInstance()));
+        DealBuilderViewModelFactory viewModel = new DealBuilderViewModelFactory(new ConfigRepository(AppContainer.getInstance()));
         // A view model already stored in this fragment's store is reused rather than recreated.
         this.subCategoryViewModel = new ViewModelProvider(getViewModelStore(), viewModel).get(DealBuilderViewModel.class);
 

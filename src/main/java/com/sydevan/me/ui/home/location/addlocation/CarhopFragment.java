@@ -59,7 +59,7 @@ import app.shared.BannerAdapter;
 import app.shared.BannerObserver;
 import app.shared.BundleUtils;
 import app.shared.CountryChangeCallback;
-import app.shared.DataObserver2;
+import app.shared.CarhopOrderObserver;
 import app.shared.DelayedAction;
 import app.shared.DeliveryTextWatcher;
 import app.shared.FragmentHost;
@@ -1198,7 +1198,7 @@ public class CarhopFragment extends LocationBaseFragment
         savedAddress = viewModel.getSavedAddress();
 
         viewModel.cartLiveData.observe(getViewLifecycleOwner(), new OrderObserver(this));
-        viewModel.orderLiveData.observe(getViewLifecycleOwner(), new DataObserver2(this));
+        viewModel.orderLiveData.observe(getViewLifecycleOwner(), new CarhopOrderObserver(this));
         viewModel.getBanners("PICKUP_BANNER_GROUP").observe(getViewLifecycleOwner(), new BannerObserver(this));
 
 

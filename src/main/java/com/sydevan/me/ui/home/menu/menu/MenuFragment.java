@@ -45,7 +45,7 @@ import app.shared.ViewModelFactoryImpl;
 import app.core.shared.common.support.internal.ConfigObserver;
 import app.shared.ConfigRepository;
 import app.shared.DealBuilderViewModel;
-import app.shared.ViewModelFactory3;
+import app.shared.DealBuilderViewModelFactory;
 import app.shared.FragmentHost;
 import app.shared.ImageLoader;
 import app.shared.common.core.base.support.MenuAdapter;
@@ -270,7 +270,7 @@ public class MenuFragment extends BaseFragment implements TabLayout.OnTabSelecte
             updateCartCount(menuViewModel.itemCount.getValue().peekContent());
         }
 
-        ViewModelFactory3 dealBuilderViewModelFactory = new ViewModelFactory3(new ConfigRepository(AppContainer.getInstance()));
+        DealBuilderViewModelFactory dealBuilderViewModelFactory = new DealBuilderViewModelFactory(new ConfigRepository(AppContainer.getInstance()));
         catalogViewModel = new ViewModelProvider((getActivity()), dealBuilderViewModelFactory).get(DealBuilderViewModel.class);
 
         // loadMenu uses catalogViewModel, so this call must stay after catalogViewModel is

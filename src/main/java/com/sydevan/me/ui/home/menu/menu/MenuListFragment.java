@@ -74,7 +74,7 @@ import app.shared.ImageLoader;
 import app.shared.ImageLoaderImpl;
 import app.shared.common.core.base.support.OptionSelection;
 import app.shared.DealBuilderViewModel;
-import app.shared.ViewModelFactory3;
+import app.shared.DealBuilderViewModelFactory;
 import app.shared.common.core.base.support.OrderModeRepository;
 import app.shared.common.core.base.support.MenuCache;
 import app.shared.common.core.base.support.OrderModeViewModelFactory;
@@ -647,7 +647,7 @@ public class MenuListFragment
         tvRetryView.setOnClickListener(this);
         btnRetry.setOnClickListener(this);
 
-        ViewModelFactory3 configFactory  = new ViewModelFactory3(new ConfigRepository(AppContainer.getInstance()));
+        DealBuilderViewModelFactory configFactory  = new DealBuilderViewModelFactory(new ConfigRepository(AppContainer.getInstance()));
         FragmentActivity activity = getActivity();
         categoryViewModel  = new ViewModelProvider(activity, configFactory).get(DealBuilderViewModel.class);
 

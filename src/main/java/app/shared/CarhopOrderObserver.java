@@ -8,10 +8,10 @@ import com.sydevan.me.data.model.Store;
 import com.sydevan.me.ui.home.location.addlocation.CarhopFragment;
 
 /** The carhop order started at the store: the screen carries it on to the menu; a refusal shows why. */
-public class DataObserver2 implements Observer<Event<Result<Store>>> {
+public class CarhopOrderObserver implements Observer<Event<Result<Store>>> {
     public final CarhopFragment fragment;
 
-    public DataObserver2(CarhopFragment fragment) {
+    public CarhopOrderObserver(CarhopFragment fragment) {
         this.fragment = fragment;
     }
 

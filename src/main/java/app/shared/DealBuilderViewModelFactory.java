@@ -3,10 +3,10 @@ package app.shared;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-public class ViewModelFactory3 extends ViewModelProvider.NewInstanceFactory {
+public class DealBuilderViewModelFactory extends ViewModelProvider.NewInstanceFactory {
     public ConfigRepository dataSource;
 
-    public ViewModelFactory3(ConfigRepository configRepository) {
+    public DealBuilderViewModelFactory(ConfigRepository configRepository) {
         this.dataSource = configRepository;
     }
 
