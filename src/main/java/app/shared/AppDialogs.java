@@ -28,6 +28,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.sydevan.me.App;
 import com.sydevan.me.data.cartModel.FreeItems;
 import com.sydevan.me.data.db.entity.ProductDbDto;
@@ -1115,7 +1116,7 @@ public class AppDialogs {
             });
 
             // expand the sheet fully
-            sheetDialog.getBehavior().setState(3);
+            sheetDialog.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
             sheetDialog.show();
         }
     }
@@ -1422,7 +1423,7 @@ public class AppDialogs {
 
             bottomSheet.show();
             // expand the sheet fully
-            bottomSheet.getBehavior().setState(3);
+            bottomSheet.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
             return bottomSheet;
         }
         return null;
@@ -1637,7 +1638,7 @@ public class AppDialogs {
         rvSlots.setAdapter(timeSlotAdapter);
         sheet.findViewById(R.id.btn_confirm).setOnClickListener(new TimeSlotClickListener(callback, sheet));
         sheet.show();
-        sheet.getBehavior().setState(3);
+        sheet.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 
 }

@@ -1,5 +1,6 @@
 package app.shared;
 
+import androidx.recyclerview.widget.RecyclerView;
 import com.sydevan.me.data.model.BundleProductOptions;
 import com.sydevan.me.data.model.Event;
 import com.sydevan.me.data.model.ProductLinks;
@@ -66,7 +67,7 @@ public final class StepperQuantityConsumer
             final int quantity2 = quantity.getQuantity( );
             final int adapterPosition = viewHolder.getAdapterPosition( );
             // A position of -1 means nothing is updated or reported.
-            if ( adapterPosition != -1 )
+            if ( adapterPosition != RecyclerView.NO_POSITION )
             {
                 // This guards against a position beyond the item list. In that case the row is not
                 // changed, but onQuantityUpdated below still fires.

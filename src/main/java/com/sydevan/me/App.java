@@ -2,6 +2,7 @@ package com.sydevan.me;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
@@ -55,10 +56,9 @@ public class App extends Application {
         firebaseAnalytics = FirebaseAnalytics.getInstance(appContext);
         // 3 * 60 * 60 * 1000 is 10,800,000, which is three hours if read as milliseconds.
         firebaseAnalytics.setSessionTimeoutDuration(3 * 60 * 60 * 1000);
-        // Importance 5 is NotificationManager.IMPORTANCE_MAX, and the final true enables the
-        // badge. On Android 8 and later the channel must exist before a notification can be posted
-        // to it.
-        CleverTapAPI.createNotificationChannel(appContext, "PIZZAHUT_UAE", "FoodApp UAE", "FoodApp UAE App", 5, true);
+        // The final true enables the badge. On Android 8 and later the channel must exist before a
+        // notification can be posted to it.
+        CleverTapAPI.createNotificationChannel(appContext, "PIZZAHUT_UAE", "FoodApp UAE", "FoodApp UAE App", NotificationManager.IMPORTANCE_MAX, true);
 
 
         String appToken = "YOUR_ADJUST_APP_TOKEN";

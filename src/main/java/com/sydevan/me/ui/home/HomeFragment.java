@@ -1,5 +1,6 @@
 package com.sydevan.me.ui.home;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -27,6 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.sydevan.me.App;
 import com.sydevan.me.data.db.entity.HomeWidgets;
 import com.sydevan.me.data.db.entity.ProductDbDto;
@@ -1483,8 +1485,8 @@ public class HomeFragment extends SideMenuBaseFragment implements LocationHelper
      */
     public void setNoInternetVisibility(final int visibility) {
         this.rlNoInternetError.setVisibility(visibility);
-        this.fbCart.setVisibility((this.rlNoInternetError.getVisibility() != 0 && this.cartHasItems) ? 0 : 8);
-        this.tvCartCount.setVisibility((this.rlNoInternetError.getVisibility() == 0 || !this.cartHasItems) ? 8 : 0);
+        this.fbCart.setVisibility((this.rlNoInternetError.getVisibility() != View.VISIBLE && this.cartHasItems) ? View.VISIBLE : View.GONE);
+        this.tvCartCount.setVisibility((this.rlNoInternetError.getVisibility() == View.VISIBLE || !this.cartHasItems) ? View.GONE : View.VISIBLE);
     }
 
     /**
@@ -1565,7 +1567,7 @@ public class HomeFragment extends SideMenuBaseFragment implements LocationHelper
             btnConfirm.setOnClickListener(new ConfirmCountryClickListener(sheet, adapter, confirmListener));
             btnCancel.setOnClickListener(new CountrySheetCancelListener(validation, sheet));
             // 3 is BottomSheetBehavior.STATE_EXPANDED, so the sheet opens fully expanded.
-            sheet.getBehavior().setState(3);
+            sheet.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
             sheet.show();
         }
     }
@@ -1585,7 +1587,7 @@ public class HomeFragment extends SideMenuBaseFragment implements LocationHelper
      * cannot be cancelled, so one of its buttons must be used.
      */
     public final void showLocationConfirmation(final String text) {
-        if (this.rlNoInternetError.getVisibility() == View.GONE && this.getActivity().getSupportFragmentManager().findFragmentById(R.id.fl_full_menu_container) instanceof HomeFragment && !StringUtils.isEmpty(text) && clPromo.getVisibility() != 0) {
+        if (this.rlNoInternetError.getVisibility() == View.GONE && this.getActivity().getSupportFragmentManager().findFragmentById(R.id.fl_full_menu_container) instanceof HomeFragment && !StringUtils.isEmpty(text) && clPromo.getVisibility() != View.VISIBLE) {
             this.addressSelectedFlag = false;
             FragmentActivity activity = this.getActivity();
             LocationConfirmationListener listener = new LocationConfirmationListener(this);
@@ -1719,9 +1721,8 @@ public class HomeFragment extends SideMenuBaseFragment implements LocationHelper
     @Override
     public void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Only that result for request 900 triggers a new location
-        // request.
-        if (requestCode == 900 && -1 == resultCode) {
+        // Only an OK result for request 900 triggers a new location request.
+        if (requestCode == 900 && Activity.RESULT_OK == resultCode) {
             this.locationHelper.requestLastLocation(this);
         }
     }

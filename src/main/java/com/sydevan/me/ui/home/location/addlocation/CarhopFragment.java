@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.location.Location;
 import android.net.Uri;
 import android.os.Bundle;
@@ -1312,7 +1313,7 @@ public class CarhopFragment extends LocationBaseFragment
 
     @Override
     public void onKeyboardHeightChanged(int height, int orientation) {
-        Log.i("CarhopFragment", "onKeyboardHeightChanged in pixels: " + height + " " + (orientation == 1 ? "portrait" : "landscape"));
+        Log.i("CarhopFragment", "onKeyboardHeightChanged in pixels: " + height + " " + (orientation == Configuration.ORIENTATION_PORTRAIT ? "portrait" : "landscape"));
 
         if (nestedScroll != null) {
             if (height > 0) {

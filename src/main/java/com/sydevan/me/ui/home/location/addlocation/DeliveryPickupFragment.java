@@ -1,8 +1,10 @@
 package com.sydevan.me.ui.home.location.addlocation;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.location.Location;
 import android.net.Uri;
 import android.os.Bundle;
@@ -1051,7 +1053,7 @@ public class DeliveryPickupFragment extends LocationBaseFragment implements Pick
     @Override
     public void onKeyboardHeightChanged(int height, int orientation) {
         // Orientation 1 is Configuration.ORIENTATION_PORTRAIT.
-        Log.i("DeliveryPickupFragment", "onKeyboardHeightChanged in pixels: " + height + " " + (orientation == 1 ? "portrait" : "landscape"));
+        Log.i("DeliveryPickupFragment", "onKeyboardHeightChanged in pixels: " + height + " " + (orientation == Configuration.ORIENTATION_PORTRAIT ? "portrait" : "landscape"));
 
         if (nestedScroll != null) {
             if (height > 0) {
@@ -1243,7 +1245,7 @@ public class DeliveryPickupFragment extends LocationBaseFragment implements Pick
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is Activity.RESULT_OK. Every other result, including 102, hides the loading state.
-        if (requestCode == 900 && resultCode == -1) {
+        if (requestCode == 900 && resultCode == Activity.RESULT_OK) {
             LocationHelper helper = locationHelper;
             if (helper != null) {
                 helper.requestLastLocation(this);

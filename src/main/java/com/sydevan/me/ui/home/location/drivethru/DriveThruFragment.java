@@ -1,6 +1,7 @@
 package com.sydevan.me.ui.home.location.drivethru;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -765,7 +766,7 @@ public class DriveThruFragment extends LocationBaseFragment implements PickupSto
         super.onActivityResult(requestCode, resultCode, data);
         // Code 900 with RESULT_OK (-1) means the location settings were resolved, so location is
         // requested again. Any other result only hides the progress indicator.
-        if (requestCode == 900 && resultCode == -1) {
+        if (requestCode == 900 && resultCode == Activity.RESULT_OK) {
             if (locationHelper != null) {
                 // case when user resolves gps settings
                 locationHelper.requestLastLocation(this);

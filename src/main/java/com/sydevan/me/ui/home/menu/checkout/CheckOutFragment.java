@@ -1,5 +1,6 @@
 package com.sydevan.me.ui.home.menu.checkout;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -30,6 +31,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.sydevan.me.App;
 import com.sydevan.me.data.cartModel.CartValidateForCheckoutModel;
 import com.sydevan.me.data.cartModel.CartValidationResModel;
@@ -1615,7 +1617,7 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
                 }
                 sheet.show();
                 // State 3 is BottomSheetBehavior.STATE_EXPANDED, so the sheet opens fully.
-                sheet.getBehavior().setState(3);
+                sheet.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
                 bottomSheetDialog = sheet;
             }
         }
@@ -1808,7 +1810,7 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
         // submitted through the same tap throttle, result code 1 shows the error page, and any
         // other code, such as cancel (0), does nothing.
         if (requestCode == 1) {
-            if (resultCode != -1) {
+            if (resultCode != Activity.RESULT_OK) {
                 if (resultCode == 1) {
                     showMessage(getString(R.string.txt_something_went_wrong), "checkoutPage", AppContainer.getInstance().preferences.getAppLanguage());
                 }
