@@ -812,7 +812,7 @@ public class HomeFragment extends SideMenuBaseFragment implements LocationHelper
                     this.deepLinkData = this.getArguments().getParcelable("deeplinkdata");
                     this.handleDeepLink(this.deepLinkData);
                 } else if (intent != null && intent.getExtras() != null && intent.getExtras().containsKey("deeplinkdata")) {
-                    this.deepLinkData = (DeepLinkPickupData) intent.getExtras().getParcelable("deeplinkdata");
+                    this.deepLinkData = intent.getExtras().getParcelable("deeplinkdata");
                     this.handleDeepLink(this.deepLinkData);
                 }
                 break;

@@ -507,62 +507,62 @@ public class SubCategoryPDPFragment extends ProductHeaderFragment implements Tab
             this.customizationData = null;
         }
 
-        BundleSelectionHelper dealBundleOfferBean = this.customizationHelper;
-        CategoryModel categoryModel = dealBundleOfferBean.category;
+        BundleSelectionHelper helper = this.customizationHelper;
+        CategoryModel categoryModel = helper.category;
         int stepRepeat = 1;
 
 
         // Category step repeat wins when it is non-empty, otherwise the subcategory's is used,
         // otherwise it stays 1. Integer.parseInt throws NumberFormatException on a non-numeric
         // value. The loop below builds stepRepeat + 1 groups, so a value of "1" gives two tabs.
-        if ((categoryModel == null || StringUtils.isEmpty(categoryModel.getStepRepeat())) ? !StringUtils.isEmpty(dealBundleOfferBean.subCategory.getStepRepeat()) : true) {
+        if ((categoryModel == null || StringUtils.isEmpty(categoryModel.getStepRepeat())) ? !StringUtils.isEmpty(helper.subCategory.getStepRepeat()) : true) {
             if (categoryModel == null || StringUtils.isEmpty(categoryModel.getStepRepeat())) {
-                stepRepeat = Integer.parseInt(dealBundleOfferBean.subCategory.getStepRepeat());
+                stepRepeat = Integer.parseInt(helper.subCategory.getStepRepeat());
             } else {
-                stepRepeat = Integer.parseInt(dealBundleOfferBean.category.getStepRepeat());
+                stepRepeat = Integer.parseInt(helper.category.getStepRepeat());
             }
 
         }
         // Groups are cleared before the rebuild so a reset or a size change does not append tabs
         // to the old ones.
-        dealBundleOfferBean.groups.clear();
+        helper.groups.clear();
 
-        for (int i = 0; i < dealBundleOfferBean.subCategory.getProducts().size(); i++) {
-            ((ProductDbDto) dealBundleOfferBean.subCategory.getProducts().get(i)).setCatId(dealBundleOfferBean.subCategory.getId());
+        for (int i = 0; i < helper.subCategory.getProducts().size(); i++) {
+            helper.subCategory.getProducts().get(i).setCatId(helper.subCategory.getId());
         }
-        ArrayList arrayList = new ArrayList(dealBundleOfferBean.subCategory.getProducts());
-        int i2 = 0;
-        while (i2 < stepRepeat + 1) {
+        List<ProductDbDto> products = new ArrayList<>(helper.subCategory.getProducts());
+        int tabIndex = 0;
+        while (tabIndex < stepRepeat + 1) {
             TabData tabData = new TabData();
-            tabData.index = i2;
-            ArrayList arrayList2 = new ArrayList();
+            tabData.index = tabIndex;
+            List<ProductDbDto> tabProducts = new ArrayList<>();
             // Each tab gets its own clones of the products, so a selection made in one tab is not
             // seen by another. If cloning fails, the original object is added and is then shared
             // with every other tab that fell back the same way.
-            for (int i3 = 0; i3 < arrayList.size(); i3++) {
+            for (int productIndex = 0; productIndex < products.size(); productIndex++) {
                 try {
-                    arrayList2.add((ProductDbDto) ((ProductDbDto) arrayList.get(i3)).clone());
+                    tabProducts.add((ProductDbDto) products.get(productIndex).clone());
                 } catch (CloneNotSupportedException e) {
-                    arrayList2.add((ProductDbDto) arrayList.get(i3));
+                    tabProducts.add(products.get(productIndex));
                     e.printStackTrace();
                 }
             }
             tabData.products.clear();
-            tabData.products.addAll(arrayList2);
+            tabData.products.addAll(tabProducts);
             // Only the first group gets the first-pizza title. Every later group, however many
             // step repeats there are, gets the second-pizza title.
-            if (i2 == 0) {
+            if (tabIndex == 0) {
                 tabData.title = AppResources.getInstance().getString(R.string.select_first_pizza);
             } else {
                 tabData.title = AppResources.getInstance().getString(R.string.select_second_pizza);
             }
-            dealBundleOfferBean.groups.add(tabData);
-            i2++;
+            helper.groups.add(tabData);
+            tabIndex++;
         }
         this.tabLayout.removeAllTabs();
         ArrayList<TabData> list = this.customizationHelper.groups;
-        for (int i5 = 0; i5 < list.size(); i5++) {
-            String str3 = list.get(i5).title;
+        for (int groupIndex = 0; groupIndex < list.size(); groupIndex++) {
+            String title = list.get(groupIndex).title;
             TabLayout.Tab newTab = this.tabLayout.newTab();
             newTab.setCustomView(R.layout.deals_custom_tab);
             View customView = newTab.getCustomView();
@@ -570,9 +570,8 @@ public class SubCategoryPDPFragment extends ProductHeaderFragment implements Tab
                 AppCompatTextView tvTitle = customView.findViewById(R.id.tv_title);
                 AppCompatImageView ivTab = customView.findViewById(R.id.iv_deals_tab_image);
                 loadTabImage(ivTab, null);
-                tvTitle.setText(str3);
-                TabLayout tabLayout = this.tabLayout;
-                tabLayout.addTab(newTab, i5, tabLayout.getTabCount() == 0);
+                tvTitle.setText(title);
+                this.tabLayout.addTab(newTab, groupIndex, this.tabLayout.getTabCount() == 0);
             }
         }
         ArrayList<Fragment> fragList = new ArrayList<>();

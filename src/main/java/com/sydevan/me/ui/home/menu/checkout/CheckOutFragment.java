@@ -982,7 +982,7 @@ public class CheckOutFragment extends BaseFragment implements View.OnClickListen
         }
         FreeItems freeItems = AppContainer.getInstance().cartRepository.selectedFreeItem;
         if (freeItems != null && freeItems.getEnFreeItemDbDtoList() != null && freeItems.getEnFreeItemDbDtoList().size() > 0) {
-            stringBuilder.append(stringBuilder.length() != 0 ? ", " : "").append(((ProductDbDto) freeItems.getEnFreeItemDbDtoList().get(0)).getQty()).append(" ").append(((ProductDbDto) freeItems.getEnFreeItemDbDtoList().get(0)).getName());
+            stringBuilder.append(stringBuilder.length() != 0 ? ", " : "").append(freeItems.getEnFreeItemDbDtoList().get(0).getQty()).append(" ").append(freeItems.getEnFreeItemDbDtoList().get(0).getName());
             totalQuantity = totalQuantity + AppContainer.getInstance().cartRepository.getFreeItemsCount();
         }
         if (totalQuantity == 1) {
