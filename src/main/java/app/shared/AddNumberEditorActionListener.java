@@ -13,7 +13,6 @@ public final class AddNumberEditorActionListener implements TextView.OnEditorAct
 
     @Override
     public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-        AddNumberFragment fragment = this.fragment;
         Objects.requireNonNull(fragment);
         // Only the Done action submits; any other IME action does nothing here.
         if (i == EditorInfo.IME_ACTION_DONE) {

@@ -8,22 +8,21 @@ import java.util.Objects;
 import io.reactivex.functions.Consumer;
 
 public final class AddressSaveConsumer implements Consumer {
-    public final ApiRepository presenter;
+    public final ApiRepository repository;
 
     @Override
     public final void accept(Object obj) {
-        ApiRepository analyticsHelper = this.presenter;
         Address address = (Address) obj;
-        Objects.requireNonNull(analyticsHelper);
+        Objects.requireNonNull(repository);
         // Mutates the passed address: status 1, current time and the upper-cased country key are
         // set before the insert.
         address.status = 1;
         address.updatedAt = System.currentTimeMillis();
         address.countryCode = AppPreferences.getInstance().getCountryKey().toUpperCase(Locale.ROOT);
-        analyticsHelper.dataManager.database.addressDao().insertAddress(address);
+        repository.dataManager.database.addressDao().insertAddress(address);
     }
 
-    public AddressSaveConsumer(ApiRepository analyticsHelper) {
-        this.presenter = analyticsHelper;
+    public AddressSaveConsumer(ApiRepository repository) {
+        this.repository = repository;
     }
 }

@@ -14,25 +14,22 @@ import java.util.ArrayList;
 import io.reactivex.functions.Action;
 
 public final class CartPrepareTask implements Action {
-    public final CartRepository presenter;
+    public final CartRepository repository;
     public final CartValidationResModel cartResponse;
     public final String pageType;
 
     @Override
     public final void run() {
-        CartRepository analyticsHelper = this.presenter;
-        CartValidationResModel obj = cartResponse;
-        String pageType = this.pageType;
         // Local cart is replaced only when the server copy is newer and non-empty; an empty server
         // cart leaves the local cart untouched.
-        if (analyticsHelper.dataManager.preferences.getCartUpdatedAt() < obj.getCartUpdatedAt() && obj.getItems().size() != 0) {
+        if (repository.dataManager.preferences.getCartUpdatedAt() < cartResponse.getCartUpdatedAt() && cartResponse.getItems().size() != 0) {
             // Cleared before rebuilding so old rows do not mix with the server items.
-            analyticsHelper.clearCart();
+            repository.clearCart();
             ArrayList<CartTable> cartTables = new ArrayList<>();
             int i;
-            for (i = 0; i < obj.getItems().size(); i = i + 1) {
+            for (i = 0; i < cartResponse.getItems().size(); i = i + 1) {
                 CartTable cartTable = new CartTable();
-                analyticsHelper.fillCartTable(cartTable, (JsonObject) obj.getItems().get(i), false);
+                repository.fillCartTable(cartTable, (JsonObject) cartResponse.getItems().get(i), false);
                 cartTables.add(cartTable);
                 String currencyUnit = AppPreferences.getInstance().getCurrency();
                 // Analytics failures, including a null product type id in equalsIgnoreCase, are
@@ -82,12 +79,12 @@ public final class CartPrepareTask implements Action {
             }
             // Rows are saved in one batch after the loop; an exception from fillCartTable leaves
             // the cart cleared and unsaved.
-            analyticsHelper.saveCartItems(cartTables);
+            repository.saveCartItems(cartTables);
         }
     }
 
-    public CartPrepareTask(CartRepository analyticsHelper, CartValidationResModel cartValidationResModel, String str) {
-        this.presenter = analyticsHelper;
+    public CartPrepareTask(CartRepository repository, CartValidationResModel cartValidationResModel, String str) {
+        this.repository = repository;
         this.cartResponse = cartValidationResModel;
         this.pageType = str;
     }

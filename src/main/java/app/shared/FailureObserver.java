@@ -13,7 +13,6 @@ public final class FailureObserver implements ChangeObserver {
 
     @Override
     public void onChanged(Object value) {
-        SubCategoryConfigurablePDPFragment fragment = this.fragment;
 
         Event event = (Event) value;
         // Skips null events and events already marked handled.

@@ -8,7 +8,6 @@ public final class MyAddressesChangedObserver implements ChangeObserver {
 
     @Override
     public final void onChanged(Object obj) {
-        SavedAddressFragment fragment = this.fragment;
         Result result = (Result) obj;
         // The loader is hidden first; the result data must be a String or the cast throws.
         fragment.hideProgress();

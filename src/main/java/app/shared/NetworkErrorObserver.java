@@ -7,7 +7,6 @@ import com.pizzahutapp.R;
 public final class NetworkErrorObserver implements ChangeObserver<Event> {
     @Override
     public final void onChanged(Event event) {
-        LocationFragment fragment = this.fragment;
         fragment.hideProgress();
         // The loader is hidden for every event. The no-network view appears only for an event not
         // yet handled, so a replayed event does not show it again.

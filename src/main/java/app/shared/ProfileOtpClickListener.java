@@ -34,7 +34,6 @@ public final class ProfileOtpClickListener implements View.OnClickListener {
     // Requests an OTP for the phone number of the selected profile
     @Override
     public final void onClick(View view) {
-        final ProfileFragment fragment = this.fragment;
         final List list = this.profiles;
         int i = this.position;
         fragment.pendingCountryName = ((MultiProfileData) list.get(i)).getCountryName();

@@ -46,7 +46,6 @@ public class QrScannerViewModel extends BaseViewModel {
 
 	// Posts "<wait time in ms>-<hide time>" read from the preferences.
 	public void postWaitTime() {
-		ConfigRepository dependencies = this.dependencies;
 		LiveEvent<String> waitTime = this.waitTime;
 		// Wait is stored in seconds and hide in milliseconds; defaults give "10000-2500".
 		waitTime.setValue(dependencies.dataManager.preferences.sharedPreferences.getLong("qr_wait_time", 10L) * 1000L + "-" + dependencies.dataManager.preferences.sharedPreferences.getLong("qr_hide_time", 2500L));

@@ -13,17 +13,13 @@ import io.reactivex.functions.Action;
  * handled-flagged event.
  */
 public final class QuantityUpdater implements Action {
-    public final ConfigRepository viewModel;
+    public final ConfigRepository repository;
     public final ProductDbDto product;
     public final CategoryModel category;
     public final LiveEvent liveData;
 
     @Override
     public void run() {
-        ConfigRepository repository = this.viewModel;
-        ProductDbDto product = this.product;
-        CategoryModel category = this.category;
-        LiveEvent liveData = this.liveData;
         // A non-null product wins; the category's id is used only when product is null.
         ProductTable productTable = product!= null?repository.dataManager.database.productDao().getProductByPrimaryId(repository.productPrimaryId(product)):repository.dataManager.database.productDao().getProductByPrimaryId(repository.categoryPrimaryId(category));
         if(productTable!=null)   {
@@ -38,9 +34,9 @@ public final class QuantityUpdater implements Action {
 
     }
 
-    public QuantityUpdater(ConfigRepository viewModel, ProductDbDto product, CategoryModel category, LiveEvent liveData) {
+    public QuantityUpdater(ConfigRepository repository, ProductDbDto product, CategoryModel category, LiveEvent liveData) {
 
-        this.viewModel = viewModel;
+        this.repository = repository;
         this.product = product;
         this.category = category;
         this.liveData = liveData;

@@ -10,8 +10,6 @@ public final class ReferenceCleaner implements Runnable {
 
     @Override
     public final void run() {
-        ReferenceQueue refqueue = this.refqueue;
-        Set refs = this.refs;
         Reference ref;
         CleanupRegistry.CleanupReference cleanupRef;
         boolean removed;
