@@ -9,7 +9,7 @@ import java.util.List;
 import app.core.main.shared.common.support.TabData;
 
 public class BundleSelectionHelper {
-    public static final String TAG = "gx0";
+    public static final String TAG = "BundleSelectionHelper";
     public ArrayList<TabData> groups = new ArrayList<>();
     public CategoryModel category;
     public CategoryModel subCategory;
