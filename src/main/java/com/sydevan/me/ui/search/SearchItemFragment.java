@@ -406,15 +406,15 @@ public class SearchItemFragment extends BaseFragment implements SearchAdapter.Li
         }
     }
 
-    public final void showEmptyState(boolean s) {
+    public final void showEmptyState(boolean isEmpty) {
         // This does nothing once the fragment is detached or its view is gone, because the bound
         // views would be stale.
         if (getActivity() == null || getView() == null) {
             return;
         }
-        rvMenuItem.setVisibility(s ? View.GONE : View.VISIBLE);
-        clErrorContainer.setVisibility(s ? View.VISIBLE : View.GONE);
-        tvErrorDescription.setVisibility(s ? View.VISIBLE : View.GONE);
+        rvMenuItem.setVisibility(isEmpty ? View.GONE : View.VISIBLE);
+        clErrorContainer.setVisibility(isEmpty ? View.VISIBLE : View.GONE);
+        tvErrorDescription.setVisibility(isEmpty ? View.VISIBLE : View.GONE);
 
         // The title is set to "oops" in both states. Callers that need another title set it after
         // this call.
@@ -468,10 +468,10 @@ public class SearchItemFragment extends BaseFragment implements SearchAdapter.Li
     }
 
     @Override
-    public void onItemToggled(PendingRequest pendingRequest, boolean b) {
-        productViewModel.toggleItem(pendingRequest, b);
+    public void onItemToggled(PendingRequest pendingRequest, boolean favorite) {
+        productViewModel.toggleItem(pendingRequest, favorite);
         // Only selecting an item is tracked, not deselecting it.
-        if (b) {
+        if (favorite) {
             menuViewModel.trackItemSelected(pendingRequest);
         }
     }

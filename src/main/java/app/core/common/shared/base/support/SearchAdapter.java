@@ -78,7 +78,7 @@ public class SearchAdapter extends RecyclerView.Adapter<ItemViewHolder> {
 
         void onCustomizeClicked(int position, ProductDbDto product, CustomizationTable customizationOption, List<CartTable> customizationOptions, Option customizationOption1, Option option);
 
-        void onItemToggled(PendingRequest pendingRequest, boolean b);
+        void onItemToggled(PendingRequest pendingRequest, boolean favorite);
 
         void onProductImpression(ProductDbDto product);
 

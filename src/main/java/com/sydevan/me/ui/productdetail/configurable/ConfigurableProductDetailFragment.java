@@ -358,11 +358,11 @@ public class ConfigurableProductDetailFragment extends ProductHeaderFragment
     }
 
     /**
-     * The message text is set even when b is false and the container is hidden.
+     * The message text is set even when showContainer is false and the container is hidden.
      */
-    public final void showErrorMessage(String msg, boolean b) {
+    public final void showErrorMessage(String msg, boolean showContainer) {
         tvSnackBarMsg.setText(msg);
-        llNetworkError.setVisibility(b? View.VISIBLE : View.GONE);
+        llNetworkError.setVisibility(showContainer? View.VISIBLE : View.GONE);
 
     }
 

@@ -310,9 +310,9 @@ public class CarhopFragment extends LocationBaseFragment
      * nothing opened.
      */
     @Override
-    public void onOrderTypeSelected(String s) {
+    public void onOrderTypeSelected(String orderType) {
         hideKeyboard();
-        switch (s) {
+        switch (orderType) {
             case "STORE":
                 // enable pick up mode case
                 host.showStorePickup(isForCheckout, isForCart, false, isMenu,
@@ -882,10 +882,10 @@ public class CarhopFragment extends LocationBaseFragment
      * cancelled 900, hides the progress indicator.
      */
     @Override
-    public void onActivityResult(int i, int j, Intent intent) {
-        super.onActivityResult(i, j, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
 
-        if (i == 900 && j == Activity.RESULT_OK) {
+        if (requestCode == 900 && resultCode == Activity.RESULT_OK) {
             if (locationHelper != null) {
                 locationHelper.requestLastLocation(this);
             }
@@ -894,10 +894,10 @@ public class CarhopFragment extends LocationBaseFragment
         }
         // 102 is the return from the app settings page opened in onLocationPermissionDenied. Every
         // other request code, 900 included, is also passed to qrCodeView.handleResult.
-        if (102 == i) {
+        if (102 == requestCode) {
             updateCameraPermission();
         } else {
-            qrCodeView.handleResult(i, intent);
+            qrCodeView.handleResult(requestCode, intent);
         }
 
 
@@ -999,15 +999,15 @@ public class CarhopFragment extends LocationBaseFragment
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] permissions, int[] grantResults) {
-        super.onRequestPermissionsResult(i, permissions, grantResults);
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // For 101 the camera flag is refreshed before the result is handled, so
         // onLocationPermissionDenied reads the current value.
-        if (i == 100) {
-            StringUtils.handlePermissionResult(getActivity(), i, permissions, grantResults, this);
-        } else if (i == 101) {
+        if (requestCode == 100) {
+            StringUtils.handlePermissionResult(getActivity(), requestCode, permissions, grantResults, this);
+        } else if (requestCode == 101) {
             updateCameraPermission();
-            StringUtils.handlePermissionResult(getActivity(), i, permissions, grantResults, this);
+            StringUtils.handlePermissionResult(getActivity(), requestCode, permissions, grantResults, this);
         }
     }
 

@@ -421,12 +421,12 @@ public class LocationFragment extends LocationBaseFragment implements LocationHe
         AppDialogs.showChangeCountrySheet(getActivity(), getString(R.string.change_country), getString(R.string.pickup_des_country_change), getString(R.string.done), list, isCustomLocation, false, false, true, new CountryChangeListener(this, whereToChange));
     }
 
-    public final void showNonServiceableSheet(boolean c, CountrySpecificValidation d) {
+    public final void showNonServiceableSheet(boolean isCountryChange, CountrySpecificValidation validation) {
         setPolygonWarningVisibility(View.GONE, View.GONE);
         final FragmentActivity activity = getActivity();
-        // d must be non-null; its country fields are read before the dialog is built.
-        final String country = d.getCountry();
-        final String countryName = d.getFullCountryName();
+        // validation must be non-null; its country fields are read before the dialog is built.
+        final String country = validation.getCountry();
+        final String countryName = validation.getFullCountryName();
         final boolean isCustomLocation = cartItems != null && cartItems.size() > 0;
         final CountryAlert countryAlert = viewModel.getCountryAlert(false);
         final AppDialogs.DialogActionListener listener = new AppDialogs.DialogActionListener() {
@@ -438,11 +438,11 @@ public class LocationFragment extends LocationBaseFragment implements LocationHe
             public void onNegative() {
                 if (getActivity() == null || getView() == null)
                     return;
-                // With c true the validation for d's country is looked up in upper case. Otherwise
-                // the change-country sheet opens under the same analytics source as the no-results
-                // popup.
-                if (c) {
-                    viewModel.findCountryValidation(d.getCountry().toUpperCase()).observe(getViewLifecycleOwner(), new CountryValidationObserver(LocationFragment.this, d));
+                // With isCountryChange true the validation for the given country is looked up in
+                // upper case. Otherwise the change-country sheet opens under the same analytics
+                // source as the no-results popup.
+                if (isCountryChange) {
+                    viewModel.findCountryValidation(validation.getCountry().toUpperCase()).observe(getViewLifecycleOwner(), new CountryValidationObserver(LocationFragment.this, validation));
                 } else
                     showChangeCountryDialog("SearchLocationOutsideCountry");
             }
@@ -453,21 +453,21 @@ public class LocationFragment extends LocationBaseFragment implements LocationHe
         AppCompatTextView dropCartMsgsTV = dialog.findViewById(R.id.tv_drop_cart_msg);
         AppCompatTextView descriptionTV = dialog.findViewById(R.id.tv_description);
         AppCompatButton changeCountryBT = dialog.findViewById(R.id.btn_change_country);
-        // The drop-cart message appears only when the cart has items and c is true.
-        dropCartMsgsTV.setVisibility(isCustomLocation && c ? View.VISIBLE : View.GONE);
+        // The drop-cart message appears only when the cart has items and isCountryChange is true.
+        dropCartMsgsTV.setVisibility(isCustomLocation && isCountryChange ? View.VISIBLE : View.GONE);
         // The server alert is used only when its attribute list is non-empty. Otherwise a string
-        // resource is formatted: with c true it takes the current and the target country names,
-        // with c false only the current one.
+        // resource is formatted: with isCountryChange true it takes the current and the target
+        // country names, with isCountryChange false only the current one.
         if (countryAlert != null && countryAlert.getAttributesList() != null && countryAlert.getAttributesList().size() != 0) {
             // Two placeholders here: ${country1} is the current country and ${country2} is the
-            // country from d.
-            String replace1 = countryAlert.getMessage().replace("${country1}", AppPreferences.getInstance().getCountryFullName());
-            String replace2 = replace1.replace("${country2}", countryName);
-            descriptionTV.setText(replace2);
+            // given country.
+            String withCurrentCountry = countryAlert.getMessage().replace("${country1}", AppPreferences.getInstance().getCountryFullName());
+            String alertMessage = withCurrentCountry.replace("${country2}", countryName);
+            descriptionTV.setText(alertMessage);
             if (countryAlert.getAttributesList().get(0) != null && countryAlert.getAttributesList().get(0).getName() != null)
                 changeCountryBT.setText(countryAlert.getAttributesList().get(0).getName());
         } else {
-            String message = c
+            String message = isCountryChange
                     ? String.format(AppResources.getInstance().getString(R.string.this_location_is_outside_uae_would_you_like_to_change_your_country_to_kuwait), AppPreferences.getInstance().getCountryFullName(), countryName)
                     : String.format(AppResources.getInstance().getString(R.string.the_location_that_you_are_looking_for_seems_outside_uae_do_you_want_to_change_country), AppPreferences.getInstance().getCountryFullName());
             descriptionTV.setText(message);
@@ -692,8 +692,8 @@ public class LocationFragment extends LocationBaseFragment implements LocationHe
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-        if (b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        if (isChecked) {
             Bundle bundle = new Bundle();
             bundle.putString("EventLabel", compoundButton.getText().toString());
             App.firebaseAnalytics.logEvent("TagLocation", bundle);
@@ -981,23 +981,23 @@ public class LocationFragment extends LocationBaseFragment implements LocationHe
 
         void onLocationUpdated(int requestedType, Location location);
 
-        void openDeliveryFlow(boolean isForCheckout, boolean isForCart, boolean b, boolean isForMenu, boolean isAutoOpenDetail);
+        void openDeliveryFlow(boolean isForCheckout, boolean isForCart, boolean isForScan, boolean isForMenu, boolean isAutoOpenDetail);
 
-        void openCarhopFlow(boolean isForCheckout, boolean isForCart, boolean b, boolean isForMenu, boolean isAutoOpenDetail);
+        void openCarhopFlow(boolean isForCheckout, boolean isForCart, boolean isForScan, boolean isForMenu, boolean isAutoOpenDetail);
 
         void refreshUi();
 
         void onLocationReset();
 
-        void setProgressVisible(boolean b);
+        void setProgressVisible(boolean visible);
 
-        void openCheckoutFlow(boolean isForCheckout, boolean isForCart, boolean b, boolean isForMenu, boolean isAutoOpenDetail);
+        void openCheckoutFlow(boolean isForCheckout, boolean isForCart, boolean isForScan, boolean isForMenu, boolean isAutoOpenDetail);
 
         void onMapBackPressed();
 
-        void openDriveThruFlow(boolean isForCheckout, boolean isForCart, boolean b);
+        void openDriveThruFlow(boolean isForCheckout, boolean isForCart, boolean isForScan);
 
-        void openDineInFlow(boolean forCheckout, boolean forCart, boolean b, boolean forMenu, boolean isAutoOpenDetail);
+        void openDineInFlow(boolean forCheckout, boolean forCart, boolean isForScan, boolean forMenu, boolean isAutoOpenDetail);
 
         void openLoginScreen(String name, boolean isForCheckout);
     }
