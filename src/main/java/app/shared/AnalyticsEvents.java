@@ -23,6 +23,7 @@ import java.net.URI;
 import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Static helpers that build Firebase Analytics bundles. Most methods catch every exception so a
@@ -325,7 +326,7 @@ public class AnalyticsEvents {
             // own type is used.
             params.putString("OrderType",orderInfo.getOrderType() != null? (
                   orderInfo.getAddress() != null && orderInfo.getAddress().type.equalsIgnoreCase("PICKUP") ?
-                  orderInfo.getAddress().subType.equalsIgnoreCase("STORE")? "Pickup".toUpperCase()
+                  orderInfo.getAddress().subType.equalsIgnoreCase("STORE")? "Pickup".toUpperCase(Locale.ROOT)
                           : orderInfo.getAddress().subType : orderInfo.getOrderType()):"");
             params.putString("shipping_charges", AmountUtils.getAmountByType(orderInfo.getAmount(), "SHIPPING"));
             params.putString("Store_Name", orderInfo.getStore() != null? orderInfo.getStore().getName():"");
@@ -638,7 +639,7 @@ public class AnalyticsEvents {
      */
     public static String getOrderType(Store selectedStore1) {
         if (selectedStore1.getAddressSubType().equalsIgnoreCase("STORE")) {
-            return "Pickup".toUpperCase();
+            return "Pickup".toUpperCase(Locale.ROOT);
         } else {
             return selectedStore1.getAddressSubType();
         }

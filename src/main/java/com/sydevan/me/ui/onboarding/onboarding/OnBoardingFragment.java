@@ -40,6 +40,7 @@ import com.pizzahutapp.R;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 import soup.neumorphism.NeumorphButton;
 
@@ -359,7 +360,7 @@ public class OnBoardingFragment extends BaseFragment implements CompoundButton.O
     }
 
     public void updateCountryDisplay() {
-        tvCountryCode.setText(AppContainer.getInstance().preferences.getDefaultCountryCode().toUpperCase());
+        tvCountryCode.setText(AppContainer.getInstance().preferences.getDefaultCountryCode().toUpperCase(Locale.ROOT));
         ImageLoader.with(ivFlag).load(AmountUtils.getFlagUrl(AppContainer.getInstance().preferences.getHomeImageUrl(),AppContainer.getInstance().preferences.getCountryKey())).into(ivFlag);
     }
 

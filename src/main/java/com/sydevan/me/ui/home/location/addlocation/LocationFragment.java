@@ -46,6 +46,7 @@ import com.google.android.material.snackbar.Snackbar;
 import com.pizzahutapp.R;
 
 import java.util.List;
+import java.util.Locale;
 import java.util.Timer;
 
 import soup.neumorphism.NeumorphButton;
@@ -442,7 +443,7 @@ public class LocationFragment extends LocationBaseFragment implements LocationHe
                 // upper case. Otherwise the change-country sheet opens under the same analytics
                 // source as the no-results popup.
                 if (isCountryChange) {
-                    viewModel.findCountryValidation(validation.getCountry().toUpperCase()).observe(getViewLifecycleOwner(), new CountryValidationObserver(LocationFragment.this, validation));
+                    viewModel.findCountryValidation(validation.getCountry().toUpperCase(Locale.ROOT)).observe(getViewLifecycleOwner(), new CountryValidationObserver(LocationFragment.this, validation));
                 } else
                     showChangeCountryDialog("SearchLocationOutsideCountry");
             }
@@ -767,7 +768,7 @@ public class LocationFragment extends LocationBaseFragment implements LocationHe
         // The user cannot zoom out beyond level 8.
         this.googleMap.setMinZoomPreference(8);
         String countryCode = AppContainer.getInstance().preferences.getCountryKey();
-        countryCode = countryCode.toUpperCase();
+        countryCode = countryCode.toUpperCase(Locale.ROOT);
         if (selectedAddress == null) {
             if (StringUtils.hasLocationPermission(getActivity())) {
                 // The callback runs with isFetchingCurrentLocation still false unless the fetch
