@@ -459,21 +459,21 @@ public class AnalyticsEvents {
         App.firebaseAnalytics.logEvent("login_failure", params);
     }
 
-    public static void logErrorTracking(String s, String s1, String english_only) {
+    public static void logErrorTracking(String pageType, String errorName, String errorMessage) {
         // The third argument is sent as error_message and the second as error_name.
-        Bundle params = BundleUtils.bundleOf("page_type", s, "error_message", english_only);
-        params.putString("error_name", s1);
+        Bundle params = BundleUtils.bundleOf("page_type", pageType, "error_message", errorMessage);
+        params.putString("error_name", errorName);
         App.firebaseAnalytics.logEvent("error_tracking", params);
     }
 
     public static void logStoreSelectionSuccess(Store selectedStore1, String url, String address_no) {
-        String latlong1 = "";
+        String latLng = "";
         String areaName = "";
         try {
             // A null store still sends the event, with empty area and latlong.
             if (selectedStore1 != null) {
                 // The format has no separator between the parts, e.g. "lat:25.2long:55.3".
-                latlong1 = "lat:" + selectedStore1.getLocation().getLatitude() + "long:" + selectedStore1.getLocation().getLongitude();
+                latLng = "lat:" + selectedStore1.getLocation().getLatitude() + "long:" + selectedStore1.getLocation().getLongitude();
                 // The localized address is preferred; an empty one falls back to the localized
                 // name.
                 areaName = StringUtils.isEmpty(selectedStore1.getLocalizedAddress()) ? selectedStore1.getLocalizedName() : selectedStore1.getLocalizedAddress();
@@ -485,7 +485,7 @@ public class AnalyticsEvents {
             // pre_selected is always true, whatever the selection method.
             params.putBoolean("pre_selected", true);
             params.putString("order_type", address_no);
-            params.putString("latlong", latlong1);
+            params.putString("latlong", latLng);
             App.firebaseAnalytics.logEvent("store_selection_success", params);
         } catch (Exception e1) {
         }
@@ -593,14 +593,14 @@ public class AnalyticsEvents {
         }
     }
 
-    public static void logViewPromotion(Medium mediaItem, int position1) {
+    public static void logViewPromotion(Medium mediaItem, int position) {
         if (mediaItem != null) {
-            String name1 = "";
+            String promotionName = "";
             try {
                 if (!TextUtils.isEmpty(mediaItem.getMediaUrl())) {
                     // The name is the last path segment of the URL, with any query excluded:
                     // ".../img/banner1.png?x=1" gives "banner1.png".
-                    name1 = Paths.get(new URI(mediaItem.getMediaUrl()).getPath()).getFileName().toString();
+                    promotionName = Paths.get(new URI(mediaItem.getMediaUrl()).getPath()).getFileName().toString();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -608,8 +608,8 @@ public class AnalyticsEvents {
             try {
                 Bundle params = new Bundle();
                 params.putString("promotion_id", mediaItem.getAction() != null ? mediaItem.getAction().getId() + "" : "");
-                params.putInt("promotion_slot", position1);
-                params.putString("promotion_name", name1);
+                params.putInt("promotion_slot", position);
+                params.putString("promotion_name", promotionName);
                 params.putString("user_type", getUserType());
                 params.putString("current_menu_id", AppPreferences.getInstance().getMenuId());
                 App.firebaseAnalytics.logEvent("view_promotion", params);
@@ -688,12 +688,12 @@ public class AnalyticsEvents {
 
     public static void logSelectPromotion(Medium mediaItem, int pos) {
         if (mediaItem != null) {
-            String name1 = "";
+            String promotionName = "";
             try {
                 if (!TextUtils.isEmpty(mediaItem.getMediaUrl())) {
                     // Same naming rule as view_promotion: last path segment, empty when the URL
                     // cannot be parsed.
-                    name1 = Paths.get(new URI(mediaItem.getMediaUrl()).getPath()).getFileName().toString();
+                    promotionName = Paths.get(new URI(mediaItem.getMediaUrl()).getPath()).getFileName().toString();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -701,7 +701,7 @@ public class AnalyticsEvents {
             try {
                 Bundle params = new Bundle();
                 params.putString("promotion_id", mediaItem.getAction() != null ? mediaItem.getAction().getId() + "" : "");
-                params.putString("promotion_name", name1);
+                params.putString("promotion_name", promotionName);
                 params.putInt("promotion_slot", pos);
                 params.putString("user_type", getUserType());
                 params.putString("current_menu_id", AppPreferences.getInstance().getMenuId());

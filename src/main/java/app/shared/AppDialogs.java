@@ -789,7 +789,7 @@ public class AppDialogs {
      * The customize sheet walks pages 1 to 3 through selectRl. Back and cancel both report
      * onClose. The sheet cannot be cancelled otherwise.
      */
-    public static void showDealCustomizeSheet(Context context, CustomizationDetailData data2, CustomizeActionListener customizeActionListener) {
+    public static void showDealCustomizeSheet(Context context, CustomizationDetailData detail, CustomizeActionListener customizeActionListener) {
         LayoutInflater inflater = LayoutInflater.from(context);
         DealCustomizeBottomSheetBinding binding = BindingInflater.inflate(inflater, R.layout.layout_deal_configure_customize_bottom_sheet, null, false);
         ExtendedBottomSheetDialog dialog = new ExtendedBottomSheetDialog(context, 0);
@@ -798,8 +798,8 @@ public class AppDialogs {
 
 
         binding.setCurrentPage(1);
-        binding.setDetail(data2);
-        binding.setAmount(data2.getSellingPrice());
+        binding.setDetail(detail);
+        binding.setAmount(detail.getSellingPrice());
 
         binding.selectRl.setOnClickListener(v -> {
             int page = binding.getCurrentPage();
@@ -881,9 +881,9 @@ public class AppDialogs {
             // The list is copied so the caller's list is not shortened. Entry 0 supplies the title
             // and price, and only the remaining entries fill the list. Example: 3 entries show
             // entry 0 as the header and 2 rows below.
-            List<CustomizationDetailData> customizationDetailData1 = new ArrayList<>(customizationDetailData);
-            customizationDetailData1.remove(0);
-            DealCustomizationPopUpAdapter adapter = new DealCustomizationPopUpAdapter(customizationDetailData1);
+            List<CustomizationDetailData> extraItems = new ArrayList<>(customizationDetailData);
+            extraItems.remove(0);
+            DealCustomizationPopUpAdapter adapter = new DealCustomizationPopUpAdapter(extraItems);
             binding.recyclerView.setLayoutManager(new LinearLayoutManager(binding.recyclerView.getContext()));
             binding.recyclerView.setAdapter(adapter);
 
@@ -992,9 +992,9 @@ public class AppDialogs {
             dialog.setCancelable(false);
             binding.priceTv.setText(String.format(AppResources.getInstance().getString(R.string.txt_product_price), StringUtils.formatAmount(data.getDefaultPrice()), AppContainer.getInstance().configManager.getCurrency()));
             binding.mainTitle.setText(data.getTitle());
-            List<CustomizationDetailData> customizationDetailData1 = new ArrayList<>(customizationDetailData);
-            customizationDetailData1.remove(0);
-            DealCustomizationPopUpAdapter adapter = new DealCustomizationPopUpAdapter(customizationDetailData1);
+            List<CustomizationDetailData> extraItems = new ArrayList<>(customizationDetailData);
+            extraItems.remove(0);
+            DealCustomizationPopUpAdapter adapter = new DealCustomizationPopUpAdapter(extraItems);
             binding.recyclerView.setLayoutManager(new LinearLayoutManager(binding.recyclerView.getContext()));
             binding.recyclerView.setAdapter(adapter);
 

@@ -58,13 +58,13 @@ public final class StepperQuantityConsumer
         {
             // The listener must be a DealMenuAdapter, or this cast throws.
             final SimpleStepperItemViewHolder.StepperItemListener itemListener = viewHolder.adapter.listener;
-            final int maximumQty2 = viewHolder.adapter.productOptions.getMaximumQty( );
-            ( (DealMenuAdapter) itemListener).callback.onMaxTotalReached( maximumQty2 );
+            final int maxQty = viewHolder.adapter.productOptions.getMaximumQty( );
+            ( (DealMenuAdapter) itemListener).callback.onMaxTotalReached( maxQty );
             viewHolder.adapter.notifyDataSetChanged( );
         }
         else
         {
-            final int quantity2 = quantity.getQuantity( );
+            final int newQty = quantity.getQuantity( );
             final int adapterPosition = viewHolder.getAdapterPosition( );
             // A position of -1 means nothing is updated or reported.
             if ( adapterPosition != RecyclerView.NO_POSITION )
@@ -74,14 +74,14 @@ public final class StepperQuantityConsumer
                 if ( viewHolder.adapter.items.size( ) > adapterPosition )
                 {
                     viewHolder.adapter.items.get( adapterPosition )
-                            .setSelectionQty( quantity2 );
+                            .setSelectionQty( newQty );
                     viewHolder.adapter.notifyDataSetChanged( );
                     ( (DealMenuAdapter) viewHolder.adapter.listener ).onSelectionChanged( );
                 }
-                final DealMenuAdapter itemListener2 = (DealMenuAdapter) viewHolder.adapter.listener;
+                final DealMenuAdapter dealAdapter = (DealMenuAdapter) viewHolder.adapter.listener;
                 final BundleProductOptions productOptions = viewHolder.adapter.productOptions;
                 final boolean increased = quantity.isIncreased( );
-                itemListener2.callback.onOptionChecked( productOptions, increased );
+                dealAdapter.callback.onOptionChecked( productOptions, increased );
             }
         }
     }

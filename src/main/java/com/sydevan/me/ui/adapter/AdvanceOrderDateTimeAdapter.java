@@ -44,11 +44,11 @@ public class AdvanceOrderDateTimeAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ViewHolder holder1 = (ViewHolder)holder;
+        ViewHolder dateHolder = (ViewHolder)holder;
         // The check state comes only from the model flag, so a recycled row never keeps a stale
         // check.
-        holder1.rbDate.setChecked(dates.get(position).getDefault());
-        holder1.rbDate.setText(DateTimeUtils.formatDisplayDate(dates.get(position).getValue()));
+        dateHolder.rbDate.setChecked(dates.get(position).getDefault());
+        dateHolder.rbDate.setText(DateTimeUtils.formatDisplayDate(dates.get(position).getValue()));
     }
 
     @Override

@@ -84,8 +84,8 @@ public class CustomCheckBoxGroup extends LinearLayout implements  View.OnClickLi
                         CustomRadioGroup radioGroup = (CustomRadioGroup) ll_main.getChildAt(1);
 
                         for (int v2 = 0 ; v2<radioGroup.getChildCount(); v2++){
-                            RelativeLayout relativeLayout2 = (RelativeLayout) radioGroup.getChildAt(v2);
-                            RadioButton radioButton = (RadioButton) relativeLayout2.getChildAt(0);
+                            RelativeLayout rowLayout = (RelativeLayout) radioGroup.getChildAt(v2);
+                            RadioButton radioButton = (RadioButton) rowLayout.getChildAt(0);
 
                             if (radioButton.isChecked()){
 
@@ -107,8 +107,8 @@ public class CustomCheckBoxGroup extends LinearLayout implements  View.OnClickLi
                     CustomRadioGroup radioGroup = (CustomRadioGroup) ll_main.getChildAt(1);
 
                     for (int v2 = 0 ; v2<radioGroup.getChildCount(); v2++){
-                        RelativeLayout relativeLayout2 = (RelativeLayout) radioGroup.getChildAt(v2);
-                        RadioButton radioButton = (RadioButton) relativeLayout2.getChildAt(0);
+                        RelativeLayout rowLayout = (RelativeLayout) radioGroup.getChildAt(v2);
+                        RadioButton radioButton = (RadioButton) rowLayout.getChildAt(0);
 
                         if (radioGroup.productOptions.getProductLinksList().get(i).getSubOptionList().get(v2).getSelected() == 1){
                             radioButton.setChecked(true);

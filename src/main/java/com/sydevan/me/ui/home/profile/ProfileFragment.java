@@ -254,19 +254,19 @@ public class ProfileFragment extends BaseFragment {
         flag.setVisibility(View.VISIBLE);
         llNumber.addView(view);
 
-        View view1 = inflater.inflate(R.layout.item_add_num_row, null);
+        View numberRow = inflater.inflate(R.layout.item_add_num_row, null);
         String editCountryCode =
             profileData
                 .get(i)
                 .getCountryCode()
                 .replace("+", "");
-        TextView otpVerify = view1.findViewById(R.id.tv_verify);
-        AppCompatEditText et_phoneNo = view1.findViewById(R.id.et_mobile_number);
+        TextView otpVerify = numberRow.findViewById(R.id.tv_verify);
+        AppCompatEditText et_phoneNo = numberRow.findViewById(R.id.et_mobile_number);
         et_phoneNo.setText(profileData.get(i).getPhoneNumber());
-        AppCompatTextView tv_countryCode = view1.findViewById(R.id.tv_country_code);
+        AppCompatTextView tv_countryCode = numberRow.findViewById(R.id.tv_country_code);
         // The "+" is added back for the edit row, so "+44" shows as "+44" and not as "++44".
         tv_countryCode.setText("+" + editCountryCode);
-        TextView tvAddNewSecondNumber = view1.findViewById(R.id.tv_add_number_edit_screen);
+        TextView tvAddNewSecondNumber = numberRow.findViewById(R.id.tv_add_number_edit_screen);
         // Example: with 3 country validations and 2 numbers, only row index 1 offers another
         // number. With 3 numbers, no row does.
         if (AppContainer.getInstance().configManager.getConfig() != null
@@ -288,7 +288,7 @@ public class ProfileFragment extends BaseFragment {
         } else {
           tvAddNewSecondNumber.setVisibility(View.GONE);
         }
-        AppCompatImageView img_flag = view1.findViewById(R.id.iv_flag);
+        AppCompatImageView img_flag = numberRow.findViewById(R.id.iv_flag);
         ImageLoader.with(img_flag)
             .load(
                 AmountUtils.getFlagUrl(
@@ -317,7 +317,7 @@ public class ProfileFragment extends BaseFragment {
             new ProfileOtpClickListener(this, profileData, i));
         et_phoneNo.setOnClickListener(
             new NumberClickListener(this));
-        tlNumber.addView(view1);
+        tlNumber.addView(numberRow);
       }
     } else {
       tvCompleteProfile.setVisibility(View.VISIBLE);

@@ -279,12 +279,12 @@ public class DealProductDetailFragment extends ProductHeaderFragment implements 
 
                 //  Select Variant
                 if (!isAutoCustomizing && selectedOption != null) {
-                    ProductDbDto prod1 = this.product;
-                    if (prod1 != null && prod1.getConfigurableProductOptions() != null &&
-                            prod1.getConfigurableProductOptions().size() > 0 &&
-                            prod1.getConfigurableProductOptions().get(0).getOptions() != null) {
+                    ProductDbDto currentProduct = this.product;
+                    if (currentProduct != null && currentProduct.getConfigurableProductOptions() != null &&
+                            currentProduct.getConfigurableProductOptions().size() > 0 &&
+                            currentProduct.getConfigurableProductOptions().get(0).getOptions() != null) {
 
-                        List<Option> options = prod1.getConfigurableProductOptions().get(0).getOptions();
+                        List<Option> options = currentProduct.getConfigurableProductOptions().get(0).getOptions();
 
                         // Exactly one option ends up flagged 1 (the restored one) and all others
                         // 0. The add-to-cart click later picks the first flagged option as the
@@ -1200,9 +1200,9 @@ public class DealProductDetailFragment extends ProductHeaderFragment implements 
 
             // Initialize ViewPager Adapter (DealListFragments)
             ArrayList<Fragment> fragments = new ArrayList<>();
-            List<BundleProductOptions> bundleProductOptions1 = productDetails.getBundleProductOptions();
+            List<BundleProductOptions> bundleOptions = productDetails.getBundleProductOptions();
 
-            for (int j = 0; j < bundleProductOptions1.size(); j++) {
+            for (int j = 0; j < bundleOptions.size(); j++) {
                 int productId = productDetails.getId();
                 int catId = productDetails.getCatId();
                 DealListFragment dealListFragment = new DealListFragment();

@@ -339,8 +339,8 @@ public class SubCategoryPDPFragment extends ProductHeaderFragment implements Tab
         // A view model already stored in this fragment's store is reused rather than recreated.
         this.subCategoryViewModel = new ViewModelProvider(getViewModelStore(), viewModel).get(DealBuilderViewModel.class);
 
-        DealCartViewModelFactory viewModel2 = new DealCartViewModelFactory(new CartRepository(AppContainer.getInstance()));
-        this.dealViewModel = new ViewModelProvider(getViewModelStore(), viewModel2).get(DealCartViewModel.class);
+        DealCartViewModelFactory factory = new DealCartViewModelFactory(new CartRepository(AppContainer.getInstance()));
+        this.dealViewModel = new ViewModelProvider(getViewModelStore(), factory).get(DealCartViewModel.class);
 
         this.subCategoryViewModel.statusLiveData.observe(getViewLifecycleOwner(), new DealObserver(this));
         loadProducts(productId, 1);

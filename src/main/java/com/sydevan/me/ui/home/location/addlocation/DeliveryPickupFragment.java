@@ -1098,9 +1098,9 @@ public class DeliveryPickupFragment extends LocationBaseFragment implements Pick
                     eventValue);
             Store store = selectedStore;
             String storeId = store != null ? String.valueOf(store.getStoreId()) : " ";
-            Store store1 = selectedStore;
-            String storeName1 = store1 != null ? store1.getLocalizedName() : " ";
-            qrScannerViewModel.logQrAttempt(storeName1, storeId);
+            Store nearestStore = selectedStore;
+            String nearestStoreName = nearestStore != null ? nearestStore.getLocalizedName() : " ";
+            qrScannerViewModel.logQrAttempt(nearestStoreName, storeId);
             // Only the "InValidQR" code records the extra store event. saveSelection runs even
             // when the scanner view model is null.
             if (scanCode != null && scanCode.equals("InValidQR")) {
