@@ -335,12 +335,12 @@ public class SubCategoryPDPFragment extends ProductHeaderFragment implements Tab
         tvAddToCart.setText(getString(isEditMode ? R.string.update_cart : R.string.add_to_cart));
 
         // Look up or create the view models in this fragment's store
-        DealBuilderViewModelFactory viewModel = new DealBuilderViewModelFactory(new ConfigRepository(AppContainer.getInstance()));
+        DealBuilderViewModelFactory builderFactory = new DealBuilderViewModelFactory(new ConfigRepository(AppContainer.getInstance()));
         // A view model already stored in this fragment's store is reused rather than recreated.
-        this.subCategoryViewModel = new ViewModelProvider(getViewModelStore(), viewModel).get(DealBuilderViewModel.class);
+        this.subCategoryViewModel = new ViewModelProvider(getViewModelStore(), builderFactory).get(DealBuilderViewModel.class);
 
-        DealCartViewModelFactory factory = new DealCartViewModelFactory(new CartRepository(AppContainer.getInstance()));
-        this.dealViewModel = new ViewModelProvider(getViewModelStore(), factory).get(DealCartViewModel.class);
+        DealCartViewModelFactory cartFactory = new DealCartViewModelFactory(new CartRepository(AppContainer.getInstance()));
+        this.dealViewModel = new ViewModelProvider(getViewModelStore(), cartFactory).get(DealCartViewModel.class);
 
         this.subCategoryViewModel.statusLiveData.observe(getViewLifecycleOwner(), new DealObserver(this));
         loadProducts(productId, 1);

@@ -1098,9 +1098,8 @@ public class DeliveryPickupFragment extends LocationBaseFragment implements Pick
                     eventValue);
             Store store = selectedStore;
             String storeId = store != null ? String.valueOf(store.getStoreId()) : " ";
-            Store nearestStore = selectedStore;
-            String nearestStoreName = nearestStore != null ? nearestStore.getLocalizedName() : " ";
-            qrScannerViewModel.logQrAttempt(nearestStoreName, storeId);
+            String selectedStoreName = store != null ? store.getLocalizedName() : " ";
+            qrScannerViewModel.logQrAttempt(selectedStoreName, storeId);
             // Only the "InValidQR" code records the extra store event. saveSelection runs even
             // when the scanner view model is null.
             if (scanCode != null && scanCode.equals("InValidQR")) {
