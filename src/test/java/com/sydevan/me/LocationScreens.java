@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 
 import app.shared.AppContainer;
+import app.shared.LocationTracker;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,6 +45,13 @@ public final class LocationScreens {
     public static <T extends Fragment> T waitForScreen(HomeActivity activity, Class<T> screen) {
         TestBackend.waitFor(() -> screen.isInstance(DealScreens.shown(activity)) && DealScreens.shown(activity).getView() != null);
         return (T) DealScreens.shown(activity);
+    }
+
+    /** Whether the keyboard tracker still follows the window: a layout that finds another keyboard height reaches it. */
+    public static boolean follows(HomeActivity activity, LocationTracker tracker) {
+        tracker.keyboardHeight = -1;
+        activity.getWindow().getDecorView().getViewTreeObserver().dispatchOnGlobalLayout();
+        return tracker.keyboardHeight != -1;
     }
 
     /** Loads the country's configuration, as the app's start does before its screens show. */

@@ -1,6 +1,7 @@
 package com.sydevan.me.ui.home.location;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.sydevan.me.DealScreens;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.shared.AppPreferences;
+import app.shared.LocationTracker;
 
 /** Dine-in and drive-thru: a store of the mode, the optional note, a store code, and the order started. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,9 +68,12 @@ public class DineInDriveThruTest {
         LocationScreens.idle(10);
         assertEquals("Sharjah Corniche store", screen.selectedStore.getLocalizedName());
         assertTrue(screen.btnPickupProceed.isEnabled());
+        LocationTracker tracker = screen.bannerController;
+        assertTrue(LocationScreens.follows(activity, tracker));
         screen.btnPickupProceed.performClick();
 
         TestBackend.waitFor(() -> DealScreens.shown(activity) instanceof MenuFragment);
+        assertFalse("the drive-thru screen's keyboard tracker stops with its view", LocationScreens.follows(activity, tracker));
         SavedAddress target = AppPreferences.getInstance().getSavedAddress();
         assertEquals(5, target.getDeliveryType());
         assertEquals(4, target.getStore().getStoreId());

@@ -1,6 +1,7 @@
 package com.sydevan.me.ui.home.location;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.shared.AppPreferences;
+import app.shared.LocationTracker;
 
 /** Store pickup: the city and store drop-downs, use-my-location, and the order started at the store. */
 @RunWith(RobolectricTestRunner.class)
@@ -84,9 +86,17 @@ public class StorePickupTest {
         TestBackend.waitFor(() -> screen.tbDeliveryType.getTabCount() == 5);
         assertEquals(1, screen.tbDeliveryType.getSelectedTabPosition());
 
+        LocationTracker pickupTracker = screen.locationTracker;
+        assertTrue(LocationScreens.follows(activity, pickupTracker));
+
         screen.tbDeliveryType.getTabAt(2).select();
-        LocationScreens.waitForScreen(activity, CarhopFragment.class);
+        CarhopFragment carhop = LocationScreens.waitForScreen(activity, CarhopFragment.class);
+        LocationScreens.idle(10);
+        LocationTracker carhopTracker = carhop.locationTracker;
+        assertFalse("the pickup screen's keyboard tracker stops with its view", LocationScreens.follows(activity, pickupTracker));
+        assertTrue(LocationScreens.follows(activity, carhopTracker));
         activity.navigateBack();
         TestBackend.waitFor(() -> DealScreens.shown(activity) instanceof MenuFragment);
+        assertFalse("the carhop screen's keyboard tracker stops with its view", LocationScreens.follows(activity, carhopTracker));
     }
 }

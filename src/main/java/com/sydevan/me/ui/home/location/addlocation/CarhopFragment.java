@@ -978,6 +978,7 @@ public class CarhopFragment extends LocationBaseFragment
 
         if (etStoreAuto != null) etStoreAuto.release();
         if (etCityAuto != null) etCityAuto.release();
+        if (locationTracker != null) locationTracker.close();
         if (locationHelper != null) {
             locationHelper.stopLocationUpdates();
         }

@@ -475,7 +475,8 @@ public class DeliveryPickupFragment extends LocationBaseFragment implements Pick
     @Override
     public void onDestroyView() {
 
-        // Location updates, the camera and both autocomplete views are released with the view.
+        // Location updates, the camera, both autocomplete views and the keyboard tracker are
+        // released with the view.
         if (locationHelper != null) {
             locationHelper.stopLocationUpdates();
         }
@@ -489,6 +490,9 @@ public class DeliveryPickupFragment extends LocationBaseFragment implements Pick
 
         if (etCityAuto != null) {
             etCityAuto.release();
+        }
+        if (locationTracker != null) {
+            locationTracker.close();
         }
 
         if (errorSnackbar != null && errorSnackbar.isShown()) {

@@ -854,8 +854,8 @@ public class DriveThruFragment extends LocationBaseFragment implements PickupSto
     @Override
     public void onDestroyView() {
 
-        // Location updates, the camera and both autocomplete views are released with the view, so
-        // no callback reaches views that no longer exist.
+        // Location updates, the camera, both autocomplete views and the keyboard tracker are
+        // released with the view, so no callback reaches views that no longer exist.
         if (locationHelper != null) {
             locationHelper.stopLocationUpdates();
         }
@@ -868,6 +868,9 @@ public class DriveThruFragment extends LocationBaseFragment implements PickupSto
         }
         if (etCityAuto != null) {
             etCityAuto.release();
+        }
+        if (bannerController != null) {
+            bannerController.close();
         }
         super.onDestroyView();
     }
